@@ -1,0 +1,61 @@
+package com.jalrevio.hostplugin;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Process;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.jalrevio.hostplugin.binder.BinderManager;
+import com.jalrevio.hostplugin.manager.common.ManagerInitializer;
+import com.jalrevio.hostplugin.manager.processmanager.HostProcessRecorder;
+import com.jalrevio.hostplugin.manager.processmanager.ProcessManager;
+import com.jalrevio.hostplugin.util.ProcessUtil;
+
+/**
+ * Application for the host and every plugin process; onCreate runs once per process.
+ */
+public class PluginApplication extends Application {
+    public String processName;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Set in attachBaseContext so j() is non-null before onCreate and any provider start.
+        instance = this;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Binder setup runs first in every process, before the plugin managers are created.
+        BinderManager.getInstance().init(getApplicationContext());
+        String processName = ProcessUtil.getProcessName("" + Process.myPid());
+        Log.v("xiaoming", "processName =" + processName);
+        // 提前创建插件管理器实例
+        PluginManager.getInstance();
+        ManagerInitializer.init(getApplicationContext());
+        // 如果是主进程
+        if (TextUtils.equals(processName, getPackageName())) {
+            ProcessManager.getInstance(getApplicationContext()).start();
+            // 记录宿主进程pid
+            HostProcessRecorder.getInstance(j()).savePid("" + Process.myPid());
+        }
+    }
+
+    private static Application instance;
+
+    /**
+     * @return ApplicationContext
+     */
+    public static Application j() {
+        // Returns null if called before attachBaseContext.
+        return instance;
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        PluginManager.getInstance().release();
+    }
+}

@@ -1,0 +1,9 @@
+package com.jalrevio.hostplugin.component.activity.base;
+
+import android.app.Activity;
+
+/**
+ * Adds nothing to Activity; any code added here reaches every TaskModeActivity subclass.
+ */
+public class SingleTaskActivity extends Activity {
+}

@@ -1,0 +1,10 @@
+package com.torsano.onebuilding.api;
+
+/**
+ * Has no members.
+ */
+public interface ArchivedApi {
+
+
+
+}

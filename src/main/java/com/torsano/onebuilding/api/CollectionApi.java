@@ -1,0 +1,45 @@
+package com.torsano.onebuilding.api;
+
+import com.talleno.cbase.http.BaseResponse;
+import com.torsano.onebuilding.models.CollectionBean;
+import com.torsano.onebuilding.models.CollectionTypeBean;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit.http.GET;
+import retrofit.http.QueryMap;
+
+/**
+ * Every call takes a raw Map of query options, so key names must match what the server expects; a
+ * typo fails only at runtime.
+ */
+public interface CollectionApi {
+
+    /**
+     * 获取我得收藏model列表
+     */
+    @GET("myCollectList")
+    e.b_2<BaseResponse<List<CollectionBean>>> getMyCollections(@QueryMap Map options);
+
+    /**
+     * 取消收藏
+     */
+    @GET("cancelMyCollect")
+    e.b_2<BaseResponse<Object>> cancelMyCollect(@QueryMap Map options);
+
+    /**
+     * 批量删除收藏
+     */
+    @GET("batchCancelMyCollect")
+    e.b_2<BaseResponse<Object>> batchCancelMyCollect(@QueryMap Map options);
+
+    /**
+     * 获取类型列表
+     *
+     * @param options 过滤类型
+     * @return 所有类型
+     */
+    @GET("getObjectTypeList")
+    e.b_2<BaseResponse<List<CollectionTypeBean>>> getCollectionTypes(@QueryMap Map options);
+}

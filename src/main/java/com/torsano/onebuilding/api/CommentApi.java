@@ -1,0 +1,35 @@
+package com.torsano.onebuilding.api;
+
+import com.talleno.cbase.http.BaseResponse;
+import com.torsano.onebuilding.models.NewsComments;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit.http.GET;
+import retrofit.http.QueryMap;
+
+/**
+ * 评论相关的业务接口
+ */
+public interface CommentApi {
+
+    /**
+     * 获取评论列表
+     */
+    @GET("commentList")
+    e.b_2<BaseResponse<List<NewsComments>>> getComments(@QueryMap Map options);
+
+    /**
+     * 提交评论
+     */
+    @GET("commentPost")
+    e.b_2<BaseResponse<Object>> postComment(@QueryMap Map options);
+
+
+    /**
+     * 对帖子评价
+     */
+    @GET("evaluatePost")
+    e.b_2<BaseResponse> evaluatePost(@QueryMap Map options);
+}

@@ -1,0 +1,54 @@
+package com.torsano.onebuilding.api;
+
+import com.talleno.cbase.http.BaseResponse;
+import com.torsano.onebuilding.models.CouponDetailItem;
+import com.torsano.onebuilding.models.CouponListItem;
+import com.torsano.onebuilding.models.GoodSaleInfo;
+import com.torsano.onebuilding.models.GoodStoreInfo;
+
+import java.util.List;
+
+import retrofit.http.GET;
+import retrofit.http.Query;
+
+/**
+ * Nearby coupon queries. lng and lat go out as strings, so callers format the coordinates
+ * themselves; Retrofit leaves them unchanged.
+ */
+public interface CouponApi2 {
+
+    //查询附近的优惠券商户列表
+    @GET("queryAroundCouponMerchantList")
+    e.b_2<BaseResponse<List<GoodStoreInfo>>> queryAroundCouponMerchants(
+            @Query("pageNumber") int pageNumber,
+            @Query("pageSize") int pageSize,
+            @Query("unitId") String unitId,
+            @Query("lng") String lng,
+            @Query("lat") String lat);
+
+    //查询附近的优惠券信息列表
+    @GET("queryAroundCouponList")
+    e.b_2<BaseResponse<List<GoodSaleInfo>>> queryAroundCoupons(
+            @Query("pageNumber") int pageNumber,
+            @Query("pageSize") int pageSize,
+            @Query("unitId") String unitId,
+            @Query("sort") String sort,
+            @Query("lng") String lng,
+            @Query("lat") String lat);
+
+    //获取附近的优惠券信息详情
+    @GET("getAroundCouponDetail")
+    e.b_2<BaseResponse<CouponDetailItem>> getAroundCouponDetail(
+            @Query("aroundCouponId") int aroundCouponId,
+            @Query("lng") String lng,
+            @Query("lat") String lat);
+
+    //附近优惠券商户的优惠券信息
+    @GET("getMerchantAroundCouponList")
+    e.b_2<BaseResponse<CouponListItem>> getMerchantAroundCoupons(
+            @Query("pageNumber") int pageNumber,
+            @Query("pageSize") int pageSize,
+            @Query("merchantId") String merchantId,
+            @Query("lng") String lng,
+            @Query("lat") String lat);
+}

@@ -1,0 +1,8 @@
+package com.torsano.onebuilding.api;
+
+/**
+ * Has no members.
+ */
+public interface StubApi {
+
+}

@@ -1,0 +1,26 @@
+package com.torsano.onebuilding.api;
+
+import com.talleno.cbase.http.BaseResponse;
+import com.torsano.onebuilding.models.CardItem;
+import com.torsano.onebuilding.models.CouponInfoReponse;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit.http.GET;
+import retrofit.http.Query;
+import retrofit.http.QueryMap;
+
+/**
+ * getCouponsByXid takes a free-form map while the statistics call takes xid directly; both
+ * identify the user.
+ */
+public interface UserCouponApi {
+
+    @GET("getCouponsByXid")
+    e.b_2<BaseResponse<List<CouponInfoReponse>>> getCouponsByXid(@QueryMap Map options);
+
+    @GET("queryUserStatisticalCoupons")
+    e.b_2<BaseResponse<List<CardItem>>> getUserStatisticalCoupons(@Query("xid") String xid);
+
+}

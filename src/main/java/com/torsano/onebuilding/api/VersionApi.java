@@ -1,0 +1,15 @@
+package com.torsano.onebuilding.api;
+
+import com.talleno.cbase.http.BaseResponse;
+import com.torsano.onebuilding.models.UpdateBean;
+
+import retrofit.http.GET;
+
+/**
+ * Returns the latest version data; no parameters are sent.
+ */
+public interface VersionApi {
+
+    @GET("getVersion")
+    e.b_2<BaseResponse<UpdateBean>> getVersion();
+}

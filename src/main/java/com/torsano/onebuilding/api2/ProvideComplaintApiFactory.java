@@ -1,0 +1,48 @@
+package com.torsano.onebuilding.api2;
+
+import com.torsano.onebuilding.api.CommunityApi;
+import com.talleno.cnetwork.retrofit.converter.CnetworkConverterFactory;
+import com.squareup.okhttp.OkHttpClient;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Provides CommunityApi through providePropertyApi, using the client and converter providers.
+ */
+public final class ProvideComplaintApiFactory implements Factory<CommunityApi> {
+  private final ApiServiceFactory module;
+
+  private final Provider<OkHttpClient> okHttpClientProvider;
+
+  private final Provider<CnetworkConverterFactory> configProvider;
+
+  public ProvideComplaintApiFactory(
+      ApiServiceFactory module,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<CnetworkConverterFactory> configProvider) {
+    assert module != null;
+    this.module = module;
+    assert okHttpClientProvider != null;
+    this.okHttpClientProvider = okHttpClientProvider;
+    assert configProvider != null;
+    this.configProvider = configProvider;
+  }
+
+  @Override
+  public CommunityApi get() {
+    // Providers are resolved on every call; a null result from the module throws instead of being
+    // returned.
+    return Preconditions.checkNotNull(
+        module.providePropertyApi(okHttpClientProvider.get(), configProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<CommunityApi> create(
+      ApiServiceFactory module,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<CnetworkConverterFactory> configProvider) {
+    return new ProvideComplaintApiFactory(module, okHttpClientProvider, configProvider);
+  }
+}

@@ -1,0 +1,30 @@
+package com.torsano.onebuilding.component.me.activity;
+
+import com.torsano.onebuilding.api.UserApi;
+
+/**
+ * Gives IdCheckActivity its userApi from the UserApi provider.
+ */
+public final class IdCheckActivityMembersInjector implements dagger.MembersInjector<IdCheckActivity> {
+  private final javax.inject.Provider<UserApi> userServiceProvider;
+
+  public IdCheckActivityMembersInjector(javax.inject.Provider<UserApi> userServiceProvider) {
+    assert userServiceProvider != null;
+    this.userServiceProvider = userServiceProvider;
+  }
+
+  public static dagger.MembersInjector<IdCheckActivity> create(
+      javax.inject.Provider<UserApi> userServiceProvider) {
+    return new IdCheckActivityMembersInjector(userServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(IdCheckActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The value is read from the provider on every injection, so each activity instance gets what
+    // the provider returns at that moment.
+    instance.userApi = userServiceProvider.get();
+  }
+}

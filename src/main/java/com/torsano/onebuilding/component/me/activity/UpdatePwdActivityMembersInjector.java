@@ -1,0 +1,29 @@
+package com.torsano.onebuilding.component.me.activity;
+
+import com.torsano.onebuilding.api.UserApi;
+
+/**
+ * Supplies UpdatePwdActivity.userService, the UserApi used to send the password change.
+ */
+public final class UpdatePwdActivityMembersInjector implements dagger.MembersInjector<UpdatePwdActivity> {
+  private final javax.inject.Provider<UserApi> userServiceProvider;
+
+  public UpdatePwdActivityMembersInjector(javax.inject.Provider<UserApi> userServiceProvider) {
+    assert userServiceProvider != null;
+    this.userServiceProvider = userServiceProvider;
+  }
+
+  public static dagger.MembersInjector<UpdatePwdActivity> create(
+      javax.inject.Provider<UserApi> userServiceProvider) {
+    return new UpdatePwdActivityMembersInjector(userServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(UpdatePwdActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The provider is asked each time an activity is injected, not when this injector is built.
+    instance.userService = userServiceProvider.get();
+  }
+}

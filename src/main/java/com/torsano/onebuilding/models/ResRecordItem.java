@@ -1,0 +1,8 @@
+package com.torsano.onebuilding.models;
+
+/**
+ * Declares no fields.
+ */
+public class ResRecordItem {
+
+}

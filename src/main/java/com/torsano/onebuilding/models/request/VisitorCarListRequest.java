@@ -1,0 +1,16 @@
+package com.torsano.onebuilding.models.request;
+
+import com.torsano.onebuilding.base.SignedBaseRequest;
+
+public class VisitorCarListRequest extends SignedBaseRequest {
+
+    public String unitId;
+
+    public String getUnitId() {
+        return unitId;
+    }
+
+    public void setUnitId(String unitId) {
+        this.unitId = unitId;
+    }
+}
