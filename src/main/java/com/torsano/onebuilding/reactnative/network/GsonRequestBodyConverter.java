@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import buffer.ByteArrayOutputBuffer;
+import okio.Buffer;
 import retrofit.Converter;
 
 public class GsonRequestBodyConverter <T> implements Converter {
@@ -38,7 +38,7 @@ public class GsonRequestBodyConverter <T> implements Converter {
     }
 
     public RequestBody toBody( T value) throws IOException {
-      ByteArrayOutputBuffer buffer = new ByteArrayOutputBuffer();
+      Buffer buffer = new Buffer();
       Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
       try {
         HashMap<String, Object> map = buildParams(value, 1);

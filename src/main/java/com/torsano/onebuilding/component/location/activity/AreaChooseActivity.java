@@ -24,7 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.amap.api.location.AMapLocation;
-import com.e.a.RxPermissions;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.talleno.cbase.http.BaseResponse;
 import com.talleno.cbase.http.ResponseUtils;
 import com.talleno.cbase.ui.ActionBarActivity;
@@ -169,8 +169,8 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
             mTvLocationLead.setVisibility(View.VISIBLE);
             RxPermissions rxPermissions = new RxPermissions(this);
             rxPermissions
-                    .b(new String[]{"android.permission.ACCESS_COARSE_LOCATION"})
-                    .b(new Action1<Boolean>() {
+                    .request(new String[]{"android.permission.ACCESS_COARSE_LOCATION"})
+                    .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
                             if (aBoolean) {
