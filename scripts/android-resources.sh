@@ -38,3 +38,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   $( [ -d src/main/assets ] && echo "-A src/main/assets" ) \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_
+# The plug-in host's tests install a small plug-in APK made from a manifest (src/test/plugin).
+aapt package -f -M src/test/plugin/AndroidManifest.xml \
+  -I /usr/share/android-framework-res/framework-res.apk -F $T/test-plugin.apk

@@ -8,9 +8,9 @@ import android.util.Log;
 
 import com.jalrevio.hostplugin.binder.BinderManager;
 import com.jalrevio.hostplugin.manager.common.ManagerInitializer;
-import com.jalrevio.hostplugin.manager.processmanager.HostProcessRecorder;
-import com.jalrevio.hostplugin.manager.processmanager.ProcessManager;
-import com.jalrevio.hostplugin.util.ProcessUtil;
+import com.jalrevio.hostplugin.manager.processmanager.PluginServiceConnector;
+import com.jalrevio.hostplugin.manager.processmanager.ProcessStore;
+import com.jalrevio.hostplugin.util.ProcessNameResolver;
 
 /**
  * Application for the host and every plugin process; onCreate runs once per process.
@@ -21,7 +21,7 @@ public class PluginApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        // Set in attachBaseContext so j() is non-null before onCreate and any provider start.
+        // Set in attachBaseContext so getInstance() is non-null before onCreate and any provider start.
         instance = this;
     }
 
@@ -30,16 +30,16 @@ public class PluginApplication extends Application {
         super.onCreate();
         // Binder setup runs first in every process, before the plugin managers are created.
         BinderManager.getInstance().init(getApplicationContext());
-        String processName = ProcessUtil.getProcessName("" + Process.myPid());
+        String processName = ProcessNameResolver.getProcessName("" + Process.myPid());
         Log.v("xiaoming", "processName =" + processName);
         // 提前创建插件管理器实例
         PluginManager.getInstance();
         ManagerInitializer.init(getApplicationContext());
         // 如果是主进程
         if (TextUtils.equals(processName, getPackageName())) {
-            ProcessManager.getInstance(getApplicationContext()).start();
+            PluginServiceConnector.getInstance(getApplicationContext()).bind();
             // 记录宿主进程pid
-            HostProcessRecorder.getInstance(j()).savePid("" + Process.myPid());
+            ProcessStore.getInstance(getInstance()).setMainProcess("" + Process.myPid());
         }
     }
 
@@ -48,7 +48,7 @@ public class PluginApplication extends Application {
     /**
      * @return ApplicationContext
      */
-    public static Application j() {
+    public static Application getInstance() {
         // Returns null if called before attachBaseContext.
         return instance;
     }

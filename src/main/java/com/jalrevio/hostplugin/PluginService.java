@@ -68,10 +68,10 @@ public class PluginService extends Service {
                // 初始化
                case 0:
                     replyMessenger = msg.replyTo;
-                    installer.setReplyMessenger(replyMessenger);
+                    installer.setMessenger(replyMessenger);
                     // Recycled only after replyTo has been read from it.
                     msg.recycle();
-                    installer.init();
+                    installer.sendInstalledPlugins();
                    break;
                // 安装插件
                case 1:
@@ -80,7 +80,7 @@ public class PluginService extends Service {
                    // A missing "params" entry makes apkPath null and this line throws.
                    String  apkPath1 = new String(apkPath);
                    replyMessenger = msg.replyTo;
-                   installer.setReplyMessenger(replyMessenger);
+                   installer.setMessenger(replyMessenger);
                    Log.v("xiaoming","MSG_PLUGIN_INSTALL: apkPath="+apkPath1);
                    Log.v("xiaoming","thread id="+ Thread.currentThread().getId());
                    try {

@@ -43,7 +43,7 @@ public class InterfaceUtil {
      * Matches by identity, not assignability. Returns the first index, or -1 for a null array or
      * no match.
      */
-    public static int indexOfType(Class<?>[] types, Class<?> targetType) {
+    public static int indexOf(Class<?>[] types, Class<?> targetType) {
         if (types == null)
             return -1;
 

@@ -16,7 +16,7 @@ public class ProcessNameResolver {
      *
      * @return the process name, or null on failure
      */
-    public static String readProcessName(String pid) {
+    public static String getProcessName(String pid) {
         BufferedReader buffreader = null;
         String name = null;
 

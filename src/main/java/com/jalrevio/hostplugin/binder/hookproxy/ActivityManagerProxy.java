@@ -16,7 +16,7 @@ import android.util.Log;
 
 import com.jalrevio.hostplugin.PluginApplication;
 import com.jalrevio.hostplugin.PluginManager;
-import com.jalrevio.hostplugin.resolver.IntentResolver;
+import com.jalrevio.hostplugin.parser.IntentResolver;
 import com.jalrevio.hostplugin.reflect.ReflectHelper;
 import com.jalrevio.hostplugin.binder.BinderMethodDispatcher;
 import com.jalrevio.hostplugin.util.InterfaceUtil;
@@ -115,7 +115,7 @@ public class ActivityManagerProxy extends BinderMethodDispatcher {
             String receiverClassName = ((BroadcastReceiver) ReflectHelper.getFieldValue(dispatcher.getClass().getName(), dispatcher, "mReceiver")).getClass().getName();
             try {
                 // 通过插件类路径名获取插件Component信息
-                receiverInfo = PluginManager.getInstance().getPlugin(packageName).getReceiverInfo(new ComponentName(packageName, receiverClassName), 0);
+                receiverInfo = PluginManager.getInstance().getParsedPackage(packageName).getReceiverInfo(new ComponentName(packageName, receiverClassName), 0);
             } catch (Exception e) {
                 e.printStackTrace();
                 receiverInfo = null;
@@ -185,7 +185,7 @@ public class ActivityManagerProxy extends BinderMethodDispatcher {
             }
             if (TextUtils.isEmpty(packageName)) {
                 try {
-                    List resolveInfos = IntentResolver.queryIntent(PluginApplication.getInstance(), PluginManager.getInstance().getPlugins(), intent, intent.resolveTypeIfNeeded(PluginApplication.getInstance().getContentResolver()), 0);
+                    List resolveInfos = IntentResolver.queryAllComponents(PluginApplication.getInstance(), PluginManager.getInstance().getParsedPackages(), intent, intent.resolveTypeIfNeeded(PluginApplication.getInstance().getContentResolver()), 0);
                     if (resolveInfos.size() > 0) {
                         packageName = ((ResolveInfo) resolveInfos.get(0)).resolvePackageName;
                         intent.setComponent(new ComponentName(packageName, ((ResolveInfo) resolveInfos.get(0)).activityInfo.name));
@@ -231,11 +231,11 @@ public class ActivityManagerProxy extends BinderMethodDispatcher {
                 intent.setExtrasClassLoader(pluginClassLoader);
                 String stubClassName = null;
                 try {
-                    stubClassName = PluginServiceConnector.getInstance(PluginApplication.getInstance()).getRemote().selectStubName(Process.myPid(), intent.getComponent(), 4);
+                    stubClassName = PluginServiceConnector.getInstance(PluginApplication.getInstance()).getRemote().allocateProcess(Process.myPid(), intent.getComponent(), 4);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
-                // If selectStubName failed with a RemoteException, stubClassName is still null
+                // If allocateProcess failed with a RemoteException, stubClassName is still null
                 // here.
                 stubIntent.setComponent(new ComponentName(PluginApplication.getInstance().getApplicationContext(), stubClassName));
                 // The original intent is nested as a Parcelable extra here. In contrast,
@@ -281,7 +281,7 @@ public class ActivityManagerProxy extends BinderMethodDispatcher {
                      * ResolveInfo对应着组件上的intent-filter信息。
                      * 在插件中解析与intent匹配的ResolveInfo并返回
                      */
-                    List<ResolveInfo> resolveInfos = IntentResolver.queryIntent(PluginApplication.getInstance(), PluginManager.getInstance().getPlugins(), intent, intent.resolveTypeIfNeeded(PluginApplication.getInstance().getContentResolver()), 0);
+                    List<ResolveInfo> resolveInfos = IntentResolver.queryAllComponents(PluginApplication.getInstance(), PluginManager.getInstance().getParsedPackages(), intent, intent.resolveTypeIfNeeded(PluginApplication.getInstance().getContentResolver()), 0);
                     if (resolveInfos.size() > 0) {
                         // 取第一个解析结果
                         packageName = resolveInfos.get(0).resolvePackageName;
@@ -304,7 +304,7 @@ public class ActivityManagerProxy extends BinderMethodDispatcher {
                 String sMobileNotifyInIntent2 = null;
                 try {
                     // 向进程管理服务获取占位Service的类名
-                    sMobileNotifyInIntent2 = PluginServiceConnector.getInstance(PluginApplication.getInstance()).getRemote().selectStubName(Process.myPid(), intent.getComponent(), 2);
+                    sMobileNotifyInIntent2 = PluginServiceConnector.getInstance(PluginApplication.getInstance()).getRemote().allocateProcess(Process.myPid(), intent.getComponent(), 2);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -325,7 +325,7 @@ public class ActivityManagerProxy extends BinderMethodDispatcher {
     }
 
     /**
-     * This uses findStubName rather than selectStubName. The intent is to locate the stub already
+     * This uses releaseProcess rather than allocateProcess. The intent is to locate the stub already
      * serving the component instead of assigning a new one.
      */
     public int stopService(Class[] types, Object[] args) {
@@ -346,7 +346,7 @@ public class ActivityManagerProxy extends BinderMethodDispatcher {
             }
             if (TextUtils.isEmpty(packageName)) {
                 try {
-                    List resolveInfos = IntentResolver.queryIntent(PluginApplication.getInstance(), PluginManager.getInstance().getPlugins(), intent, intent.resolveTypeIfNeeded(PluginApplication.getInstance().getContentResolver()), 0);
+                    List resolveInfos = IntentResolver.queryAllComponents(PluginApplication.getInstance(), PluginManager.getInstance().getParsedPackages(), intent, intent.resolveTypeIfNeeded(PluginApplication.getInstance().getContentResolver()), 0);
                     if (resolveInfos.size() > 0) {
                         packageName = ((ResolveInfo) resolveInfos.get(0)).resolvePackageName;
                         intent.setComponent(new ComponentName(packageName, ((ResolveInfo) resolveInfos.get(0)).activityInfo.name));
@@ -365,7 +365,7 @@ public class ActivityManagerProxy extends BinderMethodDispatcher {
                 intent.setExtrasClassLoader(pluginClassLoader);
                 String stubClassName = null;
                 try {
-                    stubClassName = PluginServiceConnector.getInstance(PluginApplication.getInstance()).getRemote().findStubName(Process.myPid(), intent.getComponent(), 2);
+                    stubClassName = PluginServiceConnector.getInstance(PluginApplication.getInstance()).getRemote().releaseProcess(Process.myPid(), intent.getComponent(), 2);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -410,7 +410,7 @@ public class ActivityManagerProxy extends BinderMethodDispatcher {
             }
             if (TextUtils.isEmpty(packageName)) {
                 try {
-                    List<ResolveInfo> resolveInfos = IntentResolver.queryIntent(PluginApplication.getInstance(), PluginManager.getInstance().getPlugins(), intent, intent.resolveTypeIfNeeded(PluginApplication.getInstance().getContentResolver()), 0);
+                    List<ResolveInfo> resolveInfos = IntentResolver.queryAllComponents(PluginApplication.getInstance(), PluginManager.getInstance().getParsedPackages(), intent, intent.resolveTypeIfNeeded(PluginApplication.getInstance().getContentResolver()), 0);
                     if (resolveInfos.size() > 0) {
                         // 存在多个解析组件的时候获取第一个
                         packageName = resolveInfos.get(0).resolvePackageName;
@@ -435,7 +435,7 @@ public class ActivityManagerProxy extends BinderMethodDispatcher {
                     // 向进程管理服务获取占位Service的类名
                     int pid = android.os.Process.myPid();
                     ComponentName componentName = intent.getComponent();
-                    mPluginClassLoader = PluginServiceConnector.getInstance(PluginApplication.getInstance()).getRemote().selectStubName(pid, componentName, 2);
+                    mPluginClassLoader = PluginServiceConnector.getInstance(PluginApplication.getInstance()).getRemote().allocateProcess(pid, componentName, 2);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -493,7 +493,7 @@ public class ActivityManagerProxy extends BinderMethodDispatcher {
                  *  ResolveInfo对应着activity等元素上的intent-filter信息。
                  *  在插件中解析与intent匹配的ResolveInfo并返回
                  */
-                List resolveInfos = IntentResolver.queryIntent(PluginApplication.getInstance(), PluginManager.getInstance().getPlugins(), intent, intent.resolveTypeIfNeeded(PluginApplication.getInstance().getContentResolver()), 0);
+                List resolveInfos = IntentResolver.queryAllComponents(PluginApplication.getInstance(), PluginManager.getInstance().getParsedPackages(), intent, intent.resolveTypeIfNeeded(PluginApplication.getInstance().getContentResolver()), 0);
                 if (resolveInfos.size() > 0) {
                     packageName = ((ResolveInfo) resolveInfos.get(0)).resolvePackageName;
                     intent.setComponent(new ComponentName(packageName, ((ResolveInfo) resolveInfos.get(0)).activityInfo.name));
@@ -519,7 +519,7 @@ public class ActivityManagerProxy extends BinderMethodDispatcher {
                 /**
                  *  获取占位Activity的类名
                  */
-                stubClassName = PluginServiceConnector.getInstance(PluginApplication.getInstance()).getRemote().selectStubName(Process.myPid(), intent.getComponent(), 1);
+                stubClassName = PluginServiceConnector.getInstance(PluginApplication.getInstance()).getRemote().allocateProcess(Process.myPid(), intent.getComponent(), 1);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

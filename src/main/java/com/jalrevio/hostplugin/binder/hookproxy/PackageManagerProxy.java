@@ -66,12 +66,12 @@ public class PackageManagerProxy extends BinderMethodDispatcher {
     }
 
     /**
-     * values[0] must be a ComponentName and values[1] an Integer. The remote is asked when the
+     * values[0] must be a ComponentName and values[1] a Number (long flags from API 33). The remote is asked when the
      * package is not a parsed plugin or the plugin has no such receiver.
      */
     public ActivityInfo getReceiverInfo(Class[] types, Object[] values) throws Exception {
         ComponentName componentName = (ComponentName) values[0];
-        Integer iFlags = (Integer) values[1];
+        Integer iFlags = ((Number) values[1]).intValue();
         PluginPackage pp = PluginManager.getInstance().getParsedPackage(componentName.getPackageName());
         ActivityInfo ai = null;
         if (pp != null) {
@@ -89,7 +89,7 @@ public class PackageManagerProxy extends BinderMethodDispatcher {
      */
     public ServiceInfo getServiceInfo(Class[] types, Object[] values) throws Exception {
         ComponentName componentName = (ComponentName) values[0];
-        Integer iFlags = (Integer) values[1];
+        Integer iFlags = ((Number) values[1]).intValue();
         PluginPackage pp = PluginManager.getInstance().getParsedPackage(componentName.getPackageName());
         ServiceInfo si = null;
         if (pp != null) {
@@ -123,7 +123,7 @@ public class PackageManagerProxy extends BinderMethodDispatcher {
     public ActivityInfo getActivityInfo(Class[] types, Object[] values) throws Exception {
         if (isRightTypeValue(types, values) && values.length > 2 && values[0] != null && values[0] instanceof ComponentName) {
             ComponentName componentName = (ComponentName) values[0];
-            Integer iFlags = (Integer) values[1];
+            Integer iFlags = ((Number) values[1]).intValue();
             PluginPackage pp = PluginManager.getInstance().getParsedPackage(componentName.getPackageName());
             if (pp != null) {
                 ActivityInfo ai = pp.getActivityInfo(componentName, iFlags);
@@ -159,7 +159,7 @@ public class PackageManagerProxy extends BinderMethodDispatcher {
         if (isRightTypeValue(types, values) && values.length > 3 && values[0] != null && values[0] instanceof Intent) {
             Intent intent = (Intent) values[0];
             String strResolvedType = (String) values[1];
-            Integer iFlags = (Integer) values[2];
+            Integer iFlags = ((Number) values[2]).intValue();
 
             ComponentName componentName = intent.getComponent();
             // A component-less intent may carry a selector (API 15+). The selector then replaces
@@ -208,7 +208,7 @@ public class PackageManagerProxy extends BinderMethodDispatcher {
         if (values.length >= 3 && values[0] != null && values[0] instanceof Intent) {
             Intent intent = (Intent) values[0];
             String strResolvedType = (String) values[1];
-            Integer iFlags = (Integer) values[2];
+            Integer iFlags = ((Number) values[2]).intValue();
 
             List<ResolveInfo> result = IntentResolver.queryAllComponents(PluginApplication.getInstance(), PluginManager.getInstance().getParsedPackages(), intent, strResolvedType, iFlags);
             if (result != null && result.size() > 0) {
@@ -234,7 +234,7 @@ public class PackageManagerProxy extends BinderMethodDispatcher {
             return null;
         }
         String strpackageName = (String) values[0];
-        int iFlags = (int) values[1];
+        int iFlags = ((Number) values[1]).intValue();
 
         // A parsed plugin's package info is returned even when null.
         PluginPackage pp = PluginManager.getInstance().getParsedPackage(strpackageName);
@@ -251,11 +251,11 @@ public class PackageManagerProxy extends BinderMethodDispatcher {
 
     /**
      * There is no type or length check here. values[0] must be a String and values[1] a non-null
-     * Integer.
+     * Number.
      */
     public ApplicationInfo getApplicationInfo(Class[] types, Object[] values) throws Exception {
         String strpackageName = (String) values[0];
-        int iFlags = (int) values[1];
+        int iFlags = ((Number) values[1]).intValue();
 
         PluginPackage pp = PluginManager.getInstance().getParsedPackage(strpackageName);
         if (pp != null) {
@@ -276,7 +276,7 @@ public class PackageManagerProxy extends BinderMethodDispatcher {
     public ResolveInfo resolveActivityAsUser(Class[] types, Object[] values) throws Exception {
         Intent intent = (Intent) values[0];
         String strResolvedType = intent.resolveTypeIfNeeded(PluginApplication.getInstance().getContentResolver());
-        int iFlags = (int) values[1];
+        int iFlags = ((Number) values[1]).intValue();
         return resolveIntent(new Class[]{Intent.class, String.class, int.class}, new Object[]{intent, strResolvedType, iFlags});
     }
 }
