@@ -1,6 +1,7 @@
 package com.jalrevio.hostplugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +47,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -96,15 +98,20 @@ public class PluginHostTest {
         return ReflectionHelpers.getStaticField(ActivityManager.class, "IActivityManagerSingleton");
     }
 
-    /** Starts the host as Android starts an application in the process of this name. */
-    PluginApplication startIn(String processName) throws Exception {
+    /** A running process of this name, as /proc shows it; gives its pid. */
+    int spawn(String processName) throws Exception {
         java.lang.Process p = new ProcessBuilder("bash", "-c", "echo $$; exec -a " + processName + " sleep 300").start();
         processes.add(p);
         String pid = new BufferedReader(new InputStreamReader(p.getInputStream())).readLine().trim();
         while (!processName.equals(ProcessNameResolver.getProcessName(pid))) {
             Thread.sleep(10);
         }
-        ShadowProcess.setPid(Integer.parseInt(pid));
+        return Integer.parseInt(pid);
+    }
+
+    /** Starts the host as Android starts an application in the process of this name. */
+    PluginApplication startIn(String processName) throws Exception {
+        ShadowProcess.setPid(spawn(processName));
         PluginApplication app = new PluginApplication();
         app.attachBaseContext(context.getBaseContext());
         app.onCreate();
@@ -159,11 +166,25 @@ public class PluginHostTest {
         PackageInfo info = pm.getPackageInfo(PLUGIN, PackageManager.GET_ACTIVITIES, 0);
         assertEquals("1.2", info.versionName);
         assertEquals(PLUGIN + ".MainActivity", info.activities[0].name);
+        // Packages that are no plug-in's are answered by the system as before.
+        assertEquals(HOST, pm.getApplicationInfo(HOST, 0L, 0).packageName);
         ActivityInfo task = pm.getActivityInfo(new ComponentName(PLUGIN, PLUGIN + ".TaskActivity"), 0L, 0);
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, task.launchMode);
         assertEquals(PLUGIN + ".SyncService", pm.resolveIntent(new Intent(PLUGIN + ".SYNC"), null, 0L, 0).serviceInfo.name);
         List<?> found = pm.queryIntentActivities(new Intent(PLUGIN + ".OPEN"), null, 0L, 0).getList();
         assertEquals(PLUGIN + ".MainActivity", ((ResolveInfo) found.get(0)).activityInfo.name);
+    }
+
+    /**
+     * Installs the plug-in. On a device the app's PackageManager, which ComponentManager asks,
+     * hands its lookups to the hooked IPackageManager; Robolectric's answers from its own registry,
+     * so the plug-in goes there as the hook reports it.
+     */
+    void installForComponentManager() throws Exception {
+        install();
+        IPackageManager pm = (IPackageManager) ReflectionHelpers.getField(context.getPackageManager(), "mPM");
+        shadowOf(context.getPackageManager()).installPackage(pm.getPackageInfo(PLUGIN,
+                PackageManager.GET_ACTIVITIES | PackageManager.GET_SERVICES | PackageManager.GET_RECEIVERS, 0));
     }
 
     Object[] lastSystemCall(String method) {
@@ -175,12 +196,7 @@ public class PluginHostTest {
     @Test
     public void startingAPluginComponentGoesToAStubComponentOfTheHost() throws Exception {
         startIn(HOST);
-        install();
-        // On a device the app's PackageManager asks the hooked IPackageManager; Robolectric's
-        // answers from its own registry, so the plug-in goes there as the hook reports it.
-        IPackageManager pm = (IPackageManager) ReflectionHelpers.getField(context.getPackageManager(), "mPM");
-        shadowOf(context.getPackageManager()).installPackage(pm.getPackageInfo(PLUGIN,
-                PackageManager.GET_ACTIVITIES | PackageManager.GET_SERVICES | PackageManager.GET_RECEIVERS, 0));
+        installForComponentManager();
         IActivityManager am = (IActivityManager) amSingleton().get();
 
         am.startActivity(null, HOST, new Intent(PLUGIN + ".OPEN"), null, null, null, 0, 0, null, null);
@@ -191,6 +207,10 @@ public class PluginHostTest {
         assertEquals(new ComponentName(PLUGIN, PLUGIN + ".MainActivity"),
                 ((Intent) stub.getParcelableExtra("com.pluginhost.OldIntent")).getComponent());
         assertTrue((stub.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        // The host's own activity is no plug-in's: its intent goes on as it is.
+        Intent own = new Intent(context, TestActivity.class);
+        am.startActivity(null, HOST, own, null, null, null, 0, 0, null, null);
+        assertTrue(lastSystemCall("startActivity")[2] == own);
 
         am.startService(null, new Intent(PLUGIN + ".SYNC"), null, false, HOST, null, 0);
         stub = (Intent) lastSystemCall("startService")[1];
@@ -201,5 +221,65 @@ public class PluginHostTest {
         am.broadcastIntent(null, new Intent(PLUGIN + ".PING"), null, null, 0, null, null, null, 0, null, false, false, 0);
         stub = (Intent) lastSystemCall("broadcastIntent")[1];
         assertTrue(stub.getComponent().getClassName(), stub.getComponent().getClassName().contains(".PluginReceiver"));
+    }
+
+    @Test
+    public void startInAPluginProcessRecordsItsPid() throws Exception {
+        startIn(HOST + ":Plugin1");
+
+        assertTrue(handlerOf(amSingleton().get()) instanceof ActivityManagerProxy);
+        assertEquals("" + android.os.Process.myPid(), ProcessStore.getInstance(context).readProcessFile());
+        assertEquals("", ProcessStore.getInstance(context).getMainProcess());
+    }
+
+    @Test
+    public void aFifthPluginProcessStopsTheOldest() throws Exception {
+        startIn(HOST);
+        ProcessStore store = ProcessStore.getInstance(context);
+        int[] pids = new int[5];
+        for (int i = 0; i < 5; i++) {
+            pids[i] = spawn(HOST + ":Plugin" + (i % 4));
+            store.addProcess(pids[i], null);
+        }
+        store.addProcess(pids[2], null);
+
+        assertEquals(pids[1] + ";" + pids[3] + ";" + pids[4] + ";" + pids[2], store.readProcessFile());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 100 && !ShadowProcess.wasKilled(pids[0]); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(ShadowProcess.wasKilled(pids[0]));
+        assertFalse(ShadowProcess.wasKilled(pids[1]));
+    }
+
+    @Test
+    public void installedPluginsAreLoadedAgainAtTheNextStart() throws Exception {
+        startIn(HOST);
+        install();
+        PluginManager.instance = null;
+
+        assertEquals(PLUGIN, PluginManager.getInstance().getParsedPackage(PLUGIN).getPackageName());
+        assertNotNull(PluginManager.getInstance().getClassLoader(PLUGIN));
+    }
+
+    @Test
+    public void aSingleTaskPluginActivityKeepsItsStubUntilReleased() throws Exception {
+        startIn(HOST);
+        installForComponentManager();
+        IProcess processes = PluginServiceConnector.getInstance(context).getRemote();
+        int pid = android.os.Process.myPid();
+        ComponentName task = new ComponentName(PLUGIN, PLUGIN + ".TaskActivity");
+        ComponentName other = new ComponentName(PLUGIN, PLUGIN + ".OtherTaskActivity");
+
+        String stub = processes.allocateProcess(pid, task, 1);
+        assertTrue(stub, stub.contains("$TaskModeActivity"));
+        // The stub's theme is the one the checked-in R names, under the same id.
+        assertEquals(R.style.DroidPluginTheme, context.getPackageManager().getActivityInfo(new ComponentName(context, stub), 0).theme);
+        assertEquals(stub, processes.allocateProcess(pid, task, 1));
+        String otherStub = processes.allocateProcess(pid, other, 1);
+        assertTrue(otherStub, otherStub.contains("$TaskModeActivity") && !otherStub.equals(stub));
+
+        assertEquals(stub, processes.releaseProcess(pid, task, 1));
+        assertEquals("", processes.releaseProcess(pid, task, 1));
     }
 }
