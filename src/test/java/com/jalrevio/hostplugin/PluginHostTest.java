@@ -21,7 +21,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.util.Singleton;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import com.jalrevio.hostplugin.binder.hookproxy.ActivityManagerProxy;
 import com.jalrevio.hostplugin.binder.hookproxy.NotificationManagerProxy;
@@ -37,6 +39,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -143,6 +146,9 @@ public class PluginHostTest {
 
         assertEquals("" + android.os.Process.myPid(), ProcessStore.getInstance(context).getMainProcess());
         assertNotNull(PluginServiceConnector.getInstance(context).getRemote());
+        // The host's own screens still show through the hooked services.
+        TestActivity screen = Robolectric.buildActivity(TestActivity.class).setup().get();
+        assertEquals("123", ((TextView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getText().toString());
         assertEquals(Arrays.asList(HOST + ":Plugin0", HOST + ":Plugin1", HOST + ":Plugin2", HOST + ":Plugin3"),
                 ReflectionHelpers.getField(ComponentManager.getInstance(context), "allProcesses"));
     }

@@ -325,7 +325,7 @@ public class ActivityManagerProxy extends BinderMethodDispatcher {
     }
 
     /**
-     * This uses releaseProcess rather than allocateProcess. The intent is to locate the stub already
+     * This uses releaseProcess rather than allocateProcess: it locates, and frees, the stub already
      * serving the component instead of assigning a new one.
      */
     public int stopService(Class[] types, Object[] args) {
