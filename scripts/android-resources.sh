@@ -14,8 +14,9 @@ for aar in $T/aar/*.aar; do
   if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
+    # cube-sdk's in/srain/cube/views/loadmore stays out: stubs/java holds the app's fork of it.
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -d $T/classes -x 'META-INF/*'
+      [ -f "$jar" ] && unzip -q -o "$jar" -d $T/classes -x 'META-INF/*' 'in/srain/cube/views/loadmore/*'
     done
     touch "$dir/.done"
   fi

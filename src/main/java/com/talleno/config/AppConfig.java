@@ -104,6 +104,28 @@ public class AppConfig {
         return HostConfig.getAppHost() + "/" +  HostConfig.getAppApiModulePath();
     }
 
+    /**
+     * The React Native pass-through requests carry their module path themselves, so their base is
+     * the app host.
+     */
+    public static String getNativeServiceUrl() {
+        return HostConfig.getAppHost();
+    }
+
+    /**
+     * The pay-password control service is a module of the app API.
+     */
+    public static String getControlUrl() {
+        return getAppUrl();
+    }
+
+    /**
+     * The life services (visitor cars) are a module of the app API.
+     */
+    public static String getLifeHostUrl() {
+        return getAppUrl();
+    }
+
 
     /**
      * 将 {@link ConfigItem} 对象中的 {@link ConfigPayload} 字段解析后用于处理

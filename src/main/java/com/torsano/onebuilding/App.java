@@ -20,7 +20,7 @@ import com.oblador.vectoricons.VectorIconsPackage;
 import com.talleno.cbase.provider.AppProvider;
 import com.talleno.cbase.provider.ApplicationHolder;
 import com.talleno.cnetwork.ClientInfo;
-import com.talleno.cnetwork.module.NetworkConfig;
+import com.talleno.cnetwork.module.NetworkModule;
 import com.talleno.config.AppConfig;
 import com.torsano.util.AppContext;
 import com.torsano.util.PathUtils;
@@ -54,7 +54,7 @@ public class App extends PluginApplication implements ReactApplication, AppProvi
     private ApiServiceFactory dataProvider;
     private DaoModule userInfoProvider;
     private AppModule preferencesProvider;
-    private NetworkConfig networkConfig;
+    private NetworkModule networkConfig;
     private ApplicationHolder cbaseHttpModule;
 
     private ServiceUpdateReceiver serviceUpdateReceiver;
@@ -141,7 +141,7 @@ public class App extends PluginApplication implements ReactApplication, AppProvi
         userInfoProvider = new DaoModule();
         dataProvider = new ApiServiceFactory();
         preferencesProvider = new AppModule();
-        networkConfig = new NetworkConfig();
+        networkConfig = new NetworkModule();
         return AppComponent.builder()
                 .applicationHolder(this.cbaseHttpModule)
                 .daoModule(this.userInfoProvider)

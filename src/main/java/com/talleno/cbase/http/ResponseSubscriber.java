@@ -12,11 +12,13 @@ import com.squareup.okhttp.ResponseBody;
 
 import java.lang.ref.WeakReference;
 
+import rx.functions.Action1;
+
 /**
  * 远程请求结果订阅者
  *
  */
-public abstract class ResponseSubscriber<T> implements e.c.b_2<T> {
+public abstract class ResponseSubscriber<T> implements Action1<T> {
 
     private WeakReference<Context> contextRef;
     private WeakReference<BaseFragment> activityRef;

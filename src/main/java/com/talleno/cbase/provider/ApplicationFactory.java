@@ -2,10 +2,10 @@ package com.talleno.cbase.provider;
 
 import android.app.Application;
 
-import dagger.a.b_2;
-import dagger.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ApplicationFactory implements b_2 {
+public final class ApplicationFactory implements Factory<Application> {
     private final ApplicationHolder holder;
 
     public ApplicationFactory(ApplicationHolder holder) {
@@ -13,20 +13,13 @@ public final class ApplicationFactory implements b_2 {
         this.holder = holder;
     }
 
-    /**
-     * Untyped entry point required by b_2; it only forwards to the typed get().
-     */
     @Override
-    public Object b() {
-        return get();
-    }
-
     public Application get() {
         // Throws with this message instead of returning null when the holder has no Application.
-        return d_2.a(holder.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(holder.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<Application> create(ApplicationHolder holder) {
+    public static Factory<Application> create(ApplicationHolder holder) {
         return new ApplicationFactory(holder);
     }
 }

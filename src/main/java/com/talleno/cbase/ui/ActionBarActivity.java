@@ -183,7 +183,7 @@ public abstract class ActionBarActivity extends BaseActivity {
         titleView = (TextView) actionBar.findViewById(R.id.tv_title);
         titleView.setText(this.getTitle());
         titleView.setTextSize(getTitleSize());
-        titleView.setTextColor(getResources().getColor(getTitleColor()));
+        titleView.setTextColor(getResources().getColor(getTitleTextColor()));
         initBackButton();
         // 判断API level
         if (CommonUtils.isLollipopOrLater()) {
@@ -199,7 +199,7 @@ public abstract class ActionBarActivity extends BaseActivity {
         return 18;
     }
 
-    protected int getTitleColor() {
+    protected int getTitleTextColor() {
         return R.color.font_primary;
     }
 
@@ -246,8 +246,8 @@ public abstract class ActionBarActivity extends BaseActivity {
             window.setStatusBarColor(getResources().getColor(getStatusBarColor()));
 
             com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
-            tintManager.a(true);
-            tintManager.a(Color.TRANSPARENT);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintColor(Color.TRANSPARENT);
         }
     }
 

@@ -30,7 +30,7 @@ public class SignInterceptor implements Interceptor {
             	urlString += "?v=" + CommonUtils.getVersion(ClientInfo.getContext()) + "&device=android&ttid=1";
             }
             // 解析查询参数用于签名
-            Map<String, String> requestParamsMap = new HashMap<>();
+            Map<String, Object> requestParamsMap = new HashMap<>();
             // After the append above a "?" is always present, so index 1 exists; a second "?" in
             // the URL would cut the string here.
             String paramsString = urlString.split("[?]")[1];

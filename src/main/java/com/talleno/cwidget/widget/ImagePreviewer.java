@@ -25,7 +25,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.talleno.cwidget.R;
 import com.talleno.cwidget.widget.photoview.PhotoView;
 import com.talleno.cwidget.widget.photoview.PhotoViewAttacher;
@@ -199,7 +200,7 @@ public class ImagePreviewer {
             sPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    g_2.a(anchorView.getContext()).h();
+                    Glide.get(anchorView.getContext()).clearMemory();
                     // Clearing the static lets the next show() build a new popup.
                     sPopupWindow = null;
                 }
@@ -261,7 +262,7 @@ public class ImagePreviewer {
             view.setScale(view.getMinimumScale());
             // placeholderRes 0 means none was set through the Builder, so item_default_image is
             // used instead.
-            g_2.a(activity).a(urls.get(position)).b(placeholderRes == 0 ? R.drawable.item_default_image : placeholderRes).a(placeholderRes == 0 ? R.drawable.item_default_image : placeholderRes).a(com.bumptech.glide.load.b.b_2.ALL).a(view);
+            Glide.with(activity).load(urls.get(position)).placeholder(placeholderRes == 0 ? R.drawable.item_default_image : placeholderRes).error(placeholderRes == 0 ? R.drawable.item_default_image : placeholderRes).diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
             container.addView(view);
             return view;
         }

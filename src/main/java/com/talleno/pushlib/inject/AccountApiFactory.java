@@ -1,6 +1,6 @@
 package com.talleno.pushlib.inject;
 
-import com.talleno.cnetwork.http.converter.CnetworkConverterFactory;
+import com.talleno.cnetwork.retrofit.converter.CnetworkConverterFactory;
 import com.talleno.pushlib.inject.api.AccountApi;
 import com.squareup.okhttp.OkHttpClient;
 

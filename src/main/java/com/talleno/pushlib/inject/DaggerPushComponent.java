@@ -5,7 +5,7 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.talleno.cbase.provider.ApplicationFactory;
 import com.talleno.cbase.provider.ApplicationHolder;
-import com.talleno.cnetwork.http.converter.CnetworkConverterFactory;
+import com.talleno.cnetwork.retrofit.converter.CnetworkConverterFactory;
 import com.talleno.cnetwork.module.ConverterFactoryFactory;
 import com.talleno.cnetwork.module.GsonFactory;
 import com.talleno.cnetwork.module.NetworkModule;

@@ -1,7 +1,7 @@
 package com.talleno.pushlib.inject;
 
 import com.talleno.cbase.http.InstanceRegistry;
-import com.talleno.cnetwork.http.converter.CnetworkConverterFactory;
+import com.talleno.cnetwork.retrofit.converter.CnetworkConverterFactory;
 import com.talleno.config.AppConfig;
 import com.talleno.config.prefs.HostConfig;
 import com.talleno.pushlib.inject.api.AccountApi;

@@ -47,7 +47,7 @@ import com.torsano.onebuilding.api.WeatherApi;
 import com.torsano.onebuilding.reactnative.model.NativeService;
 import com.torsano.onebuilding.reactnative.network.GsonConverterFactory2;
 import com.torsano.onebuilding.reactnative.network.SignInterceptor;
-import com.talleno.cnetwork.http.converter.CnetworkConverterFactory;
+import com.talleno.cnetwork.retrofit.converter.CnetworkConverterFactory;
 import com.talleno.config.AppConfig;
 import com.talleno.config.prefs.HostConfig;
 import com.talleno.cbase.http.InstanceRegistry;

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.talleno.cbase.provider.ApplicationHolder;
 import com.talleno.cbase.ui.BaseActivity;
-import com.talleno.cnetwork.di.NetworkModule;
+import com.talleno.cnetwork.module.NetworkModule;
 import com.torsano.onebuilding.base.CommWebviewActivity;
 import com.torsano.onebuilding.common.tools.AuthManager;
 import com.torsano.onebuilding.common.tools.CaptchaCountdown;
@@ -167,7 +167,7 @@ public final class AppComponent implements AppInjector {
 
   private javax.inject.Provider<Gson> gsonProvider;
 
-  private javax.inject.Provider<com.talleno.cnetwork.converter.gson.CnetworkConverterFactory> networkConfigProvider;
+  private javax.inject.Provider<com.talleno.cnetwork.retrofit.converter.CnetworkConverterFactory> networkConfigProvider;
 
   private javax.inject.Provider<com.torsano.onebuilding.api.VersionApi> apiServiceProvider;
 
@@ -743,18 +743,18 @@ public final class AppComponent implements AppInjector {
     // are shared too. It needs applicationProvider, which is why it comes after that field.
     this.okHttpClientProvider =
         DoubleCheck.provider(
-            com.talleno.cnetwork.di.OkHttpClientFactory.create(
+            com.talleno.cnetwork.module.OkHttpClientFactory.create(
                 builder.networkModule, applicationProvider));
 
     // A single Gson instance shared by the converter factory and, further down, by the React
     // bridge converter.
     this.gsonProvider =
-        DoubleCheck.provider(com.talleno.cnetwork.di.GsonFactory.create(builder.networkModule));
+        DoubleCheck.provider(com.talleno.cnetwork.module.GsonFactory.create(builder.networkModule));
     // Depends on gsonProvider above. Most API factories below take this converter as their third
     // argument.
     this.networkConfigProvider =
         DoubleCheck.provider(
-            com.talleno.cnetwork.di.NetworkConfigFactory.create(builder.networkModule, gsonProvider));
+            com.talleno.cnetwork.module.ConverterFactoryFactory.create(builder.networkModule, gsonProvider));
 
     // Not wrapped in DoubleCheck. Each get() goes back to the factory rather than to a cached
     // instance. The same holds for every API provider created this way.
@@ -1532,7 +1532,7 @@ public final class AppComponent implements AppInjector {
     // suggestionApiProvider.
     this.okHttpClient2Provider =
         DoubleCheck.provider(
-            com.talleno.cnetwork.di.PlainOkHttpClientFactory.create(
+            com.talleno.cnetwork.module.PlainOkHttpClientFactory.create(
                 builder.networkModule, applicationProvider));
 
     this.letterBoxApiProvider =

@@ -1,6 +1,6 @@
 package com.torsano.onebuilding.api2;
 
-import com.talleno.cnetwork.http.config.NetworkConfig;
+import com.talleno.cnetwork.retrofit.converter.CnetworkConverterFactory;
 import com.torsano.onebuilding.api.CommentApi;
 import com.squareup.okhttp.OkHttpClient;
 
@@ -10,13 +10,13 @@ import javax.inject.Provider;
 
 /**
  * Factory for CommentApi built freshly from the module on each get(), using the HTTP client and
- * NetworkConfig.
+ * converter factory.
  */
 public final class CommentApiFactory implements Factory<CommentApi> {
 
     private final ApiServiceFactory module;
     private final Provider<OkHttpClient> okHttpClientProvider;
-    private final Provider<NetworkConfig> cnetworkProvider;
+    private final Provider<CnetworkConverterFactory> cnetworkProvider;
 
     @Override
     public CommentApi get() {
@@ -24,7 +24,7 @@ public final class CommentApiFactory implements Factory<CommentApi> {
     }
 
     public CommentApiFactory(ApiServiceFactory module,
-                             Provider<OkHttpClient> okHttpClientProvider, Provider<NetworkConfig> cnetworkProvider) {
+                             Provider<OkHttpClient> okHttpClientProvider, Provider<CnetworkConverterFactory> cnetworkProvider) {
         // With assertions off, a null here is stored and fails later in provide().
         assert module != null;
         this.module = module;
@@ -44,7 +44,7 @@ public final class CommentApiFactory implements Factory<CommentApi> {
     }
 
     public static Factory<CommentApi> create(ApiServiceFactory module,
-                                             Provider<OkHttpClient> okHttpClientProvider, Provider<NetworkConfig> cnetworkProvider) {
+                                             Provider<OkHttpClient> okHttpClientProvider, Provider<CnetworkConverterFactory> cnetworkProvider) {
         return new CommentApiFactory(module, okHttpClientProvider, cnetworkProvider);
     }
 }

@@ -1,6 +1,6 @@
 package com.torsano.onebuilding.api2;
 
-import com.talleno.cnetwork.http.converter.CnetworkConverterFactory;
+import com.talleno.cnetwork.retrofit.converter.CnetworkConverterFactory;
 import com.torsano.onebuilding.api.StubApi;
 import com.squareup.okhttp.OkHttpClient;
 

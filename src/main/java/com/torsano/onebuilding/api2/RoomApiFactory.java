@@ -1,6 +1,6 @@
 package com.torsano.onebuilding.api2;
 
-import com.talleno.cnetwork.http.config.NetworkConfig;
+import com.talleno.cnetwork.retrofit.converter.CnetworkConverterFactory;
 import com.torsano.onebuilding.api.RoomApi;
 import com.squareup.okhttp.OkHttpClient;
 
@@ -15,7 +15,7 @@ public final class RoomApiFactory implements Factory<RoomApi> {
 
     private final ApiServiceFactory module;
     private final Provider<OkHttpClient> okHttpClientProvider;
-    private final Provider<NetworkConfig> cnetworkProvider;
+    private final Provider<CnetworkConverterFactory> cnetworkProvider;
 
     @Override
     public RoomApi get() {
@@ -23,7 +23,7 @@ public final class RoomApiFactory implements Factory<RoomApi> {
     }
 
     public RoomApiFactory(ApiServiceFactory module,
-                          Provider<OkHttpClient> okHttpClientProvider, Provider<NetworkConfig> cnetworkProvider) {
+                          Provider<OkHttpClient> okHttpClientProvider, Provider<CnetworkConverterFactory> cnetworkProvider) {
         // Null checks through assert only hold with assertions enabled; otherwise a null shows up
         // first in provide().
         assert module != null;
@@ -35,7 +35,7 @@ public final class RoomApiFactory implements Factory<RoomApi> {
     }
 
     /**
-     * The client provider is called before the NetworkConfig provider, each time provide() runs.
+     * The client provider is called before the converter factory provider, each time provide() runs.
      */
     public RoomApi provide() {
         // A null RoomApi from the module is turned into a NullPointerException here.
@@ -44,7 +44,7 @@ public final class RoomApiFactory implements Factory<RoomApi> {
     }
 
     public static Factory<RoomApi> create(ApiServiceFactory module,
-                                          Provider<OkHttpClient> okHttpClientProvider, Provider<NetworkConfig> cnetworkProvider) {
+                                          Provider<OkHttpClient> okHttpClientProvider, Provider<CnetworkConverterFactory> cnetworkProvider) {
         return new RoomApiFactory(module, okHttpClientProvider, cnetworkProvider);
     }
 }

@@ -1,6 +1,6 @@
 package com.torsano.onebuilding.api2;
 
-import com.talleno.cnetwork.http.config.NetworkConfig;
+import com.talleno.cnetwork.retrofit.converter.CnetworkConverterFactory;
 import com.torsano.onebuilding.api.TalkbackApi;
 import com.squareup.okhttp.OkHttpClient;
 
@@ -16,7 +16,7 @@ public final class TalkbackApiFactory implements Factory<TalkbackApi> {
 
     private final ApiServiceFactory module;
     private final Provider<OkHttpClient> okHttpClientProvider;
-    private final Provider<NetworkConfig> cnetworkProvider;
+    private final Provider<CnetworkConverterFactory> cnetworkProvider;
 
     @Override
     public TalkbackApi get() {
@@ -24,7 +24,7 @@ public final class TalkbackApiFactory implements Factory<TalkbackApi> {
     }
 
     public TalkbackApiFactory(ApiServiceFactory module,
-                              Provider<OkHttpClient> okHttpClientProvider, Provider<NetworkConfig> cnetworkProvider) {
+                              Provider<OkHttpClient> okHttpClientProvider, Provider<CnetworkConverterFactory> cnetworkProvider) {
         // These asserts only run when assertions are enabled, so a null provider otherwise fails
         // later inside provide().
         assert module != null;
@@ -46,7 +46,7 @@ public final class TalkbackApiFactory implements Factory<TalkbackApi> {
     }
 
     public static Factory<TalkbackApi> create(ApiServiceFactory module,
-                                              Provider<OkHttpClient> okHttpClientProvider, Provider<NetworkConfig> cnetworkProvider) {
+                                              Provider<OkHttpClient> okHttpClientProvider, Provider<CnetworkConverterFactory> cnetworkProvider) {
         return new TalkbackApiFactory(module, okHttpClientProvider, cnetworkProvider);
     }
 }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.talleno.cbase.ui.BaseFragment;
 import com.talleno.cbase.ui.pullrefresh.BasePullRefreshList;
 import com.talleno.cbase.ui.pullrefresh.PullRefreshListView;
-import com.talleno.cwidget.view.helper.ScrollViewHelper;
+import com.talleno.cwidget.view.helper.ViewHelper;
 import com.torsano.onebuilding.R;
 
 /**
@@ -28,7 +28,7 @@ public abstract class BaseListFragment extends BaseFragment implements AdapterVi
     private boolean isLoading = false;
     private BaseAdapter adapter = null;
     private int scrollY = 0;
-    private ScrollViewHelper helper = new ScrollViewHelper();
+    private ViewHelper helper = new ViewHelper();
 
 
     @Override

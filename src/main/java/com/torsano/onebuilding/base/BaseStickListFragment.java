@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.talleno.cbase.ui.pullrefresh.ErrorViewBuilder;
 import com.talleno.cbase.ui.pullrefresh.HeaderFooterAdapter;
-import com.talleno.cwidget.view.helper.ScrollViewHelper;
+import com.talleno.cwidget.view.helper.ViewHelper;
 import com.talleno.cwidget.widget.MultiStateView;
 import com.torsano.onebuilding.R;
 import com.torsano.onebuilding.common.widgets.BaseLoadMoreView;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public abstract class BaseStickListFragment extends BaseLazyFragment implements ViewHelperHolder {
 
-    private ScrollViewHelper stateHelper;
+    private ViewHelper stateHelper;
     private boolean isRefreshing = false;
     private int stickyIndex = -1;
     private View.OnClickListener footerClickListener = null;
@@ -36,7 +36,7 @@ public abstract class BaseStickListFragment extends BaseLazyFragment implements 
     private int hintResId = 0;
 
     public BaseStickListFragment() {
-        stateHelper = new ScrollViewHelper();
+        stateHelper = new ViewHelper();
     }
 
     /**
@@ -186,7 +186,7 @@ public abstract class BaseStickListFragment extends BaseLazyFragment implements 
     }
 
     @Override
-    public ScrollViewHelper getViewHelper() {
+    public ViewHelper getViewHelper() {
         return stateHelper;
     }
 

@@ -20,7 +20,7 @@ import com.talleno.cbase.ui.pullrefresh.DefaultPtrlFrameLayout;
 import com.talleno.cwidget.ultra_ptr.PtrDefaultHandler;
 import com.talleno.cwidget.ultra_ptr.PtrFrameLayout;
 import com.talleno.cwidget.ultra_ptr.PtrHandler;
-import com.talleno.cwidget.view.helper.ScrollViewHelper;
+import com.talleno.cwidget.view.helper.ViewHelper;
 import com.torsano.onebuilding.R;
 import com.torsano.onebuilding.component.main.adapter.LifePagerAdapter;
 import com.torsano.onebuilding.models.MainModule;
@@ -174,7 +174,7 @@ public abstract class BaseStickyPagersFragment extends BaseFragment {
                 BaseFragment fragment = pagerModules.get(currentIndex).getFragment();
                 View contentView = null;
                 if (fragment instanceof ViewHelperHolder) {
-                    ScrollViewHelper helper = ((ViewHelperHolder) fragment).getViewHelper();
+                    ViewHelper helper = ((ViewHelperHolder) fragment).getViewHelper();
                     if (!helper.isActive()) {
                         return false;
                     }
@@ -182,7 +182,7 @@ public abstract class BaseStickyPagersFragment extends BaseFragment {
                     // used instead; an inactive helper at either level blocks refresh.
                     contentView = helper.getScrollableView();
                     if (contentView == null) {
-                        ScrollViewHelper subHelper = helper.getChildHelper();
+                        ViewHelper subHelper = helper.getChildHelper();
                         if (subHelper != null) {
                             if (!subHelper.isActive()) {
                                 return false;

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.talleno.cbase.ui.BaseFragment;
-import com.talleno.cwidget.scroll.helper.ViewHelper;
+import com.talleno.cwidget.view.helper.ViewHelper;
 import com.torsano.onebuilding.R;
 import com.torsano.onebuilding.models.StickyTab;
 

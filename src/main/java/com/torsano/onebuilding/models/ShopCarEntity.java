@@ -3,7 +3,7 @@ package com.torsano.onebuilding.models;
 import android.util.Log;
 
 import com.talleno.cbase.http.JsonBean;
-import com.torsano.util.CommonUtils;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class ShopCarEntity extends JsonBean {
      * Replaces the stored string with the JSON of the given list and logs the result.
      */
     public void setCartList(List<CartsInfo> list){
-        cartListStr = CommonUtils.toJson(list);
+        cartListStr = new Gson().toJson(list);
         Log.i("TEST","cartListStr = "+cartListStr);
     }
 

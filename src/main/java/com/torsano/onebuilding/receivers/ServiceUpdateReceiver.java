@@ -9,7 +9,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.talleno.cbase.http.BaseResponse;
-import com.talleno.cnetwork.http.converter.CnetworkConverterFactory;
+import com.talleno.cnetwork.retrofit.converter.CnetworkConverterFactory;
 import com.talleno.greendao.FunctionConfig;
 import com.talleno.greendao.VisitorInfo;
 import com.torsano.onebuilding.App;

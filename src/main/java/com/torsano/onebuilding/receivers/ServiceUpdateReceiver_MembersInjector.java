@@ -2,7 +2,7 @@ package com.torsano.onebuilding.receivers;
 
 import com.torsano.onebuilding.data.AppPrefs;
 import com.torsano.onebuilding.data.DbHelper;
-import com.talleno.cnetwork.http.converter.CnetworkConverterFactory;
+import com.talleno.cnetwork.retrofit.converter.CnetworkConverterFactory;
 import com.squareup.okhttp.OkHttpClient;
 
 /**

@@ -5,8 +5,9 @@ import android.graphics.Bitmap;
 import android.support.annotation.DrawableRes;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.talleno.cbase.R;
 
 import java.io.File;
@@ -20,11 +21,11 @@ public class ImageLoaderUtil {
         } else {
             //截取图片url
             urlNew = parseUrl(urlNew);
-            g_2.b(context)
-                    .a(urlNew)
-                    .b(R.mipmap.default_head)
-                    .a(R.mipmap.default_head)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(urlNew)
+                    .placeholder(R.mipmap.default_head)
+                    .error(R.mipmap.default_head)
+                    .into(imageView);
         }
     }
 
@@ -35,11 +36,11 @@ public class ImageLoaderUtil {
         } else {
             //截取图片url
             urlNew = parseUrl(urlNew);
-            g_2.b(context)
-                    .a(urlNew)
-                    .b(R.mipmap.iv_default_image)
-                    .a(R.mipmap.iv_default_image)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(urlNew)
+                    .placeholder(R.mipmap.iv_default_image)
+                    .error(R.mipmap.iv_default_image)
+                    .into(imageView);
         }
     }
 
@@ -50,11 +51,11 @@ public class ImageLoaderUtil {
         if (url == null || url.equals("")) {
             imageView.setImageResource(R.mipmap.iv_default_image);
         } else {
-            g_2.b(context)
-                    .a(url)
-                    .b(R.mipmap.iv_default_image)
-                    .a(R.mipmap.iv_default_image)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .placeholder(R.mipmap.iv_default_image)
+                    .error(R.mipmap.iv_default_image)
+                    .into(imageView);
         }
     }
 
@@ -65,13 +66,13 @@ public class ImageLoaderUtil {
         } else {
             //截取图片url
             urlNew = parseUrl(urlNew);
-            g_2.b(context)
-                    .a(urlNew)
-                    .a()
-                    .a(b_2.ALL)
-                    .b(R.mipmap.iv_default_image)
-                    .a(R.mipmap.iv_default_image)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(urlNew)
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.mipmap.iv_default_image)
+                    .error(R.mipmap.iv_default_image)
+                    .into(imageView);
         }
     }
 
@@ -81,10 +82,10 @@ public class ImageLoaderUtil {
      */
     public static void loadLocalFile(Context context, ImageView imageView, String path) {
         File file = new File(path);
-        g_2.b(context)
-                .a(file)
-                .a(true)
-                .a(imageView);
+        Glide.with(context)
+                .load(file)
+                .skipMemoryCache(true)
+                .into(imageView);
     }
 
     /**
@@ -95,9 +96,9 @@ public class ImageLoaderUtil {
         if (urlNew != null && !urlNew.equals("")) {
             //截取图片url
             urlNew = parseUrl(urlNew);
-            g_2.b(context)
-                    .a(urlNew)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(urlNew)
+                    .into(imageView);
         }
     }
 
@@ -108,10 +109,10 @@ public class ImageLoaderUtil {
         } else {
             //截取图片url
             url = parseUrl(url);
-            g_2.b(context)
-                    .a(url)
-                    .b(resource)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .placeholder(resource)
+                    .into(imageView);
         }
     }
 
@@ -135,12 +136,12 @@ public class ImageLoaderUtil {
     /**
      * Also skips parseUrl and the empty check; the result goes to the callback, not a view.
      */
-    public static void loadBitmap(Context context, String url, com.bumptech.glide.g.b.g_2<Bitmap> bitmapCallBack) {
-        g_2.b(context)
-                .a(url)
-                .h()
-                .a()
-                .a(bitmapCallBack);
+    public static void loadBitmap(Context context, String url, SimpleTarget<Bitmap> bitmapCallBack) {
+        Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .dontAnimate()
+                .into(bitmapCallBack);
     }
 
 

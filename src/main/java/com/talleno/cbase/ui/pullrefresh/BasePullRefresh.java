@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.talleno.cwidget.ultra_ptr.PtrDefaultHandler;
 import com.talleno.cwidget.ultra_ptr.PtrFrameLayout;
-import com.talleno.cwidget.ultra_ptr.a_2;
-import com.talleno.cwidget.ultra_ptr.b_2;
+import com.talleno.cwidget.ultra_ptr.PtrHandler;
 import com.talleno.cwidget.widget.MultiStateView;
 
 /**
@@ -34,16 +34,16 @@ public abstract class BasePullRefresh extends DefaultPtrlFrameLayout {
         addView(stateView);
         // The refresh check is delegated to the subclass only while state 0 is shown; in any other
         // state the default check runs against the content view.
-        setPtrHandler(new b_2() {
+        setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // 0: 内容状态
                 return stateView.getViewState() == 0
-                        ? BasePullRefresh.this.checkCanDoRefresh(frame, content, header) : a_2.b(frame, content, header);
+                        ? BasePullRefresh.this.checkCanDoRefresh(frame, content, header) : PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 BasePullRefresh.this.onRefreshBegin(frame);
             }
         });
@@ -55,22 +55,22 @@ public abstract class BasePullRefresh extends DefaultPtrlFrameLayout {
      */
     public void autoRefresh() {
         // 3: 加载状态
-        if (this.firstRefresh && stateView.a(3)) {
+        if (this.firstRefresh && stateView.hasStateView(3)) {
             // Cleared before switching state so later calls skip the loading screen and only
             // refresh.
             this.firstRefresh = false;
             setViewState(3);
         }
         // Runs on every call, whether or not the loading state was shown.
-        l();
+        autoRefresh();
     }
 
     public abstract boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header);
 
     public abstract void onRefreshBegin(PtrFrameLayout frame);
 
-    public void setStateBuilder(int state, MultiStateView.b_2 viewBuilder) {
-        stateView.a(state, viewBuilder);
+    public void setStateBuilder(int state, MultiStateView.StateViewBuilder viewBuilder) {
+        stateView.setStateViewBuilder(state, viewBuilder);
     }
 
     /**

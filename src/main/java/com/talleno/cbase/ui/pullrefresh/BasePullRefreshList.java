@@ -16,7 +16,7 @@ import java.util.List;
  * List variant that tracks paging; pageIndex holds the last loaded page, so the next request is
  * always pageIndex + 1.
  */
-public abstract class BasePullRefreshList<T extends MultiStateView.b_2> extends BasePullRefresh {
+public abstract class BasePullRefreshList<T extends MultiStateView.StateViewBuilder> extends BasePullRefresh {
 
     private T contentBuilder = null;
 
@@ -54,7 +54,7 @@ public abstract class BasePullRefreshList<T extends MultiStateView.b_2> extends 
         // when createContentBuilder is called.
         contentBuilder = createContentBuilder(withLoadmore);
         // 0: 内容状态, 1: 错误状态
-        stateView.a(0, contentBuilder);
+        stateView.setStateViewBuilder(0, contentBuilder);
         setStateBuilder(1, ErrorViewBuilder.create(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -108,7 +108,7 @@ public abstract class BasePullRefreshList<T extends MultiStateView.b_2> extends 
         }
         updateEmptyState(emptyResult);
         // Completes the pull-to-refresh in every case.
-        k();
+        refreshComplete();
         // Returns false only when the first page came back empty.
         return !emptyResult;
     }
@@ -161,9 +161,9 @@ public abstract class BasePullRefreshList<T extends MultiStateView.b_2> extends 
      */
     public void updateViewState(boolean emtpy, boolean hasMore, boolean error, String errorMsg) {
         //数据为空并且存在空状态页面
-        if (emtpy && stateView.a(2)) {
+        if (emtpy && stateView.hasStateView(2)) {
             stateView.setViewState(2);
-        } else if (error && stateView.a(1)) {
+        } else if (error && stateView.hasStateView(1)) {
             //错误状态并且存在错误状态页面
             stateView.setViewState(1);
         } else {
@@ -183,7 +183,7 @@ public abstract class BasePullRefreshList<T extends MultiStateView.b_2> extends 
     private void updateEmptyState(boolean emptyNotFirstPage) {
         // The parameter is true only for an empty first page; the empty view is used only when a
         // builder for state 2 exists.
-        if (emptyNotFirstPage && stateView.a(2)) {
+        if (emptyNotFirstPage && stateView.hasStateView(2)) {
             stateView.setViewState(2);
         } else {
             stateView.setViewState(0);
@@ -205,13 +205,13 @@ public abstract class BasePullRefreshList<T extends MultiStateView.b_2> extends 
     public void showErrorState(int errorCode, String errorMessage) {
         // The full error screen is used only for a failure on the first page with an error builder
         // registered; later pages show the error in the footer.
-        if (!stateView.a(1) || pageIndex != startPageIndex) {
+        if (!stateView.hasStateView(1) || pageIndex != startPageIndex) {
             stateView.setViewState(0);
             displayError(errorCode, errorMessage);
         } else {
             stateView.setViewState(1);
         }
-        k();
+        refreshComplete();
     }
 
     /**
@@ -219,7 +219,7 @@ public abstract class BasePullRefreshList<T extends MultiStateView.b_2> extends 
      */
     public void showNetworkError() {
         stateView.setViewState(1);
-        k();
+        refreshComplete();
     }
 
     public abstract void displayLoadMore(boolean noContent, boolean hasMore);

@@ -37,8 +37,8 @@ public class DefaultPtrlFrameLayout extends PtrFrameLayout {
         setDurationToClose(800);
         setDurationToCloseHeader(800);
         setHeaderView(header);
-        a(header);
-        c(true);
+        addPtrUIHandler(header);
+        disableWhenHorizontalMove(true);
     }
 
     public void setOnDragLayoutListener(PullRefreshHeader.a_2 onDragLayoutListener) {

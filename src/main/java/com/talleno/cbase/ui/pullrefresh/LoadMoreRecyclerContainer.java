@@ -29,12 +29,12 @@ public class LoadMoreRecyclerContainer extends LoadMoreContainerBase {
     }
 
     @Override
-    protected void a(View footView) {
+    protected void addFooterView(View footView) {
         ((HeaderFooterAdapter) recyclerView.getAdapter()).addFooterView(footView);
     }
 
     @Override
-    protected void b(View footView) {
+    protected void removeFooterView(View footView) {
         ((HeaderFooterAdapter) recyclerView.getAdapter()).removeFooterView(footView);
     }
 

@@ -10,12 +10,12 @@ import android.widget.ListView;
 
 import com.talleno.cbase.R;
 import com.talleno.cwidget.ultra_ptr.PtrFrameLayout;
-import com.talleno.cwidget.ultra_ptr.a_2;
+import com.talleno.cwidget.ultra_ptr.PtrDefaultHandler;
 import com.talleno.cwidget.widget.MultiStateView;
 
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
-import in.srain.cube.views.loadmore.d_2;
-import in.srain.cube.views.loadmore.e_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * ListView variant whose content builder inflates the list and, when enabled, wires in a load-more
@@ -26,7 +26,7 @@ public class PullRefreshListView extends BasePullRefreshList {
     private boolean topVisible = true;
 
     @Override
-    public MultiStateView.b_2 createContentBuilder(boolean withLoadmore) {
+    public MultiStateView.StateViewBuilder createContentBuilder(boolean withLoadmore) {
         return newContentBuilder(withLoadmore);
     }
 
@@ -39,14 +39,14 @@ public class PullRefreshListView extends BasePullRefreshList {
         // The container is only set when load-more is enabled, so these calls do nothing
         // otherwise.
         if (((ListContentBuilder) getContentBuilder()).loadMoreContainer != null) {
-            ((ListContentBuilder) getContentBuilder()).loadMoreContainer.a(noContent, hasMore);
+            ((ListContentBuilder) getContentBuilder()).loadMoreContainer.loadMoreFinish(noContent, hasMore);
         }
     }
 
     @Override
     public void displayError(int errorCode, String errorMessage) {
         if (((ListContentBuilder) getContentBuilder()).loadMoreContainer != null) {
-            ((ListContentBuilder) getContentBuilder()).loadMoreContainer.a(errorCode, errorMessage);
+            ((ListContentBuilder) getContentBuilder()).loadMoreContainer.loadMoreError(errorCode, errorMessage);
         }
     }
 
@@ -54,7 +54,7 @@ public class PullRefreshListView extends BasePullRefreshList {
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Refresh needs the list to be scrolled to the top and, if a listener is set, its
         // canLoadMore to allow it.
-        boolean ableToRefresh = a_2.b(frame, ((ListContentBuilder) getContentBuilder()).listView, header);
+        boolean ableToRefresh = PtrDefaultHandler.checkContentCanBePulledDown(frame, ((ListContentBuilder) getContentBuilder()).listView, header);
         boolean canLoadMore = getPullRefreshListener() == null ? true : getPullRefreshListener().canLoadMore();
         return ableToRefresh && canLoadMore;
     }
@@ -98,7 +98,7 @@ public class PullRefreshListView extends BasePullRefreshList {
         else ((ListContentBuilder) getContentBuilder()).loadMoreContainer.getFooterView().setVisibility(GONE);
     }
 
-    public class ListContentBuilder extends MultiStateView.b_2 {
+    public class ListContentBuilder extends MultiStateView.StateViewBuilder {
         protected View contentView;
         protected ListView listView;
 
@@ -113,7 +113,7 @@ public class PullRefreshListView extends BasePullRefreshList {
         }
 
         @Override
-        public int a() {
+        public int getLayoutId() {
             // Layout choice follows the outer view's load-more flag, not loadMoreEnabled.
             return isWithLoadmore() ? R.layout.view_listview_loadmore : R.layout.view_listview_base;
         }
@@ -123,7 +123,7 @@ public class PullRefreshListView extends BasePullRefreshList {
         }
 
         @Override
-        public void a(View contentView) {
+        public void onViewCreated(View contentView) {
             this.contentView = contentView;
             listView = (ListView) contentView.findViewById(R.id.lv_list);
             ivReturnTop = (ImageView) contentView.findViewById(R.id.iv_return_top);
@@ -137,14 +137,14 @@ public class PullRefreshListView extends BasePullRefreshList {
             if (isWithLoadmore()) {
                 loadMoreContainer = (LoadMoreListViewContainer) contentView.findViewById(R.id.lmContainer);
                 loadMoreContainer.setIvTop(ivReturnTop);
-                // Footer setup runs before the load handler is attached; the a(false, true) calls
+                // Footer setup runs before the load handler is attached; the loadMoreFinish(false, true) calls
                 // mark the list as non-empty with more pages.
                 loadMoreContainer.a();
-                loadMoreContainer.a(false, true);
+                loadMoreContainer.loadMoreFinish(false, true);
                 loadMoreContainer.b();
-                loadMoreContainer.setLoadMoreHandler(new e_2() {
+                loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
                     @Override
-                    public void a(final d_2 frame) {
+                    public void onLoadMore(final LoadMoreContainer frame) {
                         if (refreshListener != null) {
                             // Requests the page after the last one loaded.
                             refreshListener.onLoadPage(getPageIndex() + 1, getPageSize());
@@ -165,7 +165,7 @@ public class PullRefreshListView extends BasePullRefreshList {
                         }
                     }
                 });
-                loadMoreContainer.a(false, true);
+                loadMoreContainer.loadMoreFinish(false, true);
                 loadMoreContainer.setIvTopShow(ivTopShow);
             } else {
                 //无加载更多时，按滚动位置显示或隐藏回到顶部按钮

@@ -8,11 +8,11 @@ import android.widget.AbsListView;
 
 import com.talleno.cbase.R;
 import com.talleno.cwidget.ultra_ptr.PtrFrameLayout;
-import com.talleno.cwidget.ultra_ptr.a_2;
+import com.talleno.cwidget.ultra_ptr.PtrDefaultHandler;
 import com.talleno.cwidget.widget.MultiStateView;
 
-import in.srain.cube.views.loadmore.d_2;
-import in.srain.cube.views.loadmore.e_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * RecyclerView variant; load-more is wired only when setAdapter is called, because the container
@@ -24,7 +24,7 @@ public class PullRefreshRecyclerView extends BasePullRefreshList {
     private boolean showTopCursor = true;
 
     @Override
-    public MultiStateView.b_2 createContentBuilder(boolean withLoadmore) {
+    public MultiStateView.StateViewBuilder createContentBuilder(boolean withLoadmore) {
         return newContentBuilder(withLoadmore);
     }
 
@@ -40,20 +40,20 @@ public class PullRefreshRecyclerView extends BasePullRefreshList {
     @Override
     public void displayLoadMore(boolean noContent, boolean hasMore) {
         if (((RecyclerContentBuilder) getContentBuilder()).loadMoreContainer != null) {
-            ((RecyclerContentBuilder) getContentBuilder()).loadMoreContainer.a(noContent, hasMore);
+            ((RecyclerContentBuilder) getContentBuilder()).loadMoreContainer.loadMoreFinish(noContent, hasMore);
         }
     }
 
     @Override
     public void displayError(int errorCode, String errorMessage) {
         if (((RecyclerContentBuilder) getContentBuilder()).loadMoreContainer != null) {
-            ((RecyclerContentBuilder) getContentBuilder()).loadMoreContainer.a(errorCode, errorMessage);
+            ((RecyclerContentBuilder) getContentBuilder()).loadMoreContainer.loadMoreError(errorCode, errorMessage);
         }
     }
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        boolean ableToRefresh = a_2.b(frame, ((RecyclerContentBuilder) getContentBuilder()).recyclerView, header);
+        boolean ableToRefresh = PtrDefaultHandler.checkContentCanBePulledDown(frame, ((RecyclerContentBuilder) getContentBuilder()).recyclerView, header);
         boolean canLoadMore = getPullRefreshListener() == null ? true : getPullRefreshListener().canLoadMore();
         return ableToRefresh && canLoadMore;
     }
@@ -87,19 +87,19 @@ public class PullRefreshRecyclerView extends BasePullRefreshList {
         }
     }
 
-    public class RecyclerContentBuilder extends MultiStateView.b_2 {
+    public class RecyclerContentBuilder extends MultiStateView.StateViewBuilder {
         private View rootView;
         private RecyclerView recyclerView;
         private LoadMoreRecyclerContainer loadMoreContainer;
         private View ivReturnTop;
 
         @Override
-        public int a() {
+        public int getLayoutId() {
             return isWithLoadmore() ? R.layout.view_loadmore_recyclerview : R.layout.view_pullrefresh_recyclerview;
         }
 
         @Override
-        public void a(View contentView) {
+        public void onViewCreated(View contentView) {
             this.rootView = contentView;
             if (isWithLoadmore()) {
                 ivReturnTop = contentView.findViewById(R.id.iv_return_top);
@@ -116,11 +116,11 @@ public class PullRefreshRecyclerView extends BasePullRefreshList {
          */
         public void initLoadMore() {
             loadMoreContainer.a();
-            loadMoreContainer.a(false, true);
+            loadMoreContainer.loadMoreFinish(false, true);
             loadMoreContainer.b();
-            loadMoreContainer.setLoadMoreHandler(new e_2() {
+            loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
                 @Override
-                public void a(d_2 frame) {
+                public void onLoadMore(LoadMoreContainer frame) {
                     if (refreshListener != null) {
                         refreshListener.onLoadPage(getPageIndex() + 1, getPageSize());
                     }
@@ -140,7 +140,7 @@ public class PullRefreshRecyclerView extends BasePullRefreshList {
                     }
                 }
             });
-            loadMoreContainer.a(false, true);
+            loadMoreContainer.loadMoreFinish(false, true);
             ivReturnTop.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

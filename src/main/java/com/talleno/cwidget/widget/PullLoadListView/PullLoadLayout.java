@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talleno.cwidget.R;
-import com.talleno.cwidget.WeakReferenceHandler;
+import com.torsano.util.WeakHandler;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -87,7 +87,7 @@ public class PullLoadLayout extends RelativeLayout {
         initScroller(context);
     }
 
-	private static final class ScrollHandler extends WeakReferenceHandler<PullLoadLayout> {
+	private static final class ScrollHandler extends WeakHandler<PullLoadLayout> {
 
 		public ScrollHandler(PullLoadLayout t) {
 			super(t);
@@ -95,7 +95,7 @@ public class PullLoadLayout extends RelativeLayout {
 
 		@Override
 		public void onHandleMessage(Message msg) {
-			PullLoadLayout t = get();
+			PullLoadLayout t = getOwner();
 			// The step grows with distance as 8 + 5·tan(π/2·d/h). At d = 0 it is 8 px per tick,
 			// and at d = h/2 it is 13 px, so a deep pull snaps back fast.
 			t.pullStep = (float) (8 + 5 * Math.tan(Math.PI / 2 / t.getMeasuredHeight() * t.pullDistance));

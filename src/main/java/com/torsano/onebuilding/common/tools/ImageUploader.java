@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talleno.cbase.http.BaseResponse;
-import com.talleno.config.ServerConfig;
 import com.torsano.threading.ThreadPoolManager;
 import com.torsano.util.CommonUtils;
 import com.torsano.util.SignUtil;
@@ -128,7 +127,7 @@ public class ImageUploader {
      * @param isCallBack
      */
     private void uploadWithToken(String biz, final List<File> filelist, String type, String json, String isCallBack) {
-        String url = ServerConfig.getAppUrl()+"/qiniu/getImgUploadToken";
+        String url = com.talleno.config.AppConfig.getAppUrl()+"/qiniu/getImgUploadToken";
         // Parameters for the token request: biz, json and the stored xid.
         List<SignUtil.Param> params = new ArrayList<>();
         params.add(new SignUtil.Param("biz",biz));

@@ -11,7 +11,7 @@ import com.torsano.onebuilding.R;
 /**
  * Empty-state view for MultiStateView with an optional action button.
  */
-public class EmptyDataViewConfig extends MultiStateView.StateViewProvider {
+public class EmptyDataViewConfig extends MultiStateView.StateViewBuilder {
 
     private View.OnClickListener actionListener;
 

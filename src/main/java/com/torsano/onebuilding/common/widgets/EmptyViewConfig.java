@@ -11,7 +11,7 @@ import com.torsano.onebuilding.R;
  * Empty-state view for MultiStateView. The icon and hint are required; the action text and
  * listener are optional.
  */
-public class EmptyViewConfig extends MultiStateView.StateViewProvider {
+public class EmptyViewConfig extends MultiStateView.StateViewBuilder {
 
     private View.OnClickListener actionListener;
 

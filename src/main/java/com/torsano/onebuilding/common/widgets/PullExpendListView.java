@@ -28,7 +28,7 @@ public class PullExpendListView extends BasePullRefreshList {
     }
 
     @Override
-    public MultiStateView.ContentBuilder createContentBuilder(boolean isEmpty) {
+    public MultiStateView.StateViewBuilder createContentBuilder(boolean isEmpty) {
         // The isEmpty flag is passed on but ignored; every state gets the same list layout.
         return updateEmptyState(isEmpty);
     }
@@ -98,7 +98,7 @@ public class PullExpendListView extends BasePullRefreshList {
      * Builds the list content from view_comm_expend_list and wires the return-to-top button and
      * load-more.
      */
-    public class ExpendListContentBuilder extends MultiStateView.ContentBuilder {
+    public class ExpendListContentBuilder extends MultiStateView.StateViewBuilder {
         protected View rootView;
         protected ExpandableListView expendList;
         protected boolean loadMoreEnabled;
@@ -108,7 +108,7 @@ public class PullExpendListView extends BasePullRefreshList {
 
         public ExpendListContentBuilder(boolean loadMoreEnabled) {
 
-            // Stored, but initView checks isWithLoadmore() instead.
+            // Stored, but onViewCreated checks isWithLoadmore() instead.
             this.loadMoreEnabled = loadMoreEnabled;
         }
         @Override
@@ -119,7 +119,7 @@ public class PullExpendListView extends BasePullRefreshList {
             topVisible = visible;
         }
         @Override
-        public void initView(View rootView) {
+        public void onViewCreated(View rootView) {
             //set the root view
             this.rootView = rootView;
             //find the children view in the root view

@@ -31,7 +31,7 @@ public class PullRefreshGridView extends BasePullRefreshList {
     }
 
     @Override
-    public MultiStateView.ContentBuilder createContentBuilder(boolean isEmpty) {
+    public MultiStateView.StateViewBuilder createContentBuilder(boolean isEmpty) {
         return updateEmptyState(isEmpty);
     }
 
@@ -96,7 +96,7 @@ public class PullRefreshGridView extends BasePullRefreshList {
     /**
      * Builds the grid content; the layout depends on whether load-more is on.
      */
-    public class GridContentBuilder extends MultiStateView.ContentBuilder {
+    public class GridContentBuilder extends MultiStateView.StateViewBuilder {
         protected View rootView;
         protected GridView gridView;
         protected boolean loadMoreEnabled;
@@ -129,7 +129,7 @@ public class PullRefreshGridView extends BasePullRefreshList {
             gridView.setVerticalScrollBarEnabled(false);
         }
         @Override
-        public void initView(View rootView) {
+        public void onViewCreated(View rootView) {
             //set the root view
             this.rootView = rootView;
             //find the children view in the root view

@@ -14,7 +14,7 @@ import com.torsano.onebuilding.R;
  * Loading-state view with a looping animation and a loading message, plus optional top padding on
  * the image.
  */
-public class SpaceItemDecoration extends MultiStateView.StateViewProvider {
+public class SpaceItemDecoration extends MultiStateView.StateViewBuilder {
 
     /**
      * -1 marks a field as unset. Only values above 0 take effect.

@@ -19,7 +19,7 @@ import com.talleno.greendao.VisitorInfo;
 import com.torsano.lib.util.ActivityTask;
 import com.torsano.util.CommonUtils;
 import com.torsano.onebuilding.R;
-import com.torsano.onebuilding.common.ToastUtils;
+import com.torsano.common.util.ToastUtils;
 import com.torsano.onebuilding.common.tools.qrcode.QrCodeGenerator;
 import com.torsano.onebuilding.component.vistorpass.util.VisitorPassUtils;
 
@@ -143,7 +143,7 @@ public class OpenDoorActivity extends Activity implements QrCodeGenerator.Callba
 
     @Override
     public void onQrGenerateFailed(int requestCode, String errorMsg) {
-        ToastUtils.show(this, getString(R.string.generate_qr_code_failure));
+        ToastUtils.showToast(this, getString(R.string.generate_qr_code_failure));
         finish();
     }
 

@@ -25,7 +25,7 @@ import com.torsano.onebuilding.base.AuthErrorSubscriber;
 import com.torsano.onebuilding.common.DateUtils;
 import com.torsano.onebuilding.common.ErrorSubscriber;
 import com.torsano.onebuilding.common.widgets.CustomGridView;
-import com.torsano.onebuilding.common.widgets.ImagePreviewDialog;
+import com.talleno.cwidget.widget.ImagePreviewer;
 import com.torsano.onebuilding.component.family.fragment.CommentFragment;
 import com.torsano.onebuilding.component.shop.adapter.ImageListAdapter;
 import com.torsano.onebuilding.data.AppPrefs;
@@ -37,6 +37,7 @@ import com.torsano.onebuilding.models.request.NoticeDetailRequest;
 import com.torsano.util.CommonUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedList;
 
@@ -102,7 +103,8 @@ public class NewsHeader extends CommentFragment.CommentHeader {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The position indexes imageList directly, because the adapter is backed by
                     // the same list.
-                    new ImagePreviewDialog(view, activity, imageList.get(position).getPath()).show();
+                    new ImagePreviewer.Builder(activity).setAnchor(view)
+                            .setUrls(Collections.singletonList(imageList.get(position).getPath())).build().show();
                 }
             });
         }//头条

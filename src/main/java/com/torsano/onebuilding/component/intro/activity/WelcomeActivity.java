@@ -17,7 +17,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.talleno.cbase.http.BaseResponse;
 import com.talleno.config.AppConfig;
-import com.talleno.config.data.model.ConfigItem;
+import com.talleno.config.prefs.model.ConfigItem;
 import com.torsano.util.CommonUtils;
 import com.torsano.util.DebugLog;
 import com.torsano.onebuilding.App;

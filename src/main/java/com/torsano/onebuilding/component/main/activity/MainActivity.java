@@ -21,7 +21,7 @@ import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
 import com.talleno.cbase.http.BaseResponse;
 import com.talleno.cbase.ui.BaseFragment;
-import com.talleno.cnetwork.converter.factory.CnetworkConverterFactory;
+import com.talleno.cnetwork.retrofit.converter.CnetworkConverterFactory;
 import com.torsano.util.CommonUtils;
 import com.torsano.onebuilding.App;
 import com.torsano.onebuilding.R;

@@ -5,7 +5,7 @@ import com.torsano.onebuilding.api.MessageApi;
 import com.torsano.onebuilding.api.OnebuildingApi;
 import com.torsano.onebuilding.data.AppPrefs;
 import com.torsano.onebuilding.data.PushNotifier;
-import com.talleno.cnetwork.core.converter.CnetworkConverterFactory;
+import com.talleno.cnetwork.retrofit.converter.CnetworkConverterFactory;
 import com.squareup.okhttp.OkHttpClient;
 
 import dagger.MembersInjector;

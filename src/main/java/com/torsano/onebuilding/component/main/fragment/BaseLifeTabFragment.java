@@ -138,9 +138,9 @@ public abstract class BaseLifeTabFragment extends BaseTabStickyFragment {
             holder.adapter.clear();
             holder.adapter.setItems(moduleAds);
             holder.adapter.notifyDataSetChanged();
-            // Called after new items are set, while layoutBanner calls b() when the banner is
+            // Called after new items are set, while layoutBanner calls stopAutoScroll() when the banner is
             // reset; the two are paired with the banner's content state.
-            holder.mAsvpBanner.a();
+            holder.mAsvpBanner.startAutoScroll();
             // The page indicator is shown only when there is more than one ad. INVISIBLE keeps its
             // space in the layout.
             if (moduleAds.size() > 1){
@@ -218,7 +218,7 @@ public abstract class BaseLifeTabFragment extends BaseTabStickyFragment {
             mCpiBanner.setVisibility(View.GONE);
             adapter.clear();
             adapter.notifyDataSetChanged();
-            mAsvpBanner.b();
+            mAsvpBanner.stopAutoScroll();
         }
     }
 }

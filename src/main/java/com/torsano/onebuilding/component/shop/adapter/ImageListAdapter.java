@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.talleno.cbase.common.imageloader.ImageLoaderUtil;
-import com.talleno.cwidget.widget.ImagePreviewDialog;
+import com.talleno.cwidget.widget.ImagePreviewer;
 import com.torsano.onebuilding.R;
 import com.torsano.onebuilding.models.ImageItemInfo;
 
@@ -106,8 +106,8 @@ public class ImageListAdapter extends BaseAdapter {
                     for (int i = 0; i < items.size(); i++) {
                         images.add(items.get(i).getPath());
                     }
-                    new ImagePreviewDialog.Builder(activity).setImages(images)
-                            .setPlaceholder(R.mipmap.iv_default_image).setPosition(position).setSourceView(v).build().show();
+                    new ImagePreviewer.Builder(activity).setUrls(images)
+                            .setPlaceholder(R.mipmap.iv_default_image).setStartPosition(position).setAnchor(v).build().show();
                 }
             });
         }

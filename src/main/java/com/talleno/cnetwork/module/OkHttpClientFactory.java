@@ -1,0 +1,32 @@
+package com.talleno.cnetwork.module;
+
+import android.app.Application;
+
+import com.squareup.okhttp.OkHttpClient;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * The shared, signing OkHttpClient, from NetworkModule.provideOkHttpClient.
+ */
+public final class OkHttpClientFactory implements Factory<OkHttpClient> {
+    private final NetworkModule module;
+    private final Provider<Application> application;
+
+    public OkHttpClientFactory(NetworkModule module, Provider<Application> application) {
+        this.module = module;
+        this.application = application;
+    }
+
+    @Override
+    public OkHttpClient get() {
+        return Preconditions.checkNotNull(module.provideOkHttpClient(application.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<OkHttpClient> create(NetworkModule module, Provider<Application> application) {
+        return new OkHttpClientFactory(module, application);
+    }
+}

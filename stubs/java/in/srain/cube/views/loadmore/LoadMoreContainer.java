@@ -1,0 +1,9 @@
+package in.srain.cube.views.loadmore;
+
+/**
+ * Stand-in for the app's fork of cube-sdk's in.srain.cube.views.loadmore (not served anywhere;
+ * cube-sdk 1.0.44 has an older API, whose loadmore classes the build leaves out so that these
+ * replace them). A list container that loads more rows when its list is scrolled to the end.
+ */
+public interface LoadMoreContainer {
+}
