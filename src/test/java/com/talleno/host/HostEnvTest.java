@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
+import java.lang.reflect.Field;
+
 import com.talleno.config.prefs.HostConfig;
 import com.talleno.config.prefs.PrefsHelper;
 import com.talleno.host.storage.HostPrefs;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +20,22 @@ import org.robolectric.RuntimeEnvironment;
 /** The host of every server call: read from the env-named string resources, chosen by the stored environment. */
 @RunWith(RobolectricTestRunner.class)
 public class HostEnvTest {
+
+    /**
+     * The stores are per-process singletons; each test's new Application gets them afresh.
+     */
+    @Before
+    public void setUp() throws Exception {
+        forgetStoredHosts();
+    }
+
+    public static void forgetStoredHosts() throws Exception {
+        for (Class<?> store : new Class<?>[]{HostPrefs.class, PrefsHelper.class}) {
+            Field instance = store.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
 
     @Test
     public void hostFollowsTheStoredEnvironment() {
