@@ -62,7 +62,7 @@ public abstract class BasePullRefresh extends DefaultPtrlFrameLayout {
             setViewState(3);
         }
         // Runs on every call, whether or not the loading state was shown.
-        autoRefresh();
+        super.autoRefresh();
     }
 
     public abstract boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header);
