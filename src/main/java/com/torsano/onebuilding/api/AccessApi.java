@@ -19,13 +19,13 @@ public interface AccessApi {
      * 获取全天临时密码
      */
     @GET("access/pwds/allday")
-    e.b_2<BaseResponse<ArrayList<VisitorInfo>>> getAllDayAccessPasswords(@Query("xid") String xid);
+    rx.Observable<BaseResponse<ArrayList<VisitorInfo>>> getAllDayAccessPasswords(@Query("xid") String xid);
 
     /**
      * 获取用户带权限的卡信息
      */
     @GET("getUserCardWithRight")
-    e.b_2<BaseResponse<AuthData>> getUserCardWithRight(
+    rx.Observable<BaseResponse<AuthData>> getUserCardWithRight(
             @Query("xid") String xid,
             @Query("unitId") String unitId,
             @Query("mac") String mac,

@@ -18,25 +18,25 @@ public interface AdvertApi {
      * 获取单页详情
      */
     @GET("singlePageDetailByAdvertId")
-    e.b_2<BaseResponse<SinglePageItem>> getSinglePageDetail(@Query("advertId") String advertId);
+    rx.Observable<BaseResponse<SinglePageItem>> getSinglePageDetail(@Query("advertId") String advertId);
 
     /**
      * 首页广告
      */
     @GET("getHomeTabsByAdvertId")
-    e.b_2<BaseResponse<List<HomeTab>>> getHomeTabs(@Query("location") String location, @Query("unitId") String xqbh);
+    rx.Observable<BaseResponse<List<HomeTab>>> getHomeTabs(@Query("location") String location, @Query("unitId") String xqbh);
 
 
     /**
      * 模块广告
      */
     @GET("listByPosition")
-    e.b_2<BaseResponse<List<ModuleAd>>> listModuleAds(@Query("module") String module, @Query("unitId") String xqbh, @Query("location") String location);
+    rx.Observable<BaseResponse<List<ModuleAd>>> listModuleAds(@Query("module") String module, @Query("unitId") String xqbh, @Query("location") String location);
 
     /**
      * 模块广告 分页加载
      */
     @GET("listByPositionNew")
-    e.b_2<BaseResponse<List<ModuleAd>>> listModuleAdsPaged(@Query("module") String module, @Query("unitId") String xqbh, @Query("location") String location, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+    rx.Observable<BaseResponse<List<ModuleAd>>> listModuleAdsPaged(@Query("module") String module, @Query("unitId") String xqbh, @Query("location") String location, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
 }

@@ -22,20 +22,20 @@ public interface ApplyCardApi {
      * @param xid 用户id
      */
     @GET("applycard/relationship/list")
-    e.b_2<BaseResponse<List<String>>> getRelationshipList(@Query("xid") String xid);
+    rx.Observable<BaseResponse<List<String>>> getRelationshipList(@Query("xid") String xid);
 
     /**
      * 查询单元信息
      */
     @GET("queryunit")
-    e.b_2<BaseResponse<UnitElement>> queryUnit(@QueryMap Map options);
+    rx.Observable<BaseResponse<UnitElement>> queryUnit(@QueryMap Map options);
 
     // 查询申请建卡
     @GET("applycard")
-    e.b_2<ApplyCardResponse> getApplyCard(@QueryMap Map options);
+    rx.Observable<ApplyCardResponse> getApplyCard(@QueryMap Map options);
 
     // 提交审核
     @GET("submitapprove")
-    e.b_2<BaseResponse> submitApprove(@QueryMap Map options);
+    rx.Observable<BaseResponse> submitApprove(@QueryMap Map options);
 
 }

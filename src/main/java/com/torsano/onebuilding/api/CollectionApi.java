@@ -20,19 +20,19 @@ public interface CollectionApi {
      * 获取我得收藏model列表
      */
     @GET("myCollectList")
-    e.b_2<BaseResponse<List<CollectionBean>>> getMyCollections(@QueryMap Map options);
+    rx.Observable<BaseResponse<List<CollectionBean>>> getMyCollections(@QueryMap Map options);
 
     /**
      * 取消收藏
      */
     @GET("cancelMyCollect")
-    e.b_2<BaseResponse<Object>> cancelMyCollect(@QueryMap Map options);
+    rx.Observable<BaseResponse<Object>> cancelMyCollect(@QueryMap Map options);
 
     /**
      * 批量删除收藏
      */
     @GET("batchCancelMyCollect")
-    e.b_2<BaseResponse<Object>> batchCancelMyCollect(@QueryMap Map options);
+    rx.Observable<BaseResponse<Object>> batchCancelMyCollect(@QueryMap Map options);
 
     /**
      * 获取类型列表
@@ -41,5 +41,5 @@ public interface CollectionApi {
      * @return 所有类型
      */
     @GET("getObjectTypeList")
-    e.b_2<BaseResponse<List<CollectionTypeBean>>> getCollectionTypes(@QueryMap Map options);
+    rx.Observable<BaseResponse<List<CollectionTypeBean>>> getCollectionTypes(@QueryMap Map options);
 }

@@ -18,18 +18,18 @@ public interface CommentApi {
      * 获取评论列表
      */
     @GET("commentList")
-    e.b_2<BaseResponse<List<NewsComments>>> getComments(@QueryMap Map options);
+    rx.Observable<BaseResponse<List<NewsComments>>> getComments(@QueryMap Map options);
 
     /**
      * 提交评论
      */
     @GET("commentPost")
-    e.b_2<BaseResponse<Object>> postComment(@QueryMap Map options);
+    rx.Observable<BaseResponse<Object>> postComment(@QueryMap Map options);
 
 
     /**
      * 对帖子评价
      */
     @GET("evaluatePost")
-    e.b_2<BaseResponse> evaluatePost(@QueryMap Map options);
+    rx.Observable<BaseResponse> evaluatePost(@QueryMap Map options);
 }

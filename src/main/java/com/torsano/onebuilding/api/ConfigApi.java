@@ -17,5 +17,5 @@ public interface ConfigApi {
      * @return 配置项数据
      */
     @GET("queryLatestConfigList")
-    e.b_2<BaseResponse<List<ConfigItem>>> getLatestConfigList();
+    rx.Observable<BaseResponse<List<ConfigItem>>> getLatestConfigList();
 }

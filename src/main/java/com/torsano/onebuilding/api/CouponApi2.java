@@ -19,7 +19,7 @@ public interface CouponApi2 {
 
     //查询附近的优惠券商户列表
     @GET("queryAroundCouponMerchantList")
-    e.b_2<BaseResponse<List<GoodStoreInfo>>> queryAroundCouponMerchants(
+    rx.Observable<BaseResponse<List<GoodStoreInfo>>> queryAroundCouponMerchants(
             @Query("pageNumber") int pageNumber,
             @Query("pageSize") int pageSize,
             @Query("unitId") String unitId,
@@ -28,7 +28,7 @@ public interface CouponApi2 {
 
     //查询附近的优惠券信息列表
     @GET("queryAroundCouponList")
-    e.b_2<BaseResponse<List<GoodSaleInfo>>> queryAroundCoupons(
+    rx.Observable<BaseResponse<List<GoodSaleInfo>>> queryAroundCoupons(
             @Query("pageNumber") int pageNumber,
             @Query("pageSize") int pageSize,
             @Query("unitId") String unitId,
@@ -38,14 +38,14 @@ public interface CouponApi2 {
 
     //获取附近的优惠券信息详情
     @GET("getAroundCouponDetail")
-    e.b_2<BaseResponse<CouponDetailItem>> getAroundCouponDetail(
+    rx.Observable<BaseResponse<CouponDetailItem>> getAroundCouponDetail(
             @Query("aroundCouponId") int aroundCouponId,
             @Query("lng") String lng,
             @Query("lat") String lat);
 
     //附近优惠券商户的优惠券信息
     @GET("getMerchantAroundCouponList")
-    e.b_2<BaseResponse<CouponListItem>> getMerchantAroundCoupons(
+    rx.Observable<BaseResponse<CouponListItem>> getMerchantAroundCoupons(
             @Query("pageNumber") int pageNumber,
             @Query("pageSize") int pageSize,
             @Query("merchantId") String merchantId,

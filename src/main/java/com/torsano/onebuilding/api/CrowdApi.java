@@ -15,5 +15,5 @@ public interface CrowdApi {
      * 获取活动详情
      */
     @GET("getActivityInfo")
-    e.b_2<BaseResponse<CrowdDetailModel>> getActivityInfo(@Query("id") String id);
+    rx.Observable<BaseResponse<CrowdDetailModel>> getActivityInfo(@Query("id") String id);
 }

@@ -17,5 +17,5 @@ public interface DoorVoiceApi {
      * 获取用户闸机播放语音
      */
     @GET("reminder/voiceinfo")
-    e.b_2<BaseResponse<ArrayList<DoorVoice>>> getDoorVoiceInfo(@Query("xid") String xid);
+    rx.Observable<BaseResponse<ArrayList<DoorVoice>>> getDoorVoiceInfo(@Query("xid") String xid);
 }

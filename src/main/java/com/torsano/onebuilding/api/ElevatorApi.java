@@ -16,14 +16,14 @@ public interface ElevatorApi {
      * 获取小区下梯控楼层信息
      */
     @GET("getXqLiftAll")
-    e.b_2<BaseResponse<ElevatorLiftInfo>> getElevatorLiftInfo(
+    rx.Observable<BaseResponse<ElevatorLiftInfo>> getElevatorLiftInfo(
             @Query("unitId") String unitId);
 
     /**
      * 楼栋用户整层梯控授权
      */
     @GET("applyLiftRight")
-    e.b_2<BaseResponse<String>> applyLiftRight(
+    rx.Observable<BaseResponse<String>> applyLiftRight(
             @Query("xid") String xid,
             @Query("unitId") String unitId,
             @Query("buildingCode") String buildingCode,
@@ -33,7 +33,7 @@ public interface ElevatorApi {
      * 楼栋用户整层梯控取消授权
      */
     @GET("removeUserLiftRight")
-    e.b_2<BaseResponse> removeUserLiftRight(
+    rx.Observable<BaseResponse> removeUserLiftRight(
             @Query("xid") String xid,
             @Query("unitId") String unitId,
             @Query("roomCode") String roomCode);

@@ -17,12 +17,12 @@ public interface FeedbackApi {
 
     //获取意见反馈列表
     @GET("getFeedbackReplyList")
-    e.b_2<BaseResponse<List<FeedBackItem>>> getFeedbackReplies(
+    rx.Observable<BaseResponse<List<FeedBackItem>>> getFeedbackReplies(
             @Query("xid") String xid,
             @Query("pageNo") int pageNo,
             @Query("pageSize") int pageSize);
 
     // 提交意见反馈
     @GET("addFeedback")
-    e.b_2<BaseResponse> addFeedback(@QueryMap Map<String, Object> map);
+    rx.Observable<BaseResponse> addFeedback(@QueryMap Map<String, Object> map);
 }

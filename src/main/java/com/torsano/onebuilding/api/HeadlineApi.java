@@ -16,21 +16,21 @@ import retrofit.http.Query;
 public interface HeadlineApi {
     //获取头条新闻列表
     @GET("list")
-    e.b_2<BaseResponse<List<HeadLineListBean>>> getHeadlineList(
+    rx.Observable<BaseResponse<List<HeadLineListBean>>> getHeadlineList(
             @Query("unitId") String unitId,
             @Query("pageNumber") int pageNumber,
             @Query("pageSize") int pageSize);
 
     //头条新闻详情
     @GET("detail")
-    e.b_2<BaseResponse<HeadLineDetialBean>> getHeadlineDetail(
+    rx.Observable<BaseResponse<HeadLineDetialBean>> getHeadlineDetail(
             @Query("xid") String xid,
             @Query("headlineId") int headlineId,
             @Query("isRefresh")int isRefresh);
 
     //点赞头条
     @GET("praise")
-    e.b_2<BaseResponse<String>> praiseHeadline(@Query("xid") String xid,
+    rx.Observable<BaseResponse<String>> praiseHeadline(@Query("xid") String xid,
                                                       @Query("headlineId") int headlineId,
                                                       @Query("praised") String praised);
 

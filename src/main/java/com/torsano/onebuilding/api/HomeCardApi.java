@@ -18,7 +18,7 @@ public interface HomeCardApi {
      * 获取HomeCard列表
      */
     @GET("queryExtraCard")
-    e.b_2<BaseResponse<List<HomeNewsBean>>> getExtraCards(
+    rx.Observable<BaseResponse<List<HomeNewsBean>>> getExtraCards(
             @Query("unitId") String unitId, //小区ID
             @Query("xid") String xid);
 }

@@ -16,5 +16,5 @@ import retrofit.http.QueryMap;
 public interface IncomeApi {
 
     @GET("incomeDetailList")
-    e.b_2<BaseResponse<List<Income>>> getIncomeDetailList(@QueryMap HashMap options);
+    rx.Observable<BaseResponse<List<Income>>> getIncomeDetailList(@QueryMap HashMap options);
 }

@@ -16,5 +16,5 @@ public interface LetterBoxApi {
      * 获取用户房屋信箱信息
      */
     @GET("getUserMailBoxesWithRoom")
-    e.b_2<BaseResponse<LetterBoxData>> getMailBoxesWithRoom(@Query("xid") String xid, @Query("unitId") String unitId);
+    rx.Observable<BaseResponse<LetterBoxData>> getMailBoxesWithRoom(@Query("xid") String xid, @Query("unitId") String unitId);
 }

@@ -20,7 +20,7 @@ public interface NavigationApi {
      * @return 该小区下所有导航
      */
     @GET("getNavigationConfig")
-    e.b_2<BaseResponse<List<NavigationConfig>>> getNavigationConfig(@Query("areaId") String areaId);
+    rx.Observable<BaseResponse<List<NavigationConfig>>> getNavigationConfig(@Query("areaId") String areaId);
 
     /**
      * 获取功能模块配置
@@ -30,7 +30,7 @@ public interface NavigationApi {
      * @return 该小区下所有功能模块配置
      */
     @GET("getFunctionConfig")
-    e.b_2<BaseResponse<List<FunctionConfig>>> getFunctionConfig(@Query("areaId") String areaId, @Query("xid") String xid);
+    rx.Observable<BaseResponse<List<FunctionConfig>>> getFunctionConfig(@Query("areaId") String areaId, @Query("xid") String xid);
 
     /**
      * 更新用户功能模块配置
@@ -41,5 +41,5 @@ public interface NavigationApi {
      * @return 修改结果
      */
     @GET("updateUserFuntionConfig")
-    e.b_2<BaseResponse> updateUserFunctionConfig(@Query("xid") String xid, @Query("areaId") String areaId, @Query("functions") String functions);
+    rx.Observable<BaseResponse> updateUserFunctionConfig(@Query("xid") String xid, @Query("areaId") String areaId, @Query("functions") String functions);
 }

@@ -23,31 +23,31 @@ public interface ParkingApi {
      * 获取停车场列表
      */
     @POST("pkapp_get_park")
-    e.b_2<ApiResponse<Parks>> getParks(@Body GetPark getPark);
+    rx.Observable<ApiResponse<Parks>> getParks(@Body GetPark getPark);
 
 
     /**
      * 获取空车位
      */
     @POST("pkapp_get_parking_space")
-    e.b_2<ApiResponse<FreePlaceInfo>> getParkingSpaces(@Body CarRequest carRequest);
+    rx.Observable<ApiResponse<FreePlaceInfo>> getParkingSpaces(@Body CarRequest carRequest);
 
     /**
      * 预定空车位
      */
     @POST("pkapp_lock_space")
-    e.b_2<ErrorResponse> lockSpace(@Body LockSpace lockSpace);
+    rx.Observable<ErrorResponse> lockSpace(@Body LockSpace lockSpace);
 
 
     /**
      * 获取用户车牌列表
      */
     @POST("pkapp_get_user_plate_list")
-    e.b_2<ApiResponse<MyCarPlateInfoList>> getUserPlateList(@Body OpenCard openCard);
+    rx.Observable<ApiResponse<MyCarPlateInfoList>> getUserPlateList(@Body OpenCard openCard);
 
     /**
      * 设置车位锁
      */
     @POST("pkapp_set_lock_space")
-    e.b_2<ErrorResponse> setLockSpace(@Body LockSpace lockSpace);
+    rx.Observable<ErrorResponse> setLockSpace(@Body LockSpace lockSpace);
 }

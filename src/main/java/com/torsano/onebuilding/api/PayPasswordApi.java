@@ -12,5 +12,5 @@ import retrofit.http.Query;
 public interface PayPasswordApi {
 
     @GET("isPayPasswordExist")
-    e.b_2<BaseResponse<PayPwdExistModel>> isPayPasswordExist(@Query("userId") String userId);
+    rx.Observable<BaseResponse<PayPwdExistModel>> isPayPasswordExist(@Query("userId") String userId);
 }

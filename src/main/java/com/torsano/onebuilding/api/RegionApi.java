@@ -13,35 +13,35 @@ import retrofit.http.Query;
 public interface RegionApi {
 
     @GET("getUnitByName")
-    e.b_2<BaseResponse<List<TownBean>>> getUnitsByName(@Query("name") String name, @Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
+    rx.Observable<BaseResponse<List<TownBean>>> getUnitsByName(@Query("name") String name, @Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
 
     /**
      * 根据城市查询小区列表
      */
    @GET("queryUnitList")
-    e.b_2<BaseResponse<List<Unit>>> queryUnits(@Query("cityCode") String cityCode, @Query("keyword") String keyword, @Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
+    rx.Observable<BaseResponse<List<Unit>>> queryUnits(@Query("cityCode") String cityCode, @Query("keyword") String keyword, @Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
 
     /**
      * 获取城镇下的所有小区信息
      */
     @GET("getUnitListByTown")
-    e.b_2<BaseResponse<List<Unit>>> getUnitsByTown(@Query("townCode")String townCode);
+    rx.Observable<BaseResponse<List<Unit>>> getUnitsByTown(@Query("townCode")String townCode);
 
     /**
      * 热门城市
      */
     @GET("getHotCityFromRedis")
-    e.b_2<BaseResponse<List<CityModel>>> getHotCities();
+    rx.Observable<BaseResponse<List<CityModel>>> getHotCities();
 
     /**
      * 根据省编码查询城市列表
      */
     @GET("getCityByProvinceCode")
-    e.b_2<BaseResponse<List<CityModel>>> getCitiesByProvince(@Query("provinceCode") String provinceCode);
+    rx.Observable<BaseResponse<List<CityModel>>> getCitiesByProvince(@Query("provinceCode") String provinceCode);
 
     /**
      * 根据城市编码查询城镇列表
      */
     @GET("getTownWithCityCode")
-    e.b_2<BaseResponse<List<TownBean>>> getTownsByCity(@Query("cityCode") String cityCode);
+    rx.Observable<BaseResponse<List<TownBean>>> getTownsByCity(@Query("cityCode") String cityCode);
 }

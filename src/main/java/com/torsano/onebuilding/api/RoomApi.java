@@ -17,28 +17,28 @@ import retrofit.http.Query;
 public interface RoomApi {
 
     @GET("queryBuildInfoByUnitId")
-    e.b_2<BaseResponse<List<BuildingBean>>> queryBuildingInfo(@Query("unitId") String unitId, @Query("buildName") String buildingName, @Query("xid") String xid, @Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
+    rx.Observable<BaseResponse<List<BuildingBean>>> queryBuildingInfo(@Query("unitId") String unitId, @Query("buildName") String buildingName, @Query("xid") String xid, @Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
     /**
      * buildId is the last parameter here but sits between other filters in order; keep argument
      * order in mind when adding parameters.
      */
     @GET("queryRoomInfoByUnitId")
-    e.b_2<BaseResponse<List<RoomInfo>>> queryRoomInfo(@Query("unitId") String unitId,@Query("roomName") String roomName, @Query("xid") String xid, @Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize, @Query("buildId") String buildId);
+    rx.Observable<BaseResponse<List<RoomInfo>>> queryRoomInfo(@Query("unitId") String unitId,@Query("roomName") String roomName, @Query("xid") String xid, @Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize, @Query("buildId") String buildId);
 
     @GET("checkMaxCountOfRoom")
-    e.b_2<BaseResponse<Object>> checkMaxRoomCount(@Query("unitId") String unitId, @Query("roomCode") String roomCode, @Query("xid") String xid);
+    rx.Observable<BaseResponse<Object>> checkMaxRoomCount(@Query("unitId") String unitId, @Query("roomCode") String roomCode, @Query("xid") String xid);
 
     @GET("checkRepeatOfUser")
-    e.b_2<BaseResponse<Object>> checkRepeatUser(@Query("unitId") String unitId, @Query("roomCode") String roomCode, @Query("xid") String xid, @Query("userType") int userType);
+    rx.Observable<BaseResponse<Object>> checkRepeatUser(@Query("unitId") String unitId, @Query("roomCode") String roomCode, @Query("xid") String xid, @Query("userType") int userType);
 
     /**
      * renterDate is sent as a raw long; the unit it uses is not fixed by this interface, so
      * callers and server must agree.
      */
     @GET("updateUserValidTime")
-    e.b_2<BaseResponse> updateUserValidTime(@Query("xid") String xid, @Query("unitId") String unitId, @Query("roomCode") String roomCode, @Query("receiptId") String receiptId, @Query("renterDate") long renterDate);
+    rx.Observable<BaseResponse> updateUserValidTime(@Query("xid") String xid, @Query("unitId") String unitId, @Query("roomCode") String roomCode, @Query("receiptId") String receiptId, @Query("renterDate") long renterDate);
 
     @GET("queryUserInfoByRoomCodeV2")
-    e.b_2<BaseResponse<List<ApprovalBean>>> queryApprovalUsers(@Query("xid") String xid, @Query("unitId") String unitId, @Query("roomCode") String roomCode, @Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
+    rx.Observable<BaseResponse<List<ApprovalBean>>> queryApprovalUsers(@Query("xid") String xid, @Query("unitId") String unitId, @Query("roomCode") String roomCode, @Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
 
 }

@@ -16,12 +16,12 @@ import retrofit.http.Query;
 public interface ServiceApi {
 
     @GET("getServiceInfoList")
-    e.b_2<BaseResponse<List<PhoneBookBean>>> getServiceInfoList(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("unitId") String unitId);
+    rx.Observable<BaseResponse<List<PhoneBookBean>>> getServiceInfoList(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("unitId") String unitId);
 
     @GET("getLevelServiceInfoList")
-    e.b_2<BaseResponse<List<ServiceInfo>>> getLevelServiceInfoList(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("unitId") String unitId, @Query("categoryId") String categoryId, @Query("serviceId") String serviceId);
+    rx.Observable<BaseResponse<List<ServiceInfo>>> getLevelServiceInfoList(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("unitId") String unitId, @Query("categoryId") String categoryId, @Query("serviceId") String serviceId);
 
     @GET("updateCallNumById")
-    e.b_2<BaseResponse<List<PhoneBookBean>>> updateCallNumById(@Query("serviceId") int serviceId);
+    rx.Observable<BaseResponse<List<PhoneBookBean>>> updateCallNumById(@Query("serviceId") int serviceId);
 
 }

@@ -18,31 +18,31 @@ public interface SuggestionApi {
 
     //反馈类型
     @GET("getOptionType")
-    e.b_2<BaseResponse<List<FeedBackType>>> getOptionTypes();
+    rx.Observable<BaseResponse<List<FeedBackType>>> getOptionTypes();
 
     // 提交意见反馈
     @GET("submitFeedback")
-    e.b_2<BaseResponse> submitFeedback(@QueryMap Map<String, Object> map);
+    rx.Observable<BaseResponse> submitFeedback(@QueryMap Map<String, Object> map);
 
     //我的反馈列表
     @GET("suggestionFeedbackPageList")
-    e.b_2<BaseResponse<List<MyFeedbackModel>>> getSuggestionPageList(@QueryMap Map<String, Object> map);
+    rx.Observable<BaseResponse<List<MyFeedbackModel>>> getSuggestionPageList(@QueryMap Map<String, Object> map);
 
     //我的反馈->满意度
     @GET("submitSatisfied")
-    e.b_2<BaseResponse> submitSatisfaction(@QueryMap Map<String, Object> map);
+    rx.Observable<BaseResponse> submitSatisfaction(@QueryMap Map<String, Object> map);
 
     //意见建议->点赞、踩
     @GET("addCancelPraise")
-    e.b_2<BaseResponse> addCancelPraise(@QueryMap Map<String, Object> map);
+    rx.Observable<BaseResponse> addCancelPraise(@QueryMap Map<String, Object> map);
 
     //埋点
     @GET("buriedPoint")
-    e.b_2<BaseResponse> recordBuriedPoint(@QueryMap Map<String, Object> map);
+    rx.Observable<BaseResponse> recordBuriedPoint(@QueryMap Map<String, Object> map);
 
     //获取建议详情信息
     @GET("getSuggestionDetail")
-    e.b_2<BaseResponse<MyFeedbackModel>> getSuggestionDetail(@QueryMap Map<String, Object> map);
+    rx.Observable<BaseResponse<MyFeedbackModel>> getSuggestionDetail(@QueryMap Map<String, Object> map);
 
 
 }

@@ -18,9 +18,9 @@ import retrofit.http.QueryMap;
 public interface UserCouponApi {
 
     @GET("getCouponsByXid")
-    e.b_2<BaseResponse<List<CouponInfoReponse>>> getCouponsByXid(@QueryMap Map options);
+    rx.Observable<BaseResponse<List<CouponInfoReponse>>> getCouponsByXid(@QueryMap Map options);
 
     @GET("queryUserStatisticalCoupons")
-    e.b_2<BaseResponse<List<CardItem>>> getUserStatisticalCoupons(@Query("xid") String xid);
+    rx.Observable<BaseResponse<List<CardItem>>> getUserStatisticalCoupons(@Query("xid") String xid);
 
 }

@@ -11,5 +11,5 @@ import retrofit.http.GET;
 public interface VersionApi {
 
     @GET("getVersion")
-    e.b_2<BaseResponse<UpdateBean>> getVersion();
+    rx.Observable<BaseResponse<UpdateBean>> getVersion();
 }

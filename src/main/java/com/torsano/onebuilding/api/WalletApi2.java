@@ -23,7 +23,7 @@ public interface WalletApi2 {
      * @param xid 用户id
      */
     @GET("remainMoney")
-    e.b_2<BaseResponse<LotteryInfo>> getRemainMoney(@Query("xid") String xid);
+    rx.Observable<BaseResponse<LotteryInfo>> getRemainMoney(@Query("xid") String xid);
 
     /**
      * 钱包转账
@@ -33,7 +33,7 @@ public interface WalletApi2 {
      * @return 转账结果
      */
     @GET("transferWallet")
-    e.b_2<BaseResponse> transferWallet(@Query("xid") String xid, @Query("transferMoney") double transferMoney);
+    rx.Observable<BaseResponse> transferWallet(@Query("xid") String xid, @Query("transferMoney") double transferMoney);
 
     /**
      * 钱包交易记录
@@ -44,7 +44,7 @@ public interface WalletApi2 {
      * @return 交易记录
      */
     @GET("flowList")
-    e.b_2<BaseResponse<List<DepositApply>>> getFlowList(
+    rx.Observable<BaseResponse<List<DepositApply>>> getFlowList(
             @Query("xid") String xid,
             @Query("pageNumber") int pageNumber,
             @Query("pageSize") int pageSize);
@@ -53,6 +53,6 @@ public interface WalletApi2 {
      * 提交申请
      */
     @GET("apply")
-    e.b_2<BaseResponse> applyDeposit(@QueryMap HashMap parameterMap);
+    rx.Observable<BaseResponse> applyDeposit(@QueryMap HashMap parameterMap);
 
 }

@@ -249,7 +249,7 @@ public class ScanHandler {
      */
     private void handleUnionPayQr(final Context context, final String result, final ResultCallback callback) {
         final AppPrefs store = AppModule.provideDataStore(context);
-        List<House> houses = DaoModule.getHouseService(context).getHouses(store.getUnitId(), false);
+        List<House> houses = DaoModule.getHouseService(context).findHousesByUid(store.getUnitId(), false);
         if(houses==null||houses.size()==0){
             return;
         }
@@ -268,7 +268,7 @@ public class ScanHandler {
                     public void onSuccess(BaseResponse<UnionPayQrModel> baseResponse) {
                         // A success response with null data leaves the callback uncalled.
                         if (baseResponse.getData() != null) {
-                            List<House> houses = DaoModule.getHouseService(context).getHouses(store.getUnitId(), false);
+                            List<House> houses = DaoModule.getHouseService(context).findHousesByUid(store.getUnitId(), false);
                             Intent intent = new Intent(context, BankCardActivity.class);
                             intent.putExtra("isScanPay", true);
                             intent.putExtra("qrCode", result);
@@ -342,7 +342,7 @@ public class ScanHandler {
 
     public boolean hasHouse(Context context) {
         AppPrefs store = AppModule.provideDataStore(context);
-        return !DaoModule.getHouseService(context).isHouseListEmpty(store.getUnitId(), false);
+        return !DaoModule.getHouseService(context).hasNoHouses(store.getUnitId(), false);
     }
 
     public static final int SCAN_FAILED = -1;

@@ -179,7 +179,7 @@ public class ServiceUpdateReceiver extends BroadcastReceiver {
         // The request runs on the io scheduler and delivers on the main thread, so the save
         // callbacks run on the UI thread.
         App.getDataProvider().getConfigApi(httpClient, apiClient)
-                .getNavigationConfigs(session.getUnitId())
+                .getNavigationConfig(session.getUnitId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AuthErrorSubscriber<BaseResponse<List<NavigationConfig>>>(context) {
@@ -212,7 +212,7 @@ public class ServiceUpdateReceiver extends BroadcastReceiver {
 
     public void loadFunctionConfig(final Context context) {
         App.getDataProvider().getConfigApi(httpClient, apiClient)
-                .getFunctionConfigs(session.getUnitId(), session.getXid())
+                .getFunctionConfig(session.getUnitId(), session.getXid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AuthErrorSubscriber<BaseResponse<List<FunctionConfig>>>(context) {

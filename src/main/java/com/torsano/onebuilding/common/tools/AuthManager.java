@@ -183,7 +183,7 @@ public class AuthManager {
                         && CommonUtils.hasPermissions(c,
                         new String[][] { AppUtils.getNoPermissions() }) == true) {
                     List<Permission> t = DaoModule
-                            .getPermissionService(c).loadAll();
+                            .getPermissionService(c).findAllPermissions();
                     if (t.size() > 0) {
                         for (Permission p : t) {
                             AppUtils.syncContact(

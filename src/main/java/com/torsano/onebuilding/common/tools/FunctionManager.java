@@ -106,7 +106,7 @@ public class FunctionManager {
 
         cachedFunctions = null;
 
-        configDao.saveConfigs(list);
+        configDao.replaceAll(list);
 
         notifyListeners();
 
@@ -225,7 +225,7 @@ public class FunctionManager {
 
         invalidateCache();
 
-        configDao.updateConfigs(list);
+        configDao.upsertAll(list);
 
         notifyListeners();
     }
@@ -238,7 +238,7 @@ public class FunctionManager {
 
         invalidateCache();
 
-        configDao.updateConfigs(list);
+        configDao.upsertAll(list);
     }
 
     public void syncFunctionConfigs(Context context){

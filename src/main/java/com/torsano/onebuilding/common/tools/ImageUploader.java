@@ -186,7 +186,7 @@ public class ImageUploader {
         if (!TextUtils.isEmpty(isCallBack)) {
             request.setIsCallBack(isCallBack);
         }
-        apiService.getUploadToken(CommonUtils.toRequestBody(request))
+        apiService.getUploadTokenNoXid(CommonUtils.toRequestBody(request))
                 .b(e.g.a_2.c())
                 .a(e.a.a.a_2.a())
                 .a(new AuthErrorSubscriber<BaseResponse<String>>(context) { // 调用网络接口
@@ -233,7 +233,7 @@ public class ImageUploader {
         if (!TextUtils.isEmpty(isCallBack)) {
             request.setIsCallBack(isCallBack);
         }
-        apiService.getUploadInfo(CommonUtils.toRequestBody(request))
+        apiService.getUploadTokenAndDomain(CommonUtils.toRequestBody(request))
                 .b(e.g.a_2.c())
                 .a(e.a.a.a_2.a())
                 .a(new AuthErrorSubscriber<BaseResponse<QiNiuResponse>>(context) { // 调用网络接口

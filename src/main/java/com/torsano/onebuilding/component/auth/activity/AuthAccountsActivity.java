@@ -596,7 +596,7 @@ public class AuthAccountsActivity extends CommunityActivity implements View.OnCl
 
     private void updateValidTime(final DialogInterface dialogInterface,
                                  final ApprovalBean selectedApproval, final long time) {
-        accountApi.modifyValidTime(communityInfo.getXid(), house.getUid(),
+        accountApi.updateUserValidTime(communityInfo.getXid(), house.getUid(),
                 selectedApproval.getRoomCode(), selectedApproval.getReceipt(), time)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AuthErrorSubscriber<BaseResponse>(this) {
@@ -724,7 +724,7 @@ public class AuthAccountsActivity extends CommunityActivity implements View.OnCl
                         }
                     }, errorSubscriber);
         } else {
-            approvalApi.submitApproval(CommonUtils.toJson(request))
+            approvalApi.submitApprove(CommonUtils.toJson(request))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AuthErrorSubscriber(this) {
                         @Override

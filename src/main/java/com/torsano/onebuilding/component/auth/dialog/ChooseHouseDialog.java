@@ -224,7 +224,7 @@ public class ChooseHouseDialog extends DialogFragment implements View.OnClickLis
 
     }
     private void loadBuildings(){
-        houseApi.getBuildings(communityId, "", session.getXid(), 1, 100000)
+        houseApi.queryBuildingInfo(communityId, "", session.getXid(), 1, 100000)
                 .b(e.g.a_2.c())
                 .a(e.a.a.a_2.a())
                 .a(new AuthErrorSubscriber<BaseResponse<List<BuildingBean>>>(getContext()) {
@@ -274,7 +274,7 @@ public class ChooseHouseDialog extends DialogFragment implements View.OnClickLis
 
             if (!requesting){
                 requesting = true;
-                houseApi.getRooms(communityId, "", session.getXid(), 1, 100000,building.getBuilding())
+                houseApi.queryRoomInfo(communityId, "", session.getXid(), 1, 100000,building.getBuilding())
                         .b(e.g.a_2.c())
                         .a(e.a.a.a_2.a())
                         .a(new AuthErrorSubscriber<BaseResponse<List<RoomInfo>>>(getContext()) {

@@ -265,7 +265,7 @@ public class CarVisitorPassFragment extends BaseFragment {
                 showToastResource2(R.string.car_long_plate);
                 return;
             }
-            List<House> houseList = DaoModule.getHouseService(getActivity()).getHouses(userSession.getUnitId(), false);
+            List<House> houseList = DaoModule.getHouseService(getActivity()).findHousesByUid(userSession.getUnitId(), false);
             // Empty room and name are sent when the unit has no houses; otherwise only the first
             // house is used.
             String roomId = "";

@@ -237,7 +237,7 @@ public class MainActivity extends CommunityActivity {
         if ("0".equals(userSession.getVersion())) {
             String xid = userSession.getXid();
             if (!TextUtils.isEmpty(xid)) {
-                dataService.uploadVersion(xid).b(Schedulers.c())
+                dataService.updateUserDevice(xid).b(Schedulers.c())
                         .a(AndroidSchedulers.mainThread()).a(new AuthErrorSubscriber<BaseResponse>(this) {
                     @Override
                     public void onSuccess(BaseResponse model) {

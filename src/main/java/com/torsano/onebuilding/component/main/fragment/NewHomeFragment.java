@@ -426,7 +426,7 @@ public class NewHomeFragment extends BaseStickyPagersFragment {
                                 // unit supplies the building and room, so an empty house list
                                 // would throw here.
                                 if (AppUtils.checkHouseAuth(((Activity) context), R.string.family_not_control) == AppConfig.OwnershipStatus.OWN) {
-                                    List<House> houses = DaoModule.getHouseService(context).getHouses(userSession.getUnitId(), false);
+                                    List<House> houses = DaoModule.getHouseService(context).findHousesByUid(userSession.getUnitId(), false);
                                     intent = new Intent(context, BankCardActivity.class);
                                     //判断是否是支付码
                                     intent.putExtra("isPayCode", true);

@@ -1,18 +1,18 @@
 package com.torsano.onebuilding.component.me.activity;
 
-import com.torsano.onebuilding.api.UserApi;
+import com.torsano.onebuilding.api.OnebuildingApi;
 import com.torsano.onebuilding.data.AppPrefs;
 
 /**
- * Fills BaseInfoActivity.apiService from the UserApi provider and session from the AppPrefs
+ * Fills BaseInfoActivity.apiService from the OnebuildingApi provider and session from the AppPrefs
  * provider.
  */
 public final class BaseInfoActivityMembersInjector implements dagger.MembersInjector<BaseInfoActivity> {
-  private final javax.inject.Provider<UserApi> userServiceProvider;
+  private final javax.inject.Provider<OnebuildingApi> userServiceProvider;
   private final javax.inject.Provider<AppPrefs> dataStoreProvider;
 
   public BaseInfoActivityMembersInjector(
-      javax.inject.Provider<UserApi> userServiceProvider, javax.inject.Provider<AppPrefs> dataStoreProvider) {
+      javax.inject.Provider<OnebuildingApi> userServiceProvider, javax.inject.Provider<AppPrefs> dataStoreProvider) {
     // These asserts act only when assertions are enabled. Otherwise a null provider is kept and
     // fails at the first injectMembers call.
     assert userServiceProvider != null;
@@ -22,7 +22,7 @@ public final class BaseInfoActivityMembersInjector implements dagger.MembersInje
   }
 
   public static dagger.MembersInjector<BaseInfoActivity> create(
-      javax.inject.Provider<UserApi> userServiceProvider, javax.inject.Provider<AppPrefs> dataStoreProvider) {
+      javax.inject.Provider<OnebuildingApi> userServiceProvider, javax.inject.Provider<AppPrefs> dataStoreProvider) {
     return new BaseInfoActivityMembersInjector(userServiceProvider, dataStoreProvider);
   }
 

@@ -1,19 +1,19 @@
 package com.torsano.onebuilding.component.me.activity;
 
-import com.torsano.onebuilding.api.UserApi;
+import com.torsano.onebuilding.api.OnebuildingApi;
 import com.torsano.onebuilding.data.AppPrefs;
 
 /**
  * Sets ContactUsActivity.messageManager from the AppPrefs provider and customerServiceApi from the
- * UserApi provider.
+ * OnebuildingApi provider.
  */
 public final class ContactUsActivityMembersInjector implements dagger.MembersInjector<ContactUsActivity> {
   private final javax.inject.Provider<AppPrefs> dataStoreProvider;
-  private final javax.inject.Provider<UserApi> userServiceProvider;
+  private final javax.inject.Provider<OnebuildingApi> userServiceProvider;
 
   public ContactUsActivityMembersInjector(
       javax.inject.Provider<AppPrefs> dataStoreProvider,
-      javax.inject.Provider<UserApi> userServiceProvider) {
+      javax.inject.Provider<OnebuildingApi> userServiceProvider) {
     // Checked only when assertions are enabled. Otherwise a null provider fails at the first
     // injection.
     assert dataStoreProvider != null;
@@ -24,7 +24,7 @@ public final class ContactUsActivityMembersInjector implements dagger.MembersInj
 
   public static dagger.MembersInjector<ContactUsActivity> create(
       javax.inject.Provider<AppPrefs> dataStoreProvider,
-      javax.inject.Provider<UserApi> userServiceProvider) {
+      javax.inject.Provider<OnebuildingApi> userServiceProvider) {
     return new ContactUsActivityMembersInjector(dataStoreProvider, userServiceProvider);
   }
 

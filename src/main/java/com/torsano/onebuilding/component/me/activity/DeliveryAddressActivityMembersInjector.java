@@ -1,22 +1,22 @@
 package com.torsano.onebuilding.component.me.activity;
 
-import com.torsano.onebuilding.api.UserApi;
+import com.torsano.onebuilding.api.OnebuildingApi;
 
 /**
- * Gives DeliveryAddressActivity its addressApi, taken from the UserApi provider.
+ * Gives DeliveryAddressActivity its addressApi, taken from the OnebuildingApi provider.
  */
 public final class DeliveryAddressActivityMembersInjector
     implements dagger.MembersInjector<DeliveryAddressActivity> {
-  private final javax.inject.Provider<UserApi> userServiceProvider;
+  private final javax.inject.Provider<OnebuildingApi> userServiceProvider;
 
-  public DeliveryAddressActivityMembersInjector(javax.inject.Provider<UserApi> userServiceProvider) {
+  public DeliveryAddressActivityMembersInjector(javax.inject.Provider<OnebuildingApi> userServiceProvider) {
     // This check is active only when assertions are enabled.
     assert userServiceProvider != null;
     this.userServiceProvider = userServiceProvider;
   }
 
   public static dagger.MembersInjector<DeliveryAddressActivity> create(
-      javax.inject.Provider<UserApi> userServiceProvider) {
+      javax.inject.Provider<OnebuildingApi> userServiceProvider) {
     return new DeliveryAddressActivityMembersInjector(userServiceProvider);
   }
 

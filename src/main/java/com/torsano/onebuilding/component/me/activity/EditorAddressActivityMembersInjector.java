@@ -1,18 +1,18 @@
 package com.torsano.onebuilding.component.me.activity;
 
-import com.torsano.onebuilding.api.UserApi;
+import com.torsano.onebuilding.api.OnebuildingApi;
 import com.torsano.onebuilding.data.AppPrefs;
 
 /**
- * Sets EditorAddressActivity.addressApi from the UserApi provider and locationManager from the
+ * Sets EditorAddressActivity.addressApi from the OnebuildingApi provider and locationManager from the
  * AppPrefs provider.
  */
 public final class EditorAddressActivityMembersInjector implements dagger.MembersInjector<EditorAddressActivity> {
-  private final javax.inject.Provider<UserApi> userServiceProvider;
+  private final javax.inject.Provider<OnebuildingApi> userServiceProvider;
   private final javax.inject.Provider<AppPrefs> dataStoreProvider;
 
   public EditorAddressActivityMembersInjector(
-      javax.inject.Provider<UserApi> userServiceProvider, javax.inject.Provider<AppPrefs> dataStoreProvider) {
+      javax.inject.Provider<OnebuildingApi> userServiceProvider, javax.inject.Provider<AppPrefs> dataStoreProvider) {
     // These null checks are skipped unless assertions are enabled, so a null provider fails later,
     // at the first injection.
     assert userServiceProvider != null;
@@ -22,7 +22,7 @@ public final class EditorAddressActivityMembersInjector implements dagger.Member
   }
 
   public static dagger.MembersInjector<EditorAddressActivity> create(
-      javax.inject.Provider<UserApi> userServiceProvider, javax.inject.Provider<AppPrefs> dataStoreProvider) {
+      javax.inject.Provider<OnebuildingApi> userServiceProvider, javax.inject.Provider<AppPrefs> dataStoreProvider) {
     return new EditorAddressActivityMembersInjector(userServiceProvider, dataStoreProvider);
   }
 

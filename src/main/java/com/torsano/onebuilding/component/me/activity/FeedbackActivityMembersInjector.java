@@ -2,21 +2,21 @@ package com.torsano.onebuilding.component.me.activity;
 
 import com.torsano.onebuilding.api.FeedbackApi;
 import com.torsano.onebuilding.api.MessageApi;
-import com.torsano.onebuilding.api.UserApi;
+import com.torsano.onebuilding.api.OnebuildingApi;
 import com.torsano.onebuilding.data.AppPrefs;
 
 /**
- * Fills four FeedbackActivity fields: customerServiceApi from UserApi, feedbackApi from
+ * Fills four FeedbackActivity fields: customerServiceApi from OnebuildingApi, feedbackApi from
  * FeedbackApi, replyStateApi from MessageApi, and userInfo from AppPrefs.
  */
 public final class FeedbackActivityMembersInjector implements dagger.MembersInjector<FeedbackActivity> {
-  private final javax.inject.Provider<UserApi> userServiceProvider;
+  private final javax.inject.Provider<OnebuildingApi> userServiceProvider;
   private final javax.inject.Provider<FeedbackApi> feedbackServiceProvider;
   private final javax.inject.Provider<MessageApi> msgServiceProvider;
   private final javax.inject.Provider<AppPrefs> dataStoreProvider;
 
   public FeedbackActivityMembersInjector(
-      javax.inject.Provider<UserApi> userServiceProvider,
+      javax.inject.Provider<OnebuildingApi> userServiceProvider,
       javax.inject.Provider<FeedbackApi> feedbackServiceProvider,
       javax.inject.Provider<MessageApi> msgServiceProvider,
       javax.inject.Provider<AppPrefs> dataStoreProvider) {
@@ -33,7 +33,7 @@ public final class FeedbackActivityMembersInjector implements dagger.MembersInje
   }
 
   public static dagger.MembersInjector<FeedbackActivity> create(
-      javax.inject.Provider<UserApi> userServiceProvider,
+      javax.inject.Provider<OnebuildingApi> userServiceProvider,
       javax.inject.Provider<FeedbackApi> feedbackServiceProvider,
       javax.inject.Provider<MessageApi> msgServiceProvider,
       javax.inject.Provider<AppPrefs> dataStoreProvider) {

@@ -28,7 +28,7 @@ import com.torsano.onebuilding.common.widgets.MaskedImage;
 import com.torsano.onebuilding.component.me.item.UserMsgItem;
 import com.torsano.onebuilding.models.MessageEvent;
 import com.torsano.onebuilding.models.User;
-import com.torsano.onebuilding.store.DataStore;
+import com.torsano.onebuilding.api2.AppModule;
 
 import de.greenrobot.event.EventBus;
 
@@ -108,7 +108,7 @@ public class IdCheckActivity extends CommunityActivity {
      * redraw after success comes through onEventMainThread.
      */
     private void loadIdentityInfo() {
-        userApi.getUser(DataStore.getInstance(this).getXid())
+        userApi.getUser(AppModule.provideDataStore(this).getXid())
                 .b(e.g.a_2.c())
                 .a(e.a.a.a_2.a())
                 .a(new AuthErrorSubscriber<BaseResponse<User>>(this) {
@@ -156,10 +156,10 @@ public class IdCheckActivity extends CommunityActivity {
         faceChecked = "1".equals(user.getFaceStatus());
         // The prompt appears at most once, because the pref is set right after the first show and
         // nothing here clears it.
-        boolean toast = DataStore.getInstance(this).getPrefBoolean("pref_card_dialog", false);
+        boolean toast = AppModule.provideDataStore(this).getPrefBoolean("pref_card_dialog", false);
         if (!toast && (!hasIdCardFront || !faceChecked)) {
             showCheckDialog();
-            DataStore.getInstance(this).setPrefBoolean("pref_card_dialog", true);
+            AppModule.provideDataStore(this).setPrefBoolean("pref_card_dialog", true);
         }
         if (hasIdCardFront  && faceChecked) {
             setActionBarVisibility(View.GONE);

@@ -1,20 +1,20 @@
 package com.torsano.onebuilding.component.me.activity;
 
-import com.torsano.onebuilding.api.UserApi;
+import com.torsano.onebuilding.api.OnebuildingApi;
 
 /**
- * Gives IdCheckActivity its userApi from the UserApi provider.
+ * Gives IdCheckActivity its userApi from the OnebuildingApi provider.
  */
 public final class IdCheckActivityMembersInjector implements dagger.MembersInjector<IdCheckActivity> {
-  private final javax.inject.Provider<UserApi> userServiceProvider;
+  private final javax.inject.Provider<OnebuildingApi> userServiceProvider;
 
-  public IdCheckActivityMembersInjector(javax.inject.Provider<UserApi> userServiceProvider) {
+  public IdCheckActivityMembersInjector(javax.inject.Provider<OnebuildingApi> userServiceProvider) {
     assert userServiceProvider != null;
     this.userServiceProvider = userServiceProvider;
   }
 
   public static dagger.MembersInjector<IdCheckActivity> create(
-      javax.inject.Provider<UserApi> userServiceProvider) {
+      javax.inject.Provider<OnebuildingApi> userServiceProvider) {
     return new IdCheckActivityMembersInjector(userServiceProvider);
   }
 

@@ -1,19 +1,19 @@
 package com.torsano.onebuilding.component.me.activity;
 
-import com.torsano.onebuilding.api.UserApi;
+import com.torsano.onebuilding.api.OnebuildingApi;
 import com.torsano.onebuilding.data.AppPrefs;
 
 /**
- * Sets IdentityApplyActivity.userApi from the UserApi provider and loginSession from the AppPrefs
+ * Sets IdentityApplyActivity.userApi from the OnebuildingApi provider and loginSession from the AppPrefs
  * provider.
  */
 public final class IdentityApplyActivityMembersInjector
     implements dagger.MembersInjector<IdentityApplyActivity> {
-  private final javax.inject.Provider<UserApi> userServiceProvider;
+  private final javax.inject.Provider<OnebuildingApi> userServiceProvider;
   private final javax.inject.Provider<AppPrefs> dataStoreProvider;
 
   public IdentityApplyActivityMembersInjector(
-      javax.inject.Provider<UserApi> userServiceProvider,
+      javax.inject.Provider<OnebuildingApi> userServiceProvider,
       javax.inject.Provider<AppPrefs> dataStoreProvider) {
     // These null checks apply only with assertions enabled. Otherwise a null provider fails at the
     // first injection.
@@ -24,7 +24,7 @@ public final class IdentityApplyActivityMembersInjector
   }
 
   public static dagger.MembersInjector<IdentityApplyActivity> create(
-      javax.inject.Provider<UserApi> userServiceProvider,
+      javax.inject.Provider<OnebuildingApi> userServiceProvider,
       javax.inject.Provider<AppPrefs> dataStoreProvider) {
     return new IdentityApplyActivityMembersInjector(userServiceProvider, dataStoreProvider);
   }

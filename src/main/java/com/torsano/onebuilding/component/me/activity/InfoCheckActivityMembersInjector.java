@@ -1,18 +1,18 @@
 package com.torsano.onebuilding.component.me.activity;
 
-import com.torsano.onebuilding.api.UserApi;
+import com.torsano.onebuilding.api.OnebuildingApi;
 import com.torsano.onebuilding.data.AppPrefs;
 
 /**
- * Sets InfoCheckActivity.userApi from the UserApi provider and userSession from the AppPrefs
+ * Sets InfoCheckActivity.userApi from the OnebuildingApi provider and userSession from the AppPrefs
  * provider.
  */
 public final class InfoCheckActivityMembersInjector implements dagger.MembersInjector<InfoCheckActivity> {
-  private final javax.inject.Provider<UserApi> userServiceProvider;
+  private final javax.inject.Provider<OnebuildingApi> userServiceProvider;
   private final javax.inject.Provider<AppPrefs> dataStoreProvider;
 
   public InfoCheckActivityMembersInjector(
-      javax.inject.Provider<UserApi> userServiceProvider, javax.inject.Provider<AppPrefs> dataStoreProvider) {
+      javax.inject.Provider<OnebuildingApi> userServiceProvider, javax.inject.Provider<AppPrefs> dataStoreProvider) {
     // Asserts act only when enabled. Otherwise a null provider is stored and fails on the first
     // injectMembers call.
     assert userServiceProvider != null;
@@ -22,7 +22,7 @@ public final class InfoCheckActivityMembersInjector implements dagger.MembersInj
   }
 
   public static dagger.MembersInjector<InfoCheckActivity> create(
-      javax.inject.Provider<UserApi> userServiceProvider, javax.inject.Provider<AppPrefs> dataStoreProvider) {
+      javax.inject.Provider<OnebuildingApi> userServiceProvider, javax.inject.Provider<AppPrefs> dataStoreProvider) {
     return new InfoCheckActivityMembersInjector(userServiceProvider, dataStoreProvider);
   }
 

@@ -1,20 +1,20 @@
 package com.torsano.onebuilding.component.me.activity;
 
-import com.torsano.onebuilding.api.UserApi;
+import com.torsano.onebuilding.api.OnebuildingApi;
 
 /**
- * Gives ModifyNameActivity its userApi from the UserApi provider.
+ * Gives ModifyNameActivity its userApi from the OnebuildingApi provider.
  */
 public final class ModifyNameActivityMembersInjector implements dagger.MembersInjector<ModifyNameActivity> {
-  private final javax.inject.Provider<UserApi> userServiceProvider;
+  private final javax.inject.Provider<OnebuildingApi> userServiceProvider;
 
-  public ModifyNameActivityMembersInjector(javax.inject.Provider<UserApi> userServiceProvider) {
+  public ModifyNameActivityMembersInjector(javax.inject.Provider<OnebuildingApi> userServiceProvider) {
     assert userServiceProvider != null;
     this.userServiceProvider = userServiceProvider;
   }
 
   public static dagger.MembersInjector<ModifyNameActivity> create(
-      javax.inject.Provider<UserApi> userServiceProvider) {
+      javax.inject.Provider<OnebuildingApi> userServiceProvider) {
     return new ModifyNameActivityMembersInjector(userServiceProvider);
   }
 

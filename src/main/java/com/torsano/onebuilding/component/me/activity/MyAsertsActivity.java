@@ -171,7 +171,7 @@ public class MyAsertsActivity extends CommunityActivity {
      */
     private void applyBarStyle() {
 
-        redCashService.getRedCashInfo(sessionManager.getXid()).b(e.g.a_2.c()).a(e.a.a.a_2.a()).a(new ResponseAction<BaseResponse<RedCashItem>>(this) {
+        redCashService.getRedDetailStatistics(sessionManager.getXid()).b(e.g.a_2.c()).a(e.a.a.a_2.a()).a(new ResponseAction<BaseResponse<RedCashItem>>(this) {
             @Override
             public void onSuccess(BaseResponse<RedCashItem> redCashRet) {
                 // showRedCash, showCardPage and showMyCash all read fields of redCash directly, so
@@ -193,7 +193,7 @@ public class MyAsertsActivity extends CommunityActivity {
                 e.printStackTrace();
             }
         });
-        redCashService.getCountInfo(sessionManager.getXid()).b(e.g.a_2.c()).a(e.a.a.a_2.a()).a(new ResponseAction<BaseResponse<CountInfo>>(this) {
+        redCashService.getNotReceiveRedCount(sessionManager.getXid()).b(e.g.a_2.c()).a(e.a.a.a_2.a()).a(new ResponseAction<BaseResponse<CountInfo>>(this) {
             @Override
             public void onSuccess(BaseResponse<CountInfo> redCashRet) {
                 CountInfo countInfo = redCashRet.getData();
@@ -222,7 +222,7 @@ public class MyAsertsActivity extends CommunityActivity {
      * If two items share a type, the later one wins.
      */
     private void loadCards() {
-        cardService.getCardList(sessionManager.getXid()).b(e.g.a_2.c()).a(e.a.a.a_2.a()).a(new ResponseAction<BaseResponse<List<CardItem>>>(this) {
+        cardService.getUserStatisticalCoupons(sessionManager.getXid()).b(e.g.a_2.c()).a(e.a.a.a_2.a()).a(new ResponseAction<BaseResponse<List<CardItem>>>(this) {
             @Override
             public void onSuccess(BaseResponse<List<CardItem>> response) {
                 cardItems = response.getData();
@@ -265,7 +265,7 @@ public class MyAsertsActivity extends CommunityActivity {
         // The wallet request takes user id and xid from User rather than from sessionManager,
         // packed and encoded by CommonUtils.encodeParams.
         BaseParams baseParams = new BaseParams(User.getIns(this).getUserId(), User.getIns(this).getXid());
-        walletService.getWalletInfo(CommonUtils.encodeParams(baseParams)).b(e.g.a_2.c()).a(e.a.a.a_2.a()).a(new ResponseAction<BaseResponse<WalletInfo>>(this) {
+        walletService.getAccountBalance(CommonUtils.encodeParams(baseParams)).b(e.g.a_2.c()).a(e.a.a.a_2.a()).a(new ResponseAction<BaseResponse<WalletInfo>>(this) {
             @Override
             public void onSuccess(BaseResponse<WalletInfo> response) {
                 WalletInfo walletInfo = response.getData();

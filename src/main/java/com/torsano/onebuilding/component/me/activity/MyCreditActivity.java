@@ -71,7 +71,7 @@ public class MyCreditActivity extends CommunityActivity {
     private void loadCreditRecords(int pageIndex, int pageSize) {
         // Only the xid is sent, and pageIndex and pageSize go unused, so every page request asks
         // for the same records.
-        creditService.getPointEvents(AppModule.provideDataStore(this).getXid())
+        creditService.getUserPointList(AppModule.provideDataStore(this).getXid())
                 .b(e.g.a_2.c())
                 .a(e.a.a.a_2.a())
                 .a(new AuthErrorSubscriber<BaseResponse<List<PointEvent>>>(this) {

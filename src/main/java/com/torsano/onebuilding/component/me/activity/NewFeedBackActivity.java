@@ -109,7 +109,7 @@ public class NewFeedBackActivity extends CommunityActivity {
         String xid = communityInfo.getXid();
         // Without a community id no count request is made, and the badge keeps its previous state.
         if (!TextUtils.isEmpty(xid)) {
-            countService.getCountInfo(xid, communityInfo.getUnitId()).d()
+            countService.getCollectInfo(xid, communityInfo.getUnitId()).d()
                     .c(new e.c.e_2<BaseResponse, BaseResponse>() {
                         @Override
                         public BaseResponse call(BaseResponse baseResponse) {

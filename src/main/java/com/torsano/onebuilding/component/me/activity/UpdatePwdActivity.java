@@ -13,7 +13,7 @@ import com.talleno.cbase.ui.ActionBarActivity;
 import com.torsano.util.CommonUtils;
 import com.torsano.onebuilding.App;
 import com.torsano.onebuilding.R;
-import com.torsano.onebuilding.api.UserApi;
+import com.torsano.onebuilding.api.OnebuildingApi;
 import com.torsano.onebuilding.base.AuthErrorSubscriber;
 import com.torsano.onebuilding.base.CommunityActivity;
 import com.torsano.onebuilding.common.ErrorSubscriber;
@@ -35,7 +35,7 @@ public class UpdatePwdActivity extends CommunityActivity {
     @BindView(R.id.update_confirm)
     Button mButton;
     // set by UpdatePwdActivityMembersInjector
-    UserApi userService;
+    OnebuildingApi userService;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

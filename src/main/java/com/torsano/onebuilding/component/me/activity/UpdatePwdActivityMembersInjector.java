@@ -1,20 +1,20 @@
 package com.torsano.onebuilding.component.me.activity;
 
-import com.torsano.onebuilding.api.UserApi;
+import com.torsano.onebuilding.api.OnebuildingApi;
 
 /**
- * Supplies UpdatePwdActivity.userService, the UserApi used to send the password change.
+ * Supplies UpdatePwdActivity.userService, the OnebuildingApi used to send the password change.
  */
 public final class UpdatePwdActivityMembersInjector implements dagger.MembersInjector<UpdatePwdActivity> {
-  private final javax.inject.Provider<UserApi> userServiceProvider;
+  private final javax.inject.Provider<OnebuildingApi> userServiceProvider;
 
-  public UpdatePwdActivityMembersInjector(javax.inject.Provider<UserApi> userServiceProvider) {
+  public UpdatePwdActivityMembersInjector(javax.inject.Provider<OnebuildingApi> userServiceProvider) {
     assert userServiceProvider != null;
     this.userServiceProvider = userServiceProvider;
   }
 
   public static dagger.MembersInjector<UpdatePwdActivity> create(
-      javax.inject.Provider<UserApi> userServiceProvider) {
+      javax.inject.Provider<OnebuildingApi> userServiceProvider) {
     return new UpdatePwdActivityMembersInjector(userServiceProvider);
   }
 

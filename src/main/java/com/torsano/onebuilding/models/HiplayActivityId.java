@@ -1,0 +1,9 @@
+package com.torsano.onebuilding.models;
+
+public class HiplayActivityId {
+    private String activityId;
+
+    public String getActivityId() {
+        return activityId;
+    }
+}

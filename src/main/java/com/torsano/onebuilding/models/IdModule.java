@@ -1,0 +1,9 @@
+package com.torsano.onebuilding.models;
+
+public class IdModule {
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+}

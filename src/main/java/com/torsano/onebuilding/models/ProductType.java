@@ -1,0 +1,6 @@
+package com.torsano.onebuilding.models;
+
+public class ProductType {
+    public static class ProductTypeInfo {
+    }
+}

@@ -1,0 +1,4 @@
+package com.torsano.onebuilding.models;
+
+public class RentBillInfo {
+}
