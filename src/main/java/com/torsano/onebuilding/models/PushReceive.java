@@ -1,11 +1,23 @@
 package com.torsano.onebuilding.models;
 
-import com.torsano.onebuilding.models.request.PushReceiverRequest;
-
 public class PushReceive {
-    private PushReceiverRequest data;
+    /** One receipt of the data report: {"data":{"userId":...,"reqId":...}}. */
+    private Data data = new Data();
 
-    public PushReceiverRequest getData() {
+    public Data getData() {
         return data;
+    }
+
+    public static class Data {
+        private String userId;
+        private String reqId;
+
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
+
+        public void setReqId(String reqId) {
+            this.reqId = reqId;
+        }
     }
 }
