@@ -1,0 +1,124 @@
+/*
+ * The app's backend stand-in (stubs/server): the server the app calls can't be had, so this small
+ * HTTP server on 127.0.0.1 answers the app's calls (Backend) for tests and the start runner.
+ * Not part of the app.
+ *
+ *   StubServer server = StubServer.start();   // a free port
+ *   server.origin();                          // "http://127.0.0.1:PORT", for the app's hosts
+ *   server.smsCode("13800000000");            // the SMS code last sent to that phone
+ *   server.stop();
+ */
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class StubServer {
+
+    private final HttpServer http;
+    private final Backend backend;
+
+    private StubServer(HttpServer http, Backend backend) {
+        this.http = http;
+        this.backend = backend;
+    }
+
+    /** Starts a stand-in with fresh state from the seed data, on 127.0.0.1 at a free port. */
+    public static StubServer start() throws IOException {
+        Backend backend;
+        try (Reader seed = new InputStreamReader(StubServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            backend = new Backend(new JsonParser().parse(seed).getAsJsonObject());
+        }
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        StubServer server = new StubServer(http, backend);
+        http.createContext("/", server::handle);
+        http.start();
+        return server;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The origin to point the app's hosts at, with no trailing slash. */
+    public String origin() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    /** The SMS code last sent to this phone and not yet used, as its owner reads it; else null. */
+    public String smsCode(String phone) {
+        return backend.smsCode(phone);
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Always HTTP 200 with a JSON body: errors are told in the body, as the client expects. */
+    private void handle(HttpExchange exchange) throws IOException {
+        JsonElement answer;
+        try {
+            Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
+            if (body.startsWith("{")) {
+                for (Map.Entry<String, JsonElement> field : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
+                    JsonElement value = field.getValue();
+                    if (!value.isJsonNull()) {
+                        params.put(field.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+                    }
+                }
+            } else {
+                params.putAll(parse(body));
+            }
+            answer = backend.answer(exchange.getRequestURI().getRawPath().replaceAll("/+", "/"), params);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            answer = Backend.envelope("500", e.toString(), null);
+        }
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Map<String, String> parse(String query) {
+        Map<String, String> params = new HashMap<>();
+        if (query == null || query.isEmpty()) return params;
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            try {
+                params.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            } catch (IllegalArgumentException | IOException e) {
+                params.put(key, value);
+            }
+        }
+        return params;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
