@@ -1,10 +1,10 @@
 package com.talleno.cbase.provider;
 
 /**
- * Both accessors return Object, so callers must cast to Context or Application themselves.
+ * Both accessors return Object, so callers must cast to the module's type themselves.
  */
 public interface AppProvider {
-    Object getContext();
+    Object getNetworkModule();
 
-    Object getApplication();
+    Object getBaseModule();
 }

@@ -19,12 +19,13 @@ import com.talleno.pushlib.inject.api.CommandApi;
 import com.squareup.okhttp.OkHttpClient;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Builds the push object graph. Application, OkHttpClient, Gson and the converter factory are
- * wrapped once by dagger.a.a_2.a. The API providers are not wrapped, but PushApiModule keeps its
+ * wrapped once by DoubleCheck.provider. The API providers are not wrapped, but PushApiModule keeps its
  * own cache of the API objects.
  */
 public final class DaggerPushComponent implements PushComponent {
@@ -59,14 +60,14 @@ public final class DaggerPushComponent implements PushComponent {
    */
   private void initialize(final Builder builder) {
     this.applicationProvider =
-        dagger.a.a_2.a(ApplicationFactory.create(builder.cbaseModule));
+        DoubleCheck.provider(ApplicationFactory.create(builder.cbaseModule));
     this.okHttpClientProvider =
-        dagger.a.a_2.a(
+        DoubleCheck.provider(
             OkHttpClientFactory.create(builder.cnetworkModule, applicationProvider));
     this.gsonProvider =
-        dagger.a.a_2.a(GsonFactory.create(builder.cnetworkModule));
+        DoubleCheck.provider(GsonFactory.create(builder.cnetworkModule));
     this.converterFactoryProvider =
-        dagger.a.a_2.a(
+        DoubleCheck.provider(
             ConverterFactoryFactory.create(builder.cnetworkModule, gsonProvider));
     this.accountApiProvider =
         AccountApiFactory.create(

@@ -16,7 +16,7 @@ public class PushComponentHolder {
     private static SoftReference<PushComponent> instance = null;
 
     /**
-     * The application context must implement AppProvider, and its getApplication and getContext
+     * The application context must implement AppProvider, and its getBaseModule and getNetworkModule
      * values must cast to ApplicationHolder and NetworkModule. Otherwise a ClassCastException is
      * thrown. Double-checked building is done under the class lock.
      */
@@ -25,8 +25,8 @@ public class PushComponentHolder {
             synchronized (PushComponentHolder.class) {
                 if (instance == null || instance.get() == null) {
                     AppProvider provider = (AppProvider) context.getApplicationContext();
-                    PushComponent component = DaggerPushComponent.builder().setCbaseModule((ApplicationHolder) provider.getApplication())
-                            .setCnetworkModule((NetworkModule) provider.getContext())
+                    PushComponent component = DaggerPushComponent.builder().setCbaseModule((ApplicationHolder) provider.getBaseModule())
+                            .setCnetworkModule((NetworkModule) provider.getNetworkModule())
                             .setPushModule(new PushApiModule()).build();
                     instance = new SoftReference<>(component);
                 }

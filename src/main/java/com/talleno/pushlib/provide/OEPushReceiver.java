@@ -7,11 +7,11 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talleno.pushlib.model.PushParams;
-import com.talleno.pushlib.util.PushUtil;
+import com.talleno.pushlib.core.PushUtil;
 
-import e.b_2;
-import e.c.e_2;
-import e.g.a_2;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Parses the serialized PushParams from the "pushData" extra and hands the JSON to onMessage,
@@ -22,20 +22,20 @@ public abstract class OEPushReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, Intent intent) {
         // A missing "pushData" extra or an action that is not a JSON object surfaces as an error
         // in the error callback, not as an exception thrown from onReceive.
-        b_2<JsonObject> observable = b_2
-                .b((PushParams) intent
+        Observable<JsonObject> observable = Observable
+                .just((PushParams) intent
                 .getSerializableExtra("pushData"))
-                .b(a_2.c())
-                .c(new e_2<PushParams, JsonObject>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<PushParams, JsonObject>() {
                     @Override
                     public JsonObject call(PushParams push) {
                         return new JsonParser().parse(push.getAction()).getAsJsonObject();
                     }
                 });
         // A null scheduler leaves delivery on whatever thread the chain already runs on.
-        e.e_2 scheduler = getScheduler();
-        (scheduler != null ? observable.a(scheduler) : observable)
-                .a(new e.c.b_2<JsonObject>() {
+        rx.Scheduler scheduler = getScheduler();
+        (scheduler != null ? observable.observeOn(scheduler) : observable)
+                .subscribe(new rx.functions.Action1<JsonObject>() {
 
                     @Override
                     public void call(JsonObject json) {
@@ -53,7 +53,7 @@ public abstract class OEPushReceiver extends BroadcastReceiver {
                         int typeKey = json.get("typeC").getAsInt();
                         onMessage(context, typeKey, json);
                     }
-                }, new e.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         logError(throwable);
@@ -70,7 +70,7 @@ public abstract class OEPushReceiver extends BroadcastReceiver {
      *
      * @return 接收回调所在的调度器,为null时不切换线程,默认为null
      */
-    public e.e_2 getScheduler(){
+    public rx.Scheduler getScheduler(){
         // Subclasses override this to receive onMessage on a specific thread.
         return null;
     }
