@@ -20,6 +20,22 @@ public class Weather {
         }
     }
 
+    /** What the family page's weather row shows: city, temperature (°C) and weather. */
     public static class WeaData {
+        private String city;
+        private String temperature;
+        private String info;
+
+        public String getCity() {
+            return city;
+        }
+
+        public String getTemperature() {
+            return temperature;
+        }
+
+        public String getInfo() {
+            return info;
+        }
     }
 }

@@ -160,12 +160,12 @@ public class LightDoorActivity extends CommunityActivity {
      * with either missing -> 0.
      */
     private void refreshStatus() {
-        if (!lockManager.isKeepAliveEnabled()) {
+        if (!lockManager.isDoorLockEnabled()) {
             updateStatus(2);
         } else {
             // Auto-start is only a stored flag set when the user taps that entry; the system
             // setting itself is never checked.
-            if (lockManager.isAutoStartChecked() && CommonUtils.isNotificationListenerEnabled(this)) {
+            if (lockManager.isAutoStart() && CommonUtils.isNotificationListenerEnabled(this)) {
                 updateStatus(1);
             } else {
                 updateStatus(0);
@@ -224,7 +224,7 @@ public class LightDoorActivity extends CommunityActivity {
                 trackEvent(2); //自启动
                 // The flag is stored before the settings screen opens, so the state can already
                 // read as working even if the user leaves without enabling anything.
-                lockManager.setAutoStartChecked(true);
+                lockManager.setAutoStart(true);
                 refreshStatus();
                 openAutoStartSettings();
                 break;
@@ -347,7 +347,7 @@ public class LightDoorActivity extends CommunityActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        lockManager.setKeepAliveEnabled(lockService);
+                        lockManager.setDoorLockEnabled(lockService ? "1" : "0");
                         trackEvent(lockService ? 3 : 4);
                         refreshStatus();
                     }
@@ -365,12 +365,12 @@ public class LightDoorActivity extends CommunityActivity {
      * Turning on takes effect at once; turning off goes through a confirmation dialog first.
      */
     private void toggleService() {
-        boolean lockService = !lockManager.isKeepAliveEnabled();
+        boolean lockService = !lockManager.isDoorLockEnabled();
         if (!lockService) {
             showCloseConfirmDialog(lockService);
             return;
         } else {
-            lockManager.setKeepAliveEnabled(lockService);
+            lockManager.setDoorLockEnabled(lockService ? "1" : "0");
             trackEvent(lockService ? 3 : 4);
             refreshStatus();
         }

@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.torsano.onebuilding.LockScreenServiceStub;
+import com.torsano.onebuilding.LockScreenService.LockScreenServiceStub;
 import com.torsano.onebuilding.data.PushHelper;
 
 /**

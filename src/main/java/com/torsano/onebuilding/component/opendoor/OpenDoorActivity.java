@@ -133,7 +133,7 @@ public class OpenDoorActivity extends Activity implements QrCodeGenerator.Callba
             qrGenerator = new QrCodeGenerator<>(this, this);
         }
         // Width is passed for both sides, matching the square image.
-        qrGenerator.generate(this, VisitorPassUtils.buildShareCode(visitorInfo.getPwd()), qrWidth, qrWidth);
+        qrGenerator.generateQrCode(this, VisitorPassUtils.buildShareCode(visitorInfo.getPwd()), qrWidth, qrWidth);
     }
 
     @OnClick(R.id.iv_open_door_close)
@@ -142,13 +142,13 @@ public class OpenDoorActivity extends Activity implements QrCodeGenerator.Callba
     }
 
     @Override
-    public void onQrGenerateFailed(int requestCode, String errorMsg) {
+    public void onError(int requestCode, String errorMsg) {
         ToastUtils.showToast(this, getString(R.string.generate_qr_code_failure));
         finish();
     }
 
     @Override
-    public void onQrGenerated(String qrCodePath) {
+    public void onSuccess(String qrCodePath) {
         Glide.with(this).load(new File(qrCodePath)).into(mIvQrCode);
         // The expiry check starts only after a QR code is shown.
         scheduleExpiryCheck();

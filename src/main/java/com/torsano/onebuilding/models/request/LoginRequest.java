@@ -1,5 +1,7 @@
 package com.torsano.onebuilding.models.request;
 
+import com.torsano.util.CommonUtils;
+
 public class LoginRequest {
     public String name;
     public String image;
@@ -11,8 +13,9 @@ public class LoginRequest {
     private String captcha;
     private String inviteCode;
 
+    /** Sent as login sends it (CommonUtils.encrypt), so the same password logs in afterwards. */
     public void setPassword(String password) {
-        this.password = password;
+        this.password = CommonUtils.encrypt(password);
     }
 
     public void setCaptcha(String captcha) {

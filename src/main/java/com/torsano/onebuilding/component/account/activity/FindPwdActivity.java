@@ -28,6 +28,8 @@ import com.torsano.onebuilding.common.tools.ProgressDialogHelper;
 import com.torsano.onebuilding.common.widgets.ClearEditText;
 import com.torsano.onebuilding.data.AppPrefs;
 import com.torsano.onebuilding.models.AccountState;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class FindPwdActivity extends CommunityActivity implements View.OnClickListener {
     @Inject
@@ -102,10 +104,10 @@ public class FindPwdActivity extends CommunityActivity implements View.OnClickLi
         // finishes.
         ProgressDialogHelper.showLoading(FindPwdActivity.this);
         verifyCodeApi.checkVerifyCode(phone, code)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .a(new AuthErrorSubscriber(this) {
+                .subscribe(new AuthErrorSubscriber(this) {
                     @Override
                     public void onSuccess(Object o) {
                         // The untyped callbacks cast the response and forward to the typed
@@ -191,9 +193,9 @@ public class FindPwdActivity extends CommunityActivity implements View.OnClickLi
     private void requestVerifyCode(String phone) {
         ProgressDialogHelper.showLoading(FindPwdActivity.this);
         onebuildingApi.isUserNameExist(phone)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber(this) {
                     @Override
                     public void onSuccess(Object o) {
                         onSuccess((BaseResponse) o);

@@ -22,6 +22,8 @@ import com.torsano.onebuilding.common.ErrorSubscriber;
 import com.torsano.onebuilding.common.tools.CaptchaCountdown;
 import com.torsano.onebuilding.common.tools.ProgressDialogHelper;
 import com.torsano.onebuilding.common.widgets.ClearEditText;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 身份验证
@@ -96,7 +98,7 @@ public class LoginPhoneCheckActivity extends CommunityActivity implements View.O
         ProgressDialogHelper.showLoading(LoginPhoneCheckActivity.this);
         String code = mEt.getText().toString().trim();
         String imei = CommonUtils.getImei(this);
-        identityVerifyApi.checkVerifyCodeAndSetImei(userId,phone, code,imei).b(e.g.a_2.c()).a(e.a.a.a_2.a()).a(new AuthErrorSubscriber<BaseResponse>(LoginPhoneCheckActivity.this){
+        identityVerifyApi.checkVerifyCodeAndSetImei(userId,phone, code,imei).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AuthErrorSubscriber<BaseResponse>(LoginPhoneCheckActivity.this){
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 showToastResource3(R.string.identity_check_success);

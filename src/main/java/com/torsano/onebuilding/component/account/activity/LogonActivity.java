@@ -357,7 +357,7 @@ public class LogonActivity extends CommunityActivity implements View.OnClickList
                         requesting = true;
                         return null;
                     }
-                }).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         new AuthErrorSubscriber<Object>(LogonActivity.this) {
                             @Override
                             public void onSuccess(Object o) {

@@ -42,6 +42,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Registration screen: phone check, captcha request, captcha verification, optional image upload,
@@ -127,9 +129,9 @@ public class RegisterNewActivity extends CommunityActivity implements
 			// Only a successful captcha check continues to uploadImages; onComplete dismisses the
 			// dialog, and uploadImages shows it again straight away.
 			captchaService.checkVerifyCode(phone, captcha)
-					.b(e.g.a_2.c())
-					.a(e.a.a.a_2.a())
-					.a(new AuthErrorSubscriber<BaseResponse>(this) {
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new AuthErrorSubscriber<BaseResponse>(this) {
 						@Override
 						public void onSuccess(BaseResponse response) {
 							uploadImages();
@@ -152,14 +154,14 @@ public class RegisterNewActivity extends CommunityActivity implements
 			// countdown and login all read this stored value later.
 			phone = mUsername.getText().toString();
 			if (TextUtils.isEmpty(phone)) {
-				showMessage(R.string.account_hint_name);
+				showToastResource3(R.string.account_hint_name);
 				mUsername.requestFocus();
 				return;
 			}
 			// Only 11 digits pass: a leading 1, then one of 3, 4, 5, 7 or 8, then nine more
 			// digits, e.g. 13800000000.
 			if (!isValidPhone(phone)) {
-				showMessage(R.string.account_tel_pattern_wrong);
+				showToastResource3(R.string.account_tel_pattern_wrong);
 				mUsername.setText("");
 				mUsername.requestFocus();
 				return;
@@ -241,9 +243,9 @@ public class RegisterNewActivity extends CommunityActivity implements
 		ProgressDialogHelper.showLoading(this);
 		accountService
 				.isUserNameExist(phone)
-				.b(e.g.a_2.c())
-				.a(e.a.a.a_2.a())
-				.a(new AuthErrorSubscriber<BaseResponse<AccountState>>(this) {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new AuthErrorSubscriber<BaseResponse<AccountState>>(this) {
 					@Override
 					public void onSuccess(
 							BaseResponse<AccountState> response) {
@@ -336,16 +338,16 @@ public class RegisterNewActivity extends CommunityActivity implements
 		HashMap<String, Object> json = CommonUtils.toMap(request);
 		accountService
 				.register(json)
-				.b(e.g.a_2.c())
-				.a(e.a.a.a_2.a())
-				.a(new AuthErrorSubscriber<BaseResponse<Register>>(this) {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new AuthErrorSubscriber<BaseResponse<Register>>(this) {
 					@Override
 					public void onSuccess(BaseResponse<Register> response) {
 						ProgressDialogHelper.dismissLoading();
 						Register register = response.getData();
 						userStore.setDid(register.getDid());
 						AppUtils.setPushAlias(RegisterNewActivity.this,register.getDid());
-						showMessage(R.string.account_register_success);
+						showToastResource3(R.string.account_register_success);
 						// Login uses the phone field saved at captcha request time; if the field
 						// was edited afterwards, this may differ from the registered name.
 						login(phone, mPassword.getText()
@@ -368,9 +370,9 @@ public class RegisterNewActivity extends CommunityActivity implements
 		accountService
 				.login(userName, CommonUtils.encrypt(password),
 						CommonUtils.getImei(RegisterNewActivity.this))
-				.b(e.g.a_2.c())
-				.a(e.a.a.a_2.a())
-				.a(new AuthErrorSubscriber<BaseResponse<User>>(
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new AuthErrorSubscriber<BaseResponse<User>>(
 						RegisterNewActivity.this) {
 
 					@Override

@@ -26,6 +26,8 @@ import com.torsano.onebuilding.data.AppPrefs;
 import com.torsano.onebuilding.models.Register;
 import com.torsano.onebuilding.models.User;
 import com.torsano.onebuilding.models.request.ResetRequest;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 设置密码
@@ -85,13 +87,13 @@ public class SetPwdActivity extends CommunityActivity implements
 		request.setCaptcha(code);
 		accountService
 				.resetPassword(CommonUtils.toMap(request))
-				.b(e.g.a_2.c())
-				.a(e.a.a.a_2.a())
-				.a(new AuthErrorSubscriber<BaseResponse<Register>>(this) {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new AuthErrorSubscriber<BaseResponse<Register>>(this) {
 					@Override
 					public void onSuccess(BaseResponse<Register> response) {
 						ProgressDialogHelper.dismissLoading();
-						showMessage(R.string.me_hint_modify_successed);
+						showToastResource3(R.string.me_hint_modify_successed);
 
 						// After a successful reset, login runs at once with the new password.
 						login(phone, mEtPwdSetPwd.getText().toString());
@@ -113,9 +115,9 @@ public class SetPwdActivity extends CommunityActivity implements
 		accountService
 				.login(userName, CommonUtils.encrypt(password),
 						CommonUtils.getImei(SetPwdActivity.this))
-				.b(e.g.a_2.c())
-				.a(e.a.a.a_2.a())
-				.a(new AuthErrorSubscriber<BaseResponse<User>>(
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new AuthErrorSubscriber<BaseResponse<User>>(
 						SetPwdActivity.this) {
 
 					@Override
@@ -155,7 +157,7 @@ public class SetPwdActivity extends CommunityActivity implements
 		switch (v.getId()) {
 		case R.id.btn_commit_setPwd:
 			if(TextUtils.isEmpty(mEtPwdSetPwd.getText().toString())){
-				showMessage(R.string.me_new_pwd_hint);
+				showToastResource3(R.string.me_new_pwd_hint);
 				mEtPwdSetPwd.setText("");
 				mEtPwdSetPwd.requestFocus();
 				break;
@@ -163,20 +165,20 @@ public class SetPwdActivity extends CommunityActivity implements
 			// Only a minimum length of 6 is enforced here, with no upper limit, unlike
 			// registration.
 			if(mEtPwdSetPwd.getText().length()<6){
-				showMessage(R.string.me_new_pwd_hint);
+				showToastResource3(R.string.me_new_pwd_hint);
 				mEtPwdSetPwd.setText("");
 				mEtPwdSetPwd.requestFocus();
 				break;
 			}
 			if(TextUtils.isEmpty(mEtConfirmpwdSetPwd.getText().toString())){
-				showMessage(R.string.me_setpwd_re_pwd_hint);
+				showToastResource3(R.string.me_setpwd_re_pwd_hint);
 				mEtConfirmpwdSetPwd.setText("");
 				mEtConfirmpwdSetPwd.requestFocus();
 				break;
 			}
 			// Only the confirm field is cleared on mismatch; the first password is kept.
 			if(!mEtPwdSetPwd.getText().toString().equals(mEtConfirmpwdSetPwd.getText().toString())){
-				showMessage(R.string.me_hint_pwd_no_same);
+				showToastResource3(R.string.me_hint_pwd_no_same);
 				mEtConfirmpwdSetPwd.setText("");
 				mEtConfirmpwdSetPwd.requestFocus();
 				break;

@@ -30,7 +30,7 @@ import com.torsano.onebuilding.common.tools.InputUtils;
 import com.torsano.onebuilding.common.tools.ProgressDialogHelper;
 import com.torsano.onebuilding.common.widgets.PickImageGridView;
 import com.torsano.onebuilding.common.widgets.wheelview.WheelViewDialog;
-import com.torsano.onebuilding.component.wheel.adapter.StringWheelAdapter;
+import com.torsano.onebuilding.component.common.adapter.StringWheelAdapter;
 import com.torsano.onebuilding.component.family.activity.ComplaintActivity;
 import com.torsano.onebuilding.component.family.activity.ComplaintInfoActivity;
 import com.torsano.onebuilding.data.AppPrefs;

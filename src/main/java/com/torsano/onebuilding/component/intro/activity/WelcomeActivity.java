@@ -38,6 +38,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
 
 public class WelcomeActivity extends FragmentActivity implements IntroFragment.OnSkipListener {
 
@@ -209,7 +210,7 @@ public class WelcomeActivity extends FragmentActivity implements IntroFragment.O
     }
 
     private void loadConfig() {
-        configService.getLatestConfigList().b(e.g.a_2.c()).a(new AuthErrorSubscriber<BaseResponse<List<ConfigItem>>>(getApplication()) {
+        configService.getLatestConfigList().subscribeOn(Schedulers.io()).subscribe(new AuthErrorSubscriber<BaseResponse<List<ConfigItem>>>(getApplication()) {
             @Override
             public void onSuccess(BaseResponse<List<ConfigItem>> data) {
                 // A null response registers nothing; the data list is passed through as-is.
@@ -222,7 +223,7 @@ public class WelcomeActivity extends FragmentActivity implements IntroFragment.O
             public void onError(BaseResponse<List<ConfigItem>> data) {
                 DebugLog.log(" mConfigService onFailedCall = " + (data == null ? "" : data.getDesc()));
             }
-        }, new e.c.b_2() {
+        }, new rx.functions.Action1() {
             @Override
             public void call(Object throwable) {
                 logError((Throwable) throwable);

@@ -60,15 +60,15 @@ import com.torsano.onebuilding.models.request.SetConfigRequest;
 
 import javax.inject.Inject;
 
-import e.Observable;
-import e.Subscription;
-import e.a.a.AndroidSchedulers;
-import e.c.Action0;
-import e.c.Action1;
-import e.c.Func1;
-import e.c.Func2;
-import e.c.Func3;
-import e.g.Schedulers;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.functions.Func2;
+import rx.functions.Func3;
+import rx.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -279,21 +279,20 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
      * and the chain completes without reaching the final action, leaving the stack partial.
      */
     private void resolveLocation(final AMapLocation location) {
-        // The filter keeps only null items, so as applied it passes a lookup that failed to match
-        // and drops a found area.
+        // The filter drops a lookup that failed to match (null) and passes a found area.
         Func1<AreaItem, Boolean> isNullFilter = new Func1<AreaItem, Boolean>() {
             @Override
             public Boolean call(AreaItem item) {
-                return item == null;
+                return item != null;
             }
         };
         // 重置地址搜索栈
         locationStack.clear();
         // 查找流程
-        locationSubscription = Observable.b(location)
-                .b(Schedulers.c())
-                .a(100, TimeUnit.MILLISECONDS)
-                .c(new Func1<AMapLocation, AreaItem>() {
+        locationSubscription = Observable.just(location)
+                .subscribeOn(Schedulers.io())
+                .delay(100, TimeUnit.MILLISECONDS)
+                .map(new Func1<AMapLocation, AreaItem>() {
                     @Override
                     public AreaItem call(AMapLocation location) {
                         // 查找是否存在省份
@@ -308,19 +307,19 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
                         return provinceItem;
                     }
                 })
-                .e(isNullFilter)
-                .b(new Func1<AreaItem, Observable<BaseResponse<List<AreaItem>>>>() {
+                .filter(isNullFilter)
+                .flatMap(new Func1<AreaItem, Observable<BaseResponse<List<AreaItem>>>>() {
                     @Override
                     public Observable<BaseResponse<List<AreaItem>>> call(final AreaItem item) {
                         if (item.children == null) {
                             return loadCities(item);
 
                         } else {
-                            return Observable.b(ResponseUtils.success(item.children));
+                            return Observable.just(ResponseUtils.success(item.children));
                         }
                     }
                 })
-                .c(new Func1<BaseResponse<List<AreaItem>>, AreaItem>() {
+                .map(new Func1<BaseResponse<List<AreaItem>>, AreaItem>() {
                     @Override
                     public AreaItem call(BaseResponse<List<AreaItem>> response) {
                         AreaItem cityItem = null;
@@ -335,18 +334,18 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
                         return cityItem;
                     }
                 })
-                .e(isNullFilter)
-                .b(new Func1<AreaItem, Observable<BaseResponse<List<AreaItem>>>>() {
+                .filter(isNullFilter)
+                .flatMap(new Func1<AreaItem, Observable<BaseResponse<List<AreaItem>>>>() {
                     @Override
                     public Observable<BaseResponse<List<AreaItem>>> call(final AreaItem item) {
                         if (item.children == null) {
                             return loadTowns(item);
                         } else {
-                            return Observable.b(ResponseUtils.success(item.children));
+                            return Observable.just(ResponseUtils.success(item.children));
                         }
                     }
                 })
-                .c(new Func1<BaseResponse<List<AreaItem>>, AreaItem>() {
+                .map(new Func1<BaseResponse<List<AreaItem>>, AreaItem>() {
                     @Override
                     public AreaItem call(BaseResponse<List<AreaItem>> response) {
                         AreaItem targetItem = null;
@@ -370,9 +369,9 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
                         return targetItem;
                     }
                 })
-                .e(isNullFilter)
-                .a(AndroidSchedulers.a())
-                .a(new Action1<AreaItem>() {
+                .filter(isNullFilter)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<AreaItem>() {
                     @Override
                     public void call(AreaItem item) {
                         if (!selectMatchingLevel()) {
@@ -652,7 +651,7 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
             if (operation != null) {
                 setLoading(true);
 
-                loadSubscription = operation.a(applyBarStyle(), newErrorSubscriber());
+                loadSubscription = operation.subscribe(applyBarStyle(), newErrorSubscriber());
             }
         }
     }
@@ -664,7 +663,7 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
     private void cancelLoading() {
         if (loadSubscription != null) {
             try {
-                loadSubscription.f_();
+                loadSubscription.unsubscribe();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -680,7 +679,7 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
         locating = false;
         if (locationSubscription != null) {
             try {
-                locationSubscription.f_();
+                locationSubscription.unsubscribe();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -733,9 +732,9 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
     private void loadProvinces() {
 
         // 初始化省份
-        loadSubscription = Observable.b(0)
-                .b(Schedulers.a())
-                .c(new Func1<Integer, List<AreaItem>>() {
+        loadSubscription = Observable.just(0)
+                .subscribeOn(Schedulers.newThread())
+                .map(new Func1<Integer, List<AreaItem>>() {
                     @Override
                     public List<AreaItem> call(Integer integer) {
                         List<ProvinceBean> provinceBeans = ProvinceLoader.getProvinces(AreaChooseActivity.this);
@@ -753,8 +752,8 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
                         return result;
                     }
                 })
-                .a(AndroidSchedulers.a())
-                .a(new Action1<List<AreaItem>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<List<AreaItem>>() {
                     @Override
                     public void call(List<AreaItem> areaItems) {
                         rootAreas = areaItems;
@@ -768,14 +767,14 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
                         setLoading(true);
                     }
                 })
-                .a(Schedulers.c())
-                .b(new Func1<List<AreaItem>, Observable<BaseResponse<List<AreaItem>>>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new Func1<List<AreaItem>, Observable<BaseResponse<List<AreaItem>>>>() {
                     @Override
                     public Observable<BaseResponse<List<AreaItem>>> call(List<AreaItem> areaItems) {
                         return loadCities(browseStack.peek());
                     }
                 })
-                .a(applyBarStyle(), newErrorSubscriber());
+                .subscribe(applyBarStyle(), newErrorSubscriber());
     }
 
     public ErrorSubscriber newErrorSubscriber() {
@@ -819,7 +818,7 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
         mLvRight.setAdapter(rightAdapter);
 
         if ((items == null || items.isEmpty()) && browseStack.peek().level == AreaItem.LEVEL_OF_TOWN) {
-            showHintResource(R.string.atzone_hint_empty_unit);
+            showToastResource(R.string.atzone_hint_empty_unit);
         }
     }
 
@@ -878,9 +877,9 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
      * the location lookup and later browsing reuse them.
      */
     public Observable<BaseResponse<List<AreaItem>>> loadCities(final AreaItem item) {
-        return Observable.b(item)
-                .b(Schedulers.c())
-                .b(new Func1<AreaItem, Observable<BaseResponse<List<CityModel>>>>() {
+        return Observable.just(item)
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Func1<AreaItem, Observable<BaseResponse<List<CityModel>>>>() {
                     @Override
                     public Observable<BaseResponse<List<CityModel>>> call(AreaItem areaItem) {
 
@@ -891,7 +890,7 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
                         }
                     }
                 })
-                .c(new Func1<BaseResponse<List<CityModel>>, BaseResponse<List<AreaItem>>>() {
+                .map(new Func1<BaseResponse<List<CityModel>>, BaseResponse<List<AreaItem>>>() {
                     @Override
                     public BaseResponse<List<AreaItem>> call(BaseResponse<List<CityModel>> response) {
                         BaseResponse<List<AreaItem>> areaResult = ResponseUtils.mapList(response, new ResponseUtils.Converter2<CityModel, AreaItem>() {
@@ -908,7 +907,7 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
                         return areaResult;
                     }
                 })
-                .a(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private void pushAndUpdate(final Stack<AreaItem> addressStack, AreaItem item) {
@@ -976,13 +975,13 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
                 if (chooseLevel == 2) {
                     // At level 2 the results are towns; otherwise they are units. Both ask for
                     // page 1 of size 10000 so all matches come in one page.
-                    operation = areaApi.getUnitsByName(name, 1, 10000).c(townMapper());
+                    operation = areaApi.getUnitsByName(name, 1, 10000).map(townMapper());
                 } else {
-                    operation = areaApi.queryUnits("", name, 1, 10000).c(unitMapper());
+                    operation = areaApi.queryUnits("", name, 1, 10000).map(unitMapper());
                 }
-                operation.b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .a(new AuthErrorSubscriber<BaseResponse<List<AreaItem>>>(AreaChooseActivity.this) {
+                operation.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new AuthErrorSubscriber<BaseResponse<List<AreaItem>>>(AreaChooseActivity.this) {
                             @Override
                             public void onSuccess(BaseResponse<List<AreaItem>> listBaseResponse) {
                                 deliver(listBaseResponse.getData());
@@ -1027,9 +1026,9 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
      * 选择对应的Unit，设置当前的用户
      */
     private void chooseUnit(final Unit target) {
-        // getUnitId() must not be null here. The same unit skips reloading the config and goes
-        // straight to the main screen.
-        if (userSession.getUnitId().equals(target.getUnitId())) {
+        // The same unit skips reloading the config and goes straight to the main screen; with no
+        // stored unit yet (first start) getUnitId() is null and the config is loaded.
+        if (target.getUnitId().equals(userSession.getUnitId())) {
             //当前小区没有改变，直接进入主页
             startMainActivity();
         } else {
@@ -1046,7 +1045,7 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
                     if (loadSubscription != null) {
                         cancelLoading();
                         if (rightAdapter != null) {
-                            rightAdapter.cancelSelection();
+                            rightAdapter.clearSelection();
                         }
                     }
                 }
@@ -1063,30 +1062,30 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
                 request.setUnitId(target.getUnitId());
                 request.setValue("0");
 
-                observable = Observable.a(
+                observable = Observable.zip(
                         configApi.getNavigationConfig(target.getUnitId()),
                         configApi.getFunctionConfig(target.getUnitId(), userSession.getXid()),
                         saveConfigApi.setUserActivityConfig(CommonUtils.toJson(request)),
                         new Func3<BaseResponse<List<NavigationConfig>>, BaseResponse<List<FunctionConfig>>, BaseResponse<Object>, BaseResponse<Object[]>>() {
                             @Override
-                            public BaseResponse<Object[]> a(BaseResponse<List<NavigationConfig>> navResponses, BaseResponse<List<FunctionConfig>> funcResponses, BaseResponse<Object> objectBaseResponse) {
+                            public BaseResponse<Object[]> call(BaseResponse<List<NavigationConfig>> navResponses, BaseResponse<List<FunctionConfig>> funcResponses, BaseResponse<Object> objectBaseResponse) {
                                 return ResponseUtils.merge(navResponses, funcResponses);
                             }
                         });
 
             } else {
-                observable = Observable.a(
+                observable = Observable.zip(
                         configApi.getNavigationConfig(target.getUnitId()),
                         configApi.getFunctionConfig(target.getUnitId(), userSession.getXid()), new Func2<BaseResponse<List<NavigationConfig>>, BaseResponse<List<FunctionConfig>>, BaseResponse<Object[]>>() {
                             @Override
-                            public BaseResponse<Object[]> a(BaseResponse<List<NavigationConfig>> navResponses, BaseResponse<List<FunctionConfig>> funcResponses) {
+                            public BaseResponse<Object[]> call(BaseResponse<List<NavigationConfig>> navResponses, BaseResponse<List<FunctionConfig>> funcResponses) {
                                 return ResponseUtils.merge(navResponses, funcResponses);
                             }
                         });
             }
             loadSubscription = observable
-                    .b(Schedulers.c())
-                    .a(new Action1<BaseResponse<Object[]>>() {
+                    .subscribeOn(Schedulers.io())
+                    .doOnNext(new Action1<BaseResponse<Object[]>>() {
                         @Override
                         public void call(BaseResponse<Object[]> response) {
                             if (response.isSuccess()) {
@@ -1104,8 +1103,8 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
                             }
                         }
                     })
-                    .a(AndroidSchedulers.a())
-                    .a(new AuthErrorSubscriber<BaseResponse<Object[]>>(this) {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new AuthErrorSubscriber<BaseResponse<Object[]>>(this) {
                         @Override
                         public void onSuccess(BaseResponse<Object[]> voidBaseResponse) {
                             try {
@@ -1160,15 +1159,15 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
 
     private Observable<BaseResponse<List<AreaItem>>> loadTowns(final AreaItem item) {
         return areaApi.getTownsByCity(item.code)
-                .b(Schedulers.c())
-                .c(townMapper())
-                .a(new Action1<BaseResponse<List<AreaItem>>>() {
+                .subscribeOn(Schedulers.io())
+                .map(townMapper())
+                .doOnNext(new Action1<BaseResponse<List<AreaItem>>>() {
                     @Override
                     public void call(BaseResponse<List<AreaItem>> areaRep) {
                         item.children = areaRep.getData();
                     }
                 })
-                .a(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     final Func1<BaseResponse<List<TownBean>>, BaseResponse<List<AreaItem>>> townMapper() {
@@ -1187,15 +1186,15 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
 
     private Observable<BaseResponse<List<AreaItem>>> loadUnits(final AreaItem item) {
         return areaApi.getUnitsByTown(item.code)
-                .b(Schedulers.c())
-                .c(unitMapper())
-                .a(new Action1<BaseResponse<List<AreaItem>>>() {
+                .subscribeOn(Schedulers.io())
+                .map(unitMapper())
+                .doOnNext(new Action1<BaseResponse<List<AreaItem>>>() {
                     @Override
                     public void call(BaseResponse<List<AreaItem>> response) {
                         item.children = response.getData();
                     }
                 })
-                .a(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     final Func1<BaseResponse<List<Unit>>, BaseResponse<List<AreaItem>>> unitMapper() {
@@ -1268,7 +1267,7 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
                     break;
                 case 1: // 定位成功
                     // 定位到结果控制不要执行
-                    if (!activity.isPageDestroyed()) {
+                    if (!activity.isActivityDestroyed()) {
                         AMapLocation location = (AMapLocation) msg.obj;
                         // A fix with no province or city cannot be matched by name, so it counts
                         // as a failure.

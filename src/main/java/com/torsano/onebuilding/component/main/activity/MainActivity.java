@@ -50,8 +50,8 @@ import com.torsano.onebuilding.models.NavigationConfig;
 import com.squareup.okhttp.OkHttpClient;
 import com.viewpagerindicator.CustomTabIndicator;
 
-import e.a.a.AndroidSchedulers;
-import e.g.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -237,15 +237,15 @@ public class MainActivity extends CommunityActivity {
         if ("0".equals(userSession.getVersion())) {
             String xid = userSession.getXid();
             if (!TextUtils.isEmpty(xid)) {
-                dataService.updateUserDevice(xid).b(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread()).a(new AuthErrorSubscriber<BaseResponse>(this) {
+                dataService.updateUserDevice(xid).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new AuthErrorSubscriber<BaseResponse>(this) {
                     @Override
                     public void onSuccess(BaseResponse model) {
                         userSession.setVersion("1.1.1");
                     }
 
                     @Override
-                    public void onNext(BaseResponse o) {
+                    public void onComplete(BaseResponse o) {
 
                     }
                 }, new ErrorSubscriber(MainActivity.this) {
@@ -316,8 +316,8 @@ public class MainActivity extends CommunityActivity {
     protected void applyBarStyle() {
         FunctionManager.addListener(refreshListener);
         // Listeners are static registrations; onDestroy removes the same three.
-        FunctionPermissions.addPageRefreshListener(pageRefreshListener);
-        FunctionPermissions.addUserChangeListener(userChangeListener);
+        FunctionPermissions.addPermissionListener(pageRefreshListener);
+        FunctionPermissions.addDataChangeListener(userChangeListener);
     }
 
     @Override
@@ -584,7 +584,7 @@ public class MainActivity extends CommunityActivity {
                 module.setAction(R.string.bc_usercenter);
                 module.setTitle(getString(R.string.main_name_usercenter));
                 MineFragment mineFragment = new MineFragment();
-                mineFragment.setMsgCountReceiver(msgCountReceiver);
+                mineFragment.onMsgCountReceived(msgCountReceiver);
                 module.setFragment(mineFragment);
                 break;
         }
@@ -712,16 +712,16 @@ public class MainActivity extends CommunityActivity {
         updateChecker.unregisterReceiver();
         MessageObserver.unregister(this, msgCountReceiver);
         FunctionManager.removeListener(refreshListener);
-        FunctionPermissions.removePageRefreshListener(pageRefreshListener);
-        FunctionPermissions.removeUserChangeListener(userChangeListener);
+        FunctionPermissions.removePermissionListener(pageRefreshListener);
+        FunctionPermissions.removeDataChangeListener(userChangeListener);
         AppUtils.clearCachedFiles();
         // With selectedIndex still -1, nothing was ever shown, and this lookup gets an invalid
         // position.
         pagerAdapter.getItem(selectedIndex);
         clearReactViews();
         if (reactInstanceManager != null) {
-            reactInstanceManager.b(this);
-            reactInstanceManager.g();
+            reactInstanceManager.onHostDestroy(this);
+            reactInstanceManager.destroy();
         }
     }
 
@@ -748,7 +748,7 @@ public class MainActivity extends CommunityActivity {
             return;
         }
         // Back goes to the React instance when exit-on-back is off.
-        reactInstanceManager.d();
+        reactInstanceManager.onBackPressed();
     }
 
     private void refreshMsgCounts() {
@@ -769,11 +769,11 @@ public class MainActivity extends CommunityActivity {
         }
         // Each root view is released before the manager is torn down and the list is cleared.
         for(ReactRootView view : reactRootViews) {
-            view.a();
+            view.unmountReactApplication();
         }
         if(reactInstanceManager != null){
-            reactInstanceManager.b(this);
-            reactInstanceManager.g();
+            reactInstanceManager.onHostDestroy(this);
+            reactInstanceManager.destroy();
         }
         reactRootViews.clear();
     }

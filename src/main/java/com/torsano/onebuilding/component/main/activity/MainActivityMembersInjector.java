@@ -55,7 +55,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     }
     instance.dataService = serviceProvider.get();
     instance.userSession = configProvider.get();
-    instance.hostConfig = cacheProvider.get();
+    instance.couponApi = cacheProvider.get();
     instance.serviceHelper = apiProvider.get();
     instance.requestHandler = networkProvider.get();
     instance.httpClient = okHttpProvider.get();

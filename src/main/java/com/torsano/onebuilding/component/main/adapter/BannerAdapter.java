@@ -89,6 +89,16 @@ public class BannerAdapter<T> extends BannerPagerAdapter {
         this.showAdvert = showAdvert;
     }
 
+    boolean infiniteLoop = false;
+
+    /**
+     * Marks the banner as looping; AutoScrollViewPager itself wraps from the last page to the
+     * first, so positions stay within the list.
+     */
+    public void setInfiniteLoop(boolean infiniteLoop) {
+        this.infiniteLoop = infiniteLoop;
+    }
+
     @Override
     public View getView(int position, View view, ViewGroup container) {
         final BannerViewHolder viewHolder;

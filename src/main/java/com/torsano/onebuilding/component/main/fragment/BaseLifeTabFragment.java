@@ -56,9 +56,7 @@ public abstract class BaseLifeTabFragment extends BaseTabStickyFragment {
         bindHeader();
     }
 
-    @Override
     public void onRefresh() {
-        super.onRefresh();
         loadModuleAds();
     }
 

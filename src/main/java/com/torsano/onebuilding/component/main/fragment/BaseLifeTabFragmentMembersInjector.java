@@ -32,18 +32,18 @@ public final class BaseLifeTabFragmentMembersInjector implements dagger.MembersI
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.repository = repositoryProvider.get();
-    instance.userSession = userSessionProvider.get();
+    instance.adService = repositoryProvider.get();
+    instance.userManager = userSessionProvider.get();
   }
 
   /**
    * Sets a single field; unlike injectMembers, it has no null check on the instance.
    */
   public static void injectRepository(BaseLifeTabFragment instance, Provider<AdvertApi> repositoryProvider) {
-    instance.repository = repositoryProvider.get();
+    instance.adService = repositoryProvider.get();
   }
 
   public static void injectUserSession(BaseLifeTabFragment instance, Provider<AppPrefs> userSessionProvider) {
-    instance.userSession = userSessionProvider.get();
+    instance.userManager = userSessionProvider.get();
   }
 }

@@ -158,13 +158,13 @@ public class FamilyFragment extends BaseLazyFragment {
                     public void onComplete(BaseResponse<List<ModuleAd>> response) {
                         // Stops the pull-refresh indicator after success. The error path below
                         // does the same.
-                        mDplContainer.k();
+                        mDplContainer.refreshComplete();
                     }
                 }, new ErrorSubscriber(this){
                     @Override
                     public void showError(Throwable e) {
                         super.showError(e);
-                        mDplContainer.k();
+                        mDplContainer.refreshComplete();
                     }
                 });
     }

@@ -40,8 +40,8 @@ public final class FamilyFragmentMembersInjector implements dagger.MembersInject
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.weatherApi = familyProvider.get();
-    instance.userSession = userSessionProvider.get();
-    instance.repository = repositoryProvider.get();
+    instance.weatherService = familyProvider.get();
+    instance.userManager = userSessionProvider.get();
+    instance.adService = repositoryProvider.get();
   }
 }

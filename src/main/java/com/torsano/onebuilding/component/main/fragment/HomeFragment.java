@@ -96,7 +96,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     public HomeFragment() {
-        App.getComponent().inject(this);
+        App.getAppComponent().inject(this);
     }
 
     @Override
@@ -393,7 +393,7 @@ public class HomeFragment extends BaseFragment {
             int space = getResources().getDimensionPixelSize(R.dimen.space5);
             int offset = getResources().getDimensionPixelSize(R.dimen.space36);
             int yPos = frame.top + offset;
-            popupMenu.showAtLocation(getActivity().findViewById(R.id.rl_main)
+            popupMenu.showAtLocation((View) getActivity().findViewById(R.id.rl_main)
                     , Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }

@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * A list of news cards; tapping an item opens either the announcement detail or the hotspot
@@ -72,10 +74,10 @@ public class HomeNewsFragment extends BaseStickListFragment {
     public void loadData(int mPageIndex, int mPageSize) {
         newsApi.getExtraCards(userSession.getUnitId(),
                 userSession.getXid())
-                .b(e.g.a_2.c())
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<HomeNewsBean>>>(this) {
+                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<HomeNewsBean>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<HomeNewsBean>> response) {
                         updateList(newsList, response.getData());

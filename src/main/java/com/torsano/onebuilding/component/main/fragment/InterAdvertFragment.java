@@ -161,7 +161,7 @@ public class InterAdvertFragment extends BaseFragment implements ViewHelperHolde
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (AppModule.provideDataStore(getActivity()).isLogon()) {
+                    if (AppModule.provideDataStore(getActivity()).isLoggedIn()) {
                         try {
                             String urlLottery = URLEncoder.encode(lotteryUrl, "utf-8");
                             ShareDialog.create(getActivity(), ShareDialog.ShareType.INVITE_CODE, ShareDialog.ShareScene.OUT_LINK, urlLottery).show();
@@ -251,7 +251,7 @@ public class InterAdvertFragment extends BaseFragment implements ViewHelperHolde
     }
 
     private String getSessionToken() {
-        return AppModule.provideDataStore(getActivity()).getToken();
+        return AppModule.provideDataStore(getActivity()).getXid();
     }
 
     private String getUserId() {

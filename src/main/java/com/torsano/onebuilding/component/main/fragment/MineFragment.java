@@ -44,6 +44,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 描述：个人中心
@@ -87,7 +89,7 @@ public class MineFragment extends BaseLazyFragment {
         }
         IntentFilter cIntentFilter = new IntentFilter();
         cIntentFilter.addAction("auth_house_changed");
-        LocalBroadcastManager.getInstance(App.getAppContext()).registerReceiver(authReceiver, cIntentFilter);
+        LocalBroadcastManager.getInstance(App.getContext2()).registerReceiver(authReceiver, cIntentFilter);
     }
 
     @Override
@@ -102,7 +104,7 @@ public class MineFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void initView() {
+    public void onViewCreated2() {
         if (CommonUtils.supportsTranslucentStatus()) {
             int statusBarHeight = CommonUtils.getStatusBarHeight(this.getResources());
             mRLHeader.setPadding(0, statusBarHeight, 0, 0);
@@ -153,9 +155,9 @@ public class MineFragment extends BaseLazyFragment {
         if (!TextUtils.isEmpty(settings.getXid())) {
             companyChecked = settings.isShowCode();
             checkApi.checkAdSponsorUser(settings.getXid())
-                    .b(e.g.a_2.c())
-                    .a(e.a.a.a_2.a())
-                    .a(new AuthErrorSubscriber<BaseResponse<CheckItem>>(this) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new AuthErrorSubscriber<BaseResponse<CheckItem>>(this) {
                         @Override
                         public void onSuccess(final BaseResponse<CheckItem> result) {
                             boolean flag = result.getData().result != 0;
@@ -260,7 +262,7 @@ public class MineFragment extends BaseLazyFragment {
     @Override
     public void onDestroy() {
         if (authReceiver != null) {
-            LocalBroadcastManager.getInstance(App.getAppContext()).unregisterReceiver(authReceiver);
+            LocalBroadcastManager.getInstance(App.getContext2()).unregisterReceiver(authReceiver);
         }
         super.onDestroy();
     }

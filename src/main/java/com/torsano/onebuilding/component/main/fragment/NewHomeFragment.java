@@ -58,6 +58,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 首页
@@ -651,8 +653,8 @@ public class NewHomeFragment extends BaseStickyPagersFragment {
                 "01",
                 userSession.getUnitId(),
                 "013"
-        ).b(e.g.a_2.c()).a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<ModuleAd>>>(this) {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<ModuleAd>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<ModuleAd>> result) {
                         // The result may be null. refreshModules then treats it as having no ads
@@ -692,8 +694,8 @@ public class NewHomeFragment extends BaseStickyPagersFragment {
                 "012",
                 1,
                 3
-        ).b(e.g.a_2.c()).a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<ModuleAd>>>(NewHomeFragment.this) {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<ModuleAd>>>(NewHomeFragment.this) {
                     @Override
                     public void onSuccess(BaseResponse<List<ModuleAd>> result) {
                         banners = result.getData();

@@ -51,7 +51,7 @@ public class NoPermissionFragment extends BaseViewHelperFragment {
         // Loading starts as soon as the view exists, and the text view is set as the visible
         // content.
         lazyLoad();
-        switchContentView(mTvShowContent);
+        initView(mTvShowContent);
     }
 
     @Override

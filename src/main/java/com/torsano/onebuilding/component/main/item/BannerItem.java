@@ -77,7 +77,7 @@ public class BannerItem extends BaseItem<List<ModuleAd>, BannerItem.BannerViewHo
     }
 
     @Override
-    protected void onBindViewHolder(BannerViewHolder viewHolder, final List<ModuleAd> data, int position) {
+    protected void onBindItem(BannerViewHolder viewHolder, final List<ModuleAd> data, int position) {
         if (backgroundRes != -1) {
             viewHolder.mAsvpBanner.setBackgroundResource(backgroundRes);
         }
@@ -132,7 +132,7 @@ public class BannerItem extends BaseItem<List<ModuleAd>, BannerItem.BannerViewHo
     }
 
     @Override
-    protected int getItemCount(List<ModuleAd> data) {
+    protected int countItems(List<ModuleAd> data) {
         // The item gets one row if either bannerAd or the list is present, so bannerAd alone still
         // shows the banner.
         if (bannerAd == null && (data == null || data.size() == 0)) return 0;

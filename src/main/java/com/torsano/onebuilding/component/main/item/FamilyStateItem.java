@@ -27,7 +27,7 @@ public class FamilyStateItem extends BaseItem<Object, FamilyStateItem.ViewHolder
     }
 
     @Override
-    protected void onBindViewHolder(ViewHolder viewHolder, Object data, int position) {
+    protected void onBindItem(ViewHolder viewHolder, Object data, int position) {
         // The states are fixed values: children and elder pass 0 (safe), and house passes 1
         // (danger), whatever the data is.
         bindState(viewHolder.childrenState, R.string.family_hint_children_position, R.mipmap.ic_family_children, 0);
@@ -36,7 +36,7 @@ public class FamilyStateItem extends BaseItem<Object, FamilyStateItem.ViewHolder
     }
 
     @Override
-    protected int getItemCount(Object data) {
+    protected int countItems(Object data) {
         return data == null ? 0 : 1;
     }
 

@@ -39,7 +39,7 @@ public class FindItem extends BaseItem<List<ModuleAd>, FindItem.FindViewHolder> 
     }
 
     @Override
-    protected void onBindViewHolder(FindViewHolder viewHolder, List<ModuleAd> data, int position) {
+    protected void onBindItem(FindViewHolder viewHolder, List<ModuleAd> data, int position) {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int space10 = getActivity().getResources().getDimensionPixelOffset(R.dimen.space10);
@@ -62,7 +62,7 @@ public class FindItem extends BaseItem<List<ModuleAd>, FindItem.FindViewHolder> 
     }
 
     @Override
-    protected int getItemCount(List<ModuleAd> datum) {
+    protected int countItems(List<ModuleAd> datum) {
         return datum == null ? 0 : datum.size();
     }
 

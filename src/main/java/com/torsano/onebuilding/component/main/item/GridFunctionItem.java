@@ -35,7 +35,7 @@ public class GridFunctionItem extends BaseItem<List<Function>, GridFunctionItem.
     }
 
     @Override
-    protected void onBindViewHolder(ViewHolder viewHolder, List<Function> data, int position) {
+    protected void onBindItem(ViewHolder viewHolder, List<Function> data, int position) {
         FamilyFunctionAdapter adapter = new FamilyFunctionAdapter(getActivity(), data);
         // The container is cleared first, so child is always null below and every adapter view is
         // added new.
@@ -62,7 +62,7 @@ public class GridFunctionItem extends BaseItem<List<Function>, GridFunctionItem.
     }
 
     @Override
-    protected int getItemCount(List<Function> data) {
+    protected int countItems(List<Function> data) {
         // An empty or null list hides the row. Otherwise the item takes exactly one row.
         return data == null || data.size() == 0 ? 0 : 1;
     }

@@ -14,15 +14,17 @@ import com.torsano.util.CommonUtils;
 import com.torsano.util.GenericTask;
 import com.torsano.util.PathUtils;
 
-import e.b_2;
-import e.c_2;
-import e.h_2;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 访客通行证分享图片
@@ -141,7 +143,7 @@ public class VisitorPassShareImage<T> extends GenericTask<T> {
      * 生成分享图片 耗时
      */
     public void generateShareImage(final String passcode, final String location, final ShareCallback callback){
-        if (!isValid()) {
+        if (!isAlive()) {
             return;
         }
 
@@ -151,13 +153,13 @@ public class VisitorPassShareImage<T> extends GenericTask<T> {
 
         isGenerating.set(true);
         final Context context = AppContext.getContext();
-        b_2.a(new b_2.a_2() {
+        Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object emitter) {
-                renderShareImage((h_2) emitter);
+                renderShareImage((Subscriber) emitter);
             }
 
-            public void renderShareImage(h_2<? super String> emitter)  {
+            public void renderShareImage(Subscriber<? super String> emitter)  {
                 Bitmap shareBitmap = null;
                 FileOutputStream outputStream = null;
                 File tempFile = null;
@@ -183,10 +185,10 @@ public class VisitorPassShareImage<T> extends GenericTask<T> {
 
                     String shareUrl = VisitorPassUtils.buildShareCode(passcode);
                     String path = PathUtils.getAppDir() + "visitorPassQrCode.jpg";
-                    QrCodeGenerator2.createQrCodeImage(shareUrl, contentWidth, contentWidth, null, path);
+                    QrCodeGenerator2.encodeToFile(shareUrl, contentWidth, contentWidth, null, path);
                     tempFile = new File(path);
                     if (!tempFile.exists() || tempFile.length() < 0) {
-                        emitter.a(new Exception("create qrcode image failure"));
+                        emitter.onError(new Exception("create qrcode image failure"));
                         return;
                     }
 
@@ -228,11 +230,11 @@ public class VisitorPassShareImage<T> extends GenericTask<T> {
                     }
                     outputStream = new FileOutputStream(realFile);
                     shareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                    emitter.a(shareImgPath);
-                    emitter.a();
+                    emitter.onNext(shareImgPath);
+                    emitter.onCompleted();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    emitter.a(e);
+                    emitter.onError(e);
                 } finally {
                     if (null != tempFile && tempFile.exists()) {
                         tempFile.delete();
@@ -250,16 +252,16 @@ public class VisitorPassShareImage<T> extends GenericTask<T> {
                 }
             }
 
-        }).b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new c_2<String>(){
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>(){
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         isGenerating.set(false);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         isGenerating.set(false);
                         if (null != callback) {
                             callback.onFailure(context.getString(R.string.generate_share_img_failure));
@@ -267,7 +269,7 @@ public class VisitorPassShareImage<T> extends GenericTask<T> {
                     }
 
                     @Override
-                    public void a(String filePath) {
+                    public void onNext(String filePath) {
                         if (null != callback) {
                             callback.onSuccess(filePath);
                         }

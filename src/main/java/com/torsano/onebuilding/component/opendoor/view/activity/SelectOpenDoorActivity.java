@@ -112,7 +112,7 @@ public class SelectOpenDoorActivity extends ActionBarActivity {
         mPrlvList.setPullRefreshListener(new BasePullRefreshList.PullRefreshListener() {
 
             @Override
-            public void onRefresh(int startIndex, int fetchCount) {
+            public void onLoadPage(int startIndex, int fetchCount) {
                 // A pull to refresh fetches visitors through applyBarStyle.
                 applyBarStyle();
             }

@@ -8,20 +8,22 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Uses the same field names and provider types as RegisterNewActivityMembersInjector: AppPrefs to
- * userStore, VerifyCodeApi to captchaService, OnebuildingApi to accountService.
+ * Injects RegisterNewActivity. AppPrefs goes to userStore, VerifyCodeApi to captchaService, and
+ * OnebuildingApi to accountService.
  */
-public final class SetPwdActivityMembersInjector implements MembersInjector<SetPwdActivity> {
+public final class RegisterNewActivityInjector
+    implements MembersInjector<RegisterNewActivity> {
   private final Provider<AppPrefs> sessionProvider;
 
   private final Provider<VerifyCodeApi> apiProvider;
 
   private final Provider<OnebuildingApi> repoProvider;
 
-  public SetPwdActivityMembersInjector(
+  public RegisterNewActivityInjector(
       Provider<AppPrefs> sessionProvider,
       Provider<VerifyCodeApi> apiProvider,
       Provider<OnebuildingApi> repoProvider) {
+    // These checks run only with Java assertions enabled. Otherwise a null provider is kept as is.
     assert sessionProvider != null;
     this.sessionProvider = sessionProvider;
     assert apiProvider != null;
@@ -30,19 +32,16 @@ public final class SetPwdActivityMembersInjector implements MembersInjector<SetP
     this.repoProvider = repoProvider;
   }
 
-  /**
-   * Static factory, equivalent to calling the constructor.
-   */
-  public static MembersInjector<SetPwdActivity> create(
+  public static MembersInjector<RegisterNewActivity> create(
       Provider<AppPrefs> sessionProvider,
       Provider<VerifyCodeApi> apiProvider,
       Provider<OnebuildingApi> repoProvider) {
-    return new SetPwdActivityMembersInjector(sessionProvider, apiProvider, repoProvider);
+    return new RegisterNewActivityInjector(sessionProvider, apiProvider, repoProvider);
   }
 
   @Override
-  public void injectMembers(SetPwdActivity instance) {
-    // A null instance throws before any provider is consulted.
+  public void injectMembers(RegisterNewActivity instance) {
+    // Rejecting null here leaves the providers untouched when there is nothing to inject into.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -10,14 +10,14 @@ import javax.inject.Provider;
 /**
  * Injects LogonActivity's three fields. Every injectMembers call asks each provider for a value.
  */
-public final class LogonActivityMembersInjector implements MembersInjector<LogonActivity> {
+public final class LogonActivityInjector implements MembersInjector<LogonActivity> {
   private final Provider<AppPrefs> sessionProvider;
 
   private final Provider<OnebuildingApi> apiProvider;
 
   private final Provider<PushNotifier> settingsProvider;
 
-  public LogonActivityMembersInjector(
+  public LogonActivityInjector(
       Provider<AppPrefs> sessionProvider,
       Provider<OnebuildingApi> apiProvider,
       Provider<PushNotifier> settingsProvider) {
@@ -35,7 +35,7 @@ public final class LogonActivityMembersInjector implements MembersInjector<Logon
       Provider<AppPrefs> sessionProvider,
       Provider<OnebuildingApi> apiProvider,
       Provider<PushNotifier> settingsProvider) {
-    return new LogonActivityMembersInjector(sessionProvider, apiProvider, settingsProvider);
+    return new LogonActivityInjector(sessionProvider, apiProvider, settingsProvider);
   }
 
   @Override

@@ -9,18 +9,18 @@ import javax.inject.Provider;
  * Injects LoginPhoneCheckActivity's only field, identityVerifyApi, from an OnebuildingApi
  * provider.
  */
-public final class LoginPhoneCheckActivityMembersInjector
+public final class LoginPhoneCheckActivityInjector
     implements MembersInjector<LoginPhoneCheckActivity> {
   private final Provider<OnebuildingApi> repoProvider;
 
-  public LoginPhoneCheckActivityMembersInjector(Provider<OnebuildingApi> repoProvider) {
+  public LoginPhoneCheckActivityInjector(Provider<OnebuildingApi> repoProvider) {
     assert repoProvider != null;
     this.repoProvider = repoProvider;
   }
 
   public static MembersInjector<LoginPhoneCheckActivity> create(
       Provider<OnebuildingApi> repoProvider) {
-    return new LoginPhoneCheckActivityMembersInjector(repoProvider);
+    return new LoginPhoneCheckActivityInjector(repoProvider);
   }
 
   @Override

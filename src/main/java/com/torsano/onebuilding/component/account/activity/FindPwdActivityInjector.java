@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Fills FindPwdActivity's three injected fields. Every injectMembers call asks each provider for a
  * value.
  */
-public final class FindPwdActivityMembersInjector
+public final class FindPwdActivityInjector
     implements MembersInjector<FindPwdActivity> {
   private final Provider<AppPrefs> sessionProvider;
 
@@ -19,7 +19,7 @@ public final class FindPwdActivityMembersInjector
 
   private final Provider<OnebuildingApi> repoProvider;
 
-  public FindPwdActivityMembersInjector(
+  public FindPwdActivityInjector(
       Provider<AppPrefs> sessionProvider,
       Provider<VerifyCodeApi> apiProvider,
       Provider<OnebuildingApi> repoProvider) {
@@ -35,7 +35,7 @@ public final class FindPwdActivityMembersInjector
       Provider<AppPrefs> sessionProvider,
       Provider<VerifyCodeApi> apiProvider,
       Provider<OnebuildingApi> repoProvider) {
-    return new FindPwdActivityMembersInjector(
+    return new FindPwdActivityInjector(
         sessionProvider, apiProvider, repoProvider);
   }
 
@@ -44,10 +44,8 @@ public final class FindPwdActivityMembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Field names do not follow provider names: AppPrefs feeds accountManager, VerifyCodeApi feeds
-    // passwordApi, and OnebuildingApi feeds verifyApi.
-    instance.accountManager = sessionProvider.get();
-    instance.passwordApi = apiProvider.get();
-    instance.verifyApi = repoProvider.get();
+    instance.appPrefs = sessionProvider.get();
+    instance.verifyCodeApi = apiProvider.get();
+    instance.onebuildingApi = repoProvider.get();
   }
 }

@@ -8,22 +8,20 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects RegisterNewActivity. AppPrefs goes to userStore, VerifyCodeApi to captchaService, and
- * OnebuildingApi to accountService.
+ * Uses the same field names and provider types as RegisterNewActivityMembersInjector: AppPrefs to
+ * userStore, VerifyCodeApi to captchaService, OnebuildingApi to accountService.
  */
-public final class RegisterNewActivityMembersInjector
-    implements MembersInjector<RegisterNewActivity> {
+public final class SetPwdActivityInjector implements MembersInjector<SetPwdActivity> {
   private final Provider<AppPrefs> sessionProvider;
 
   private final Provider<VerifyCodeApi> apiProvider;
 
   private final Provider<OnebuildingApi> repoProvider;
 
-  public RegisterNewActivityMembersInjector(
+  public SetPwdActivityInjector(
       Provider<AppPrefs> sessionProvider,
       Provider<VerifyCodeApi> apiProvider,
       Provider<OnebuildingApi> repoProvider) {
-    // These checks run only with Java assertions enabled. Otherwise a null provider is kept as is.
     assert sessionProvider != null;
     this.sessionProvider = sessionProvider;
     assert apiProvider != null;
@@ -32,16 +30,19 @@ public final class RegisterNewActivityMembersInjector
     this.repoProvider = repoProvider;
   }
 
-  public static MembersInjector<RegisterNewActivity> create(
+  /**
+   * Static factory, equivalent to calling the constructor.
+   */
+  public static MembersInjector<SetPwdActivity> create(
       Provider<AppPrefs> sessionProvider,
       Provider<VerifyCodeApi> apiProvider,
       Provider<OnebuildingApi> repoProvider) {
-    return new RegisterNewActivityMembersInjector(sessionProvider, apiProvider, repoProvider);
+    return new SetPwdActivityInjector(sessionProvider, apiProvider, repoProvider);
   }
 
   @Override
-  public void injectMembers(RegisterNewActivity instance) {
-    // Rejecting null here leaves the providers untouched when there is nothing to inject into.
+  public void injectMembers(SetPwdActivity instance) {
+    // A null instance throws before any provider is consulted.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
