@@ -171,13 +171,13 @@ public class BarCodeScannerActivity extends CommunityActivity implements ZXingSc
         super.onResume();
         // The handler is re-registered on every resume because the camera is stopped in onStop.
         scannerView.setResultHandler(this);
-        scannerView.a();
+        scannerView.startCamera();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        scannerView.b();
+        scannerView.stopCamera();
     }
 
     @Override
