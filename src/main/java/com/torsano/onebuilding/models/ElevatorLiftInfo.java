@@ -1,4 +1,7 @@
 package com.torsano.onebuilding.models;
 
-public class ElevatorLiftInfo {
+/**
+ * The community's lift floors as getXqLiftAll returns them: the same shape as the floor rights.
+ */
+public class ElevatorLiftInfo extends FloorPerResponse {
 }

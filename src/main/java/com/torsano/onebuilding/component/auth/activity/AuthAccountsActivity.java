@@ -283,7 +283,7 @@ public class AuthAccountsActivity extends CommunityActivity implements View.OnCl
                         ProgressDialogHelper.dismissLoading();
                         // The request can finish after the screen is closed; starting an activity
                         // or showing a dialog then must be skipped.
-                        if (!isPageDestroyed()) {
+                        if (!isActivityDestroyed()) {
                             Intent intent = new Intent(AuthAccountsActivity.this, AuthAddAccountActivity2.class);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("house", house);
@@ -295,7 +295,7 @@ public class AuthAccountsActivity extends CommunityActivity implements View.OnCl
                     @Override
                     public void onError(BaseResponse<Object> objectBaseResponse) {
                         ProgressDialogHelper.dismissLoading();
-                        if (!isPageDestroyed()) {
+                        if (!isActivityDestroyed()) {
                             // getCode() must not be null here or equals throws.
                             if (objectBaseResponse.getCode().equals("464")) {
                                 showErrorDialog(objectBaseResponse.getDesc());

@@ -38,9 +38,12 @@ import com.torsano.onebuilding.models.ApplyCardResponse;
 import com.torsano.onebuilding.models.User;
 import com.torsano.onebuilding.models.request.ApplyCardRequest;
 
-import e.c.a_2;
-import e.c.b_2;
-import e.c.e_2;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Action0;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,7 +184,7 @@ public class AuthHousesActivity extends CommunityActivity {
                     // houses still being audited show a hint instead of the accounts page
                     if (choosedHouse.getStatus() == 1
                             || choosedHouse.getStatus() == 3) {
-                        showToast3(R.string.company_auditing_hint_while_click);
+                        showToastResource3(R.string.company_auditing_hint_while_click);
                     } else {
                         Intent intent = new Intent(AuthHousesActivity.this,
                                 AuthAccountsActivity.class);
@@ -250,9 +253,9 @@ public class AuthHousesActivity extends CommunityActivity {
      */
     void applyBarStyle() {
         // 如果房屋数据已经加载，则直接库更新房屋信息
-        e.b_2.b(userInfo)
-                .b(e.g.a_2.c())
-                .c(new e_2<AppPrefs, List<House>>() {
+        Observable.just(userInfo)
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<AppPrefs, List<House>>() {
                     @Override
                     public List<House> call(AppPrefs info) {
                         return queryHouses(info);
@@ -262,8 +265,8 @@ public class AuthHousesActivity extends CommunityActivity {
                         return houseRepository.findHouses(true);
                     }
                 })
-                .a(e.a.a.a_2.a())
-                .a(new b_2<List<House>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<House>>() {
                     @Override
                     public void call(List<House> houses) {
                         showHouses(houses);
@@ -312,7 +315,7 @@ public class AuthHousesActivity extends CommunityActivity {
                 if (!houses.isEmpty()) {
                     // 提示用户刷新失败
                     showToastResource(R.string.msg_service_error);
-                    mLvHouses.finishRefresh();
+                    mLvHouses.refreshComplete();
                 } else {
                     mLvHouses.showNetworkError();
                 }
@@ -339,9 +342,9 @@ public class AuthHousesActivity extends CommunityActivity {
         request.setBusiness(0);
         ProgressDialogHelper.showLoading(this);
         apiService.getApplyCard(CommonUtils.toJson(request))
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<ApplyCardResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<ApplyCardResponse>(this) {
                     @Override
                     public void onSuccess(ApplyCardResponse response) {
                         // Success requires a non-null response whose desc equals "ok"; anything
@@ -361,7 +364,7 @@ public class AuthHousesActivity extends CommunityActivity {
                             showToast2(getString(R.string.auth_delete_house_failed));
                         }
                     }
-                }, new ErrorSubscriber(this), new a_2() {
+                }, new ErrorSubscriber(this), new Action0() {
                     @Override
                     public void call() {
                         // Runs when the request completes, so the loading dialog is dismissed on
@@ -373,10 +376,10 @@ public class AuthHousesActivity extends CommunityActivity {
 
     private void unbindHouse(House house) {
         // Removes the user's lift right for the deleted room; success and errors are both ignored.
-        houseService.removeUserLiftRight(userInfo.getXid(), userInfo.getUserId(), house.getRid())
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse>(this) {
+        houseService.removeUserLiftRight(userInfo.getXid(), User.getIns(this).getUserId(), house.getRid())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse>(this) {
                     @Override
                     public void onSuccess(BaseResponse response) {
                     }
@@ -384,7 +387,7 @@ public class AuthHousesActivity extends CommunityActivity {
                     @Override
                     public void onError(BaseResponse response) {
                     }
-                }, new ErrorSubscriber(this), new a_2() {
+                }, new ErrorSubscriber(this), new Action0() {
                     @Override
                     public void call() {
                     }

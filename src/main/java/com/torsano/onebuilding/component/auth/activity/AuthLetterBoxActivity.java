@@ -32,6 +32,11 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * 邮箱
@@ -157,15 +162,15 @@ public class AuthLetterBoxActivity extends CommunityActivity {
      * 加载本地信箱
      */
     private void loadLocalBoxes() {
-        e.b_2.b(userSession)
-                .b(e.g.a_2.c()).c(new e.c.e_2<AppPrefs, List<LetterBox>>() {
+        Observable.just(userSession)
+                .subscribeOn(Schedulers.io()).map(new Func1<AppPrefs, List<LetterBox>>() {
             @Override
             public List<LetterBox> call(AppPrefs appPrefs) {
                 List<LetterBox> boxes = letterBoxDao.findLetterBoxes(true);
                 return groupLetterBoxes(boxes);
             }
-        }).a(e.a.a.a_2.a())
-                .a(new e.c.b_2<List<LetterBox>>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<LetterBox>>() {
                     @Override
                     public void call(List<LetterBox> letterBoxes) {
                         // The activity may be gone by the time the background read finishes, so
@@ -176,7 +181,7 @@ public class AuthLetterBoxActivity extends CommunityActivity {
                         // Local data is appended without clearing; the later network refresh
                         // clears the adapter before filling it again.
                         if (mPtrView.onDataLoaded(letterBoxes)) {
-                            adapter.addData(letterBoxes);
+                            adapter.addItems(letterBoxes);
                         }
                         adapter.notifyDataSetChanged();
                     }
@@ -188,16 +193,16 @@ public class AuthLetterBoxActivity extends CommunityActivity {
      * 刷新信箱
      */
     private void refreshLetterBoxes() {
-        selector.loadLetterBoxes(this, new LetterBoxHelper.Callback() {
+        selector.loadLetterBoxes(this, new LetterBoxHelper.LetterBoxCallback() {
             @Override
-            public void onSuccess(List<LetterBox> boxes) {
-                e.b_2.b(boxes).b(e.g.a_2.b())
-                        .c(new e.c.e_2<List<LetterBox>, List<LetterBox>>() {
+            public void onLoaded(List<LetterBox> boxes) {
+                Observable.just(boxes).subscribeOn(Schedulers.computation())
+                        .map(new Func1<List<LetterBox>, List<LetterBox>>() {
                             @Override
                             public List<LetterBox> call(List<LetterBox> letterBoxes) {
                                 return groupLetterBoxes(letterBoxes);
                             }
-                        }).a(e.a.a.a_2.a()).a(new e.c.b_2<List<LetterBox>>() {
+                        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<LetterBox>>() {
                             @Override
                             public void call(List<LetterBox> letterBoxes) {
                                 if (isActivityDestroyed()) {
@@ -211,9 +216,9 @@ public class AuthLetterBoxActivity extends CommunityActivity {
                                     // Clears the old rows first so the fresh grouped list
                                     // replaces, and does not duplicate, the local data shown
                                     // earlier.
-                                    adapter.clearData();
+                                    adapter.clearItems();
                                     if (mPtrView.onDataLoaded(letterBoxes)) {
-                                        adapter.addData(letterBoxes);
+                                        adapter.addItems(letterBoxes);
                                     }
                                     adapter.notifyDataSetChanged();
                                 }
@@ -222,7 +227,7 @@ public class AuthLetterBoxActivity extends CommunityActivity {
             }
 
             @Override
-            public void onFailure(String e) {
+            public void onLoadFailed(String e) {
                 firstLoad = false;
                 if (mPtrView != null) {
                     mPtrView.setEnabled(true);

@@ -66,6 +66,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.functions.Func2;
 
 /**
  * 选择小区、房号并提交住户认证申请
@@ -345,14 +349,14 @@ public class AuthSelectAddrActivity extends CommunityActivity {
             case PROPERTY_CARD:
                 // The card view is shared by two modes. It is rebuilt whenever the mode it holds
                 // (1 for card, 2 for user photo) differs from the one now selected.
-                if (cardAuthTypeView == null || cardAuthTypeView.getMode() != 1) {
+                if (cardAuthTypeView == null || cardAuthTypeView.getUserType() != 1) {
                     cardAuthTypeView = new CardAuthTypeView(this, 1);
                 }
                 currentAuthTypeView = cardAuthTypeView;
                 attachAuthTypeView(cardAuthTypeView);
                 break;
             case PROPERTY_USER_PHOTO:
-                if (cardAuthTypeView == null || cardAuthTypeView.getMode() != 2) {
+                if (cardAuthTypeView == null || cardAuthTypeView.getUserType() != 2) {
                     cardAuthTypeView = new CardAuthTypeView(this, 2);
                 }
                 currentAuthTypeView = cardAuthTypeView;
@@ -481,9 +485,9 @@ public class AuthSelectAddrActivity extends CommunityActivity {
     private void loadRelationList() {
         ProgressDialogHelper.showLoading(this);
         httpApi.getRelationshipList(userSession.getXid())
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<String>>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<String>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<String>> response) {
                         relationNames = response.getData();
@@ -603,12 +607,12 @@ public class AuthSelectAddrActivity extends CommunityActivity {
         request.setCity(selectedUnit.getCityCode());
         request.setXid(userSession.getXid());
         ProgressDialogHelper.showLoading(this);
-        e.b_2<BaseResponse<UnitElement>> unitInfoObservable = httpApi.queryUnit((CommonUtils.toRequestBody(request)));
+        Observable<BaseResponse<UnitElement>> unitInfoObservable = httpApi.queryUnit((CommonUtils.toRequestBody(request)));
         //已选房号时同时查询该房号的认证状态
-        (selectedRoom != null ? e.b_2.a(unitInfoObservable, authApiService.checkMaxRoomCount(selectedUnit.getUnitId(), selectedRoom.getRoomCode(), userSession.getXid()), new e.c.f_2<BaseResponse<UnitElement>, BaseResponse<Object>, BaseResponse<UnitElement>>() {
+        (selectedRoom != null ? Observable.zip(unitInfoObservable, authApiService.checkMaxRoomCount(selectedUnit.getUnitId(), selectedRoom.getRoomCode(), userSession.getXid()), new Func2<BaseResponse<UnitElement>, BaseResponse<Object>, BaseResponse<UnitElement>>() {
 
             @Override
-            public BaseResponse<UnitElement> a(BaseResponse<UnitElement> unitElementBaseResponse, BaseResponse<Object> response) {
+            public BaseResponse<UnitElement> call(BaseResponse<UnitElement> unitElementBaseResponse, BaseResponse<Object> response) {
                 // The combiner keeps only the unit element. The room check response is used just
                 // to set alreadyAuthed, which is true only for code "464".
                 if (response.getCode().equals("464")) {
@@ -620,9 +624,9 @@ public class AuthSelectAddrActivity extends CommunityActivity {
             }
         }) :
                 unitInfoObservable)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<UnitElement>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<UnitElement>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<UnitElement> response) {
                         // Network callbacks can arrive after the activity is gone, so each
@@ -814,7 +818,7 @@ public class AuthSelectAddrActivity extends CommunityActivity {
         // arrives.
         if (selectedRoleIndex == roleFamily &&
                 currentAuthTypeView instanceof CardAuthTypeView &&
-                ((CardAuthTypeView) currentAuthTypeView).getMode() == 2) {
+                ((CardAuthTypeView) currentAuthTypeView).getUserType() == 2) {
             if (!CommonUtils.hasPermission(this, Manifest.permission.READ_PHONE_STATE)) {
                 pendingApplyRequest = request;
                 CommonUtils.requestPermissions(this, 1, Manifest.permission.READ_PHONE_STATE);
@@ -851,9 +855,9 @@ public class AuthSelectAddrActivity extends CommunityActivity {
         // that check succeeds, and the loading dialog is closed on either kind of failure.
         authApiService.checkRepeatUser(request.getUnit(), request.getRoom(),
                 userSession.getXid(), request.getType())
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse>(this) {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         submitWithUserInfo(request);
@@ -893,9 +897,9 @@ public class AuthSelectAddrActivity extends CommunityActivity {
         if (smsSending) return;
         smsSending = true;
         ProgressDialogHelper.showLoading(this);
-        httpApi.getApplyCard(CommonUtils.toRequestBody(request)).b(
-                e.g.a_2.c()).a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse>(this) {
+        httpApi.getApplyCard(CommonUtils.toRequestBody(request)).subscribeOn(
+                Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse>(this) {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         // The countdown starts only while the handler still exists. onDestroy sets
@@ -943,10 +947,10 @@ public class AuthSelectAddrActivity extends CommunityActivity {
 
     private void submitApplyCard(final ApplyCardRequest request) {
         ProgressDialogHelper.showLoading(this);
-        httpApi.getApplyCard((CommonUtils.toRequestBody(request))).d().b(
-                e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<ApplyCardResponse>(this) {
+        httpApi.getApplyCard((CommonUtils.toRequestBody(request))).asObservable().subscribeOn(
+                Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<ApplyCardResponse>(this) {
                     @Override
                     public void onSuccess(ApplyCardResponse response) {
                         final ApplyCardResponse.Data data = response.getData();
@@ -1073,7 +1077,7 @@ public class AuthSelectAddrActivity extends CommunityActivity {
 
     private void showShareDialog() {
         new AuthManager()
-                .applyAuthData(this, null);
+                .authorizeHouse(this, null);
     }
 
     private void finishAfterSubmit(ApplyCardRequest request) {

@@ -75,7 +75,7 @@ public class ChgMemberNameActivity extends CommunityActivity {
             }
         });
 
-        InputUtils.setupEditText(mEtUserName, this);
+        InputUtils.addInvalidCharWatcher(mEtUserName, this);
         mEtUserName.setText(approvalBean.getName());
         // Moves the cursor to the end of the prefilled name.
         if(!TextUtils.isEmpty(mEtUserName.getText().toString())){

@@ -30,6 +30,8 @@ import com.torsano.onebuilding.models.User;
 import com.torsano.onebuilding.models.request.SubmitApprovalRequest;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class MemberManagerActivity extends CommunityActivity {
 
@@ -132,7 +134,7 @@ public class MemberManagerActivity extends CommunityActivity {
                         dialog.dismiss();
 
                         SubmitApprovalRequest request = new SubmitApprovalRequest();
-                        request.setTown(session.getTown());
+                        request.setTown(session.getUnitId());
                         request.setUnit(house.getUid());
                         request.setRoom(house.getRid());
                         request.setReceipt(approvalBean.getReceipt());
@@ -186,9 +188,9 @@ public class MemberManagerActivity extends CommunityActivity {
             }
         };
         apiService.submitApprove(CommonUtils.toMap(request))
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse>(this) {
 
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {

@@ -35,6 +35,9 @@ import java.util.LinkedList;
 import java.util.List;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * 选择楼栋及房屋
@@ -172,8 +175,8 @@ public class SelectBuildingActivity extends CommunityActivity {
     }
 
     void loadSearchPage(int page, int pageSize, final String keyword, final Callback2 callback) {
-        buildingApi.queryBuildingInfo(unitId, keyword,  session.getXid(), page, pageSize).b(e.g.a_2.c()).a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<BuildingBean>>>(this) {
+        buildingApi.queryBuildingInfo(unitId, keyword,  session.getXid(), page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<BuildingBean>>>(this) {
 
                     @Override
                     public void onSuccess(BaseResponse<List<BuildingBean>> modelBaseResponse) {
@@ -195,7 +198,7 @@ public class SelectBuildingActivity extends CommunityActivity {
                     }
 
 
-                }, new e.c.b_2() {
+                }, new Action1() {
 
                     @Override
                     public void call(Object throwable) {
@@ -240,8 +243,8 @@ public class SelectBuildingActivity extends CommunityActivity {
 
 
     void loadPage(int page, int pageSize) {
-        buildingApi.queryBuildingInfo(unitId, "" , session.getXid(), page, pageSize).b(e.g.a_2.c()).a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<BuildingBean>>>(this) {
+        buildingApi.queryBuildingInfo(unitId, "" , session.getXid(), page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<BuildingBean>>>(this) {
 
                     @Override
                     public void onSuccess(BaseResponse<List<BuildingBean>> modelBaseResponse) {
@@ -265,7 +268,7 @@ public class SelectBuildingActivity extends CommunityActivity {
                         }
                         super.onError(modelBaseResponse);
                     }
-                }, new e.c.b_2() {
+                }, new Action1() {
 
                     @Override
                     public void call(Object throwable) {

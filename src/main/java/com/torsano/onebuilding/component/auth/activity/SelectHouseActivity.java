@@ -37,6 +37,9 @@ import java.util.LinkedList;
 import java.util.List;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Lets the user pick a room inside one building, either from a paged list of all rooms or from a
@@ -217,11 +220,11 @@ public class SelectHouseActivity extends CommunityActivity {
                     searchLoader.enqueue(new ThrottledTaskQueue.Task<List<RoomInfo>>() {
                         @Override
                         public void doWork() {
-                            // The callback is created inside doWork, so onLoaded posts the shared
+                            // The callback is created inside doWork, so onDone posts the shared
                             // searchResults back to the queue, which then calls onResult.
                             searchCallback = new SelectBuildingActivity.Callback2() {
                                 @Override
-                                public void onLoaded() {
+                                public void onDone() {
                                     postResult(searchResults);
                                 }
                             };
@@ -267,9 +270,9 @@ public class SelectHouseActivity extends CommunityActivity {
     void searchHouses(int pageIndex,int pageSize,String keyWords,final SelectBuildingActivity.Callback2 callback) {
 
         roomService.queryRoomInfo(unitId,keyWords,accountManager.getXid(),pageIndex,pageSize,buildingId)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<RoomInfo>>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<RoomInfo>>>(this) {
 
                     @Override
                     public void onSuccess(BaseResponse<List<RoomInfo>> response) {
@@ -293,10 +296,10 @@ public class SelectHouseActivity extends CommunityActivity {
                         // The callback fires only on success; on failure the queued task never
                         // receives a result.
                         if (null != callback) {
-                            callback.onLoaded();
+                            callback.onDone();
                         }
                     }
-                }, new e.c.b_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object error) {
                         handleError((Throwable) error);
@@ -319,9 +322,9 @@ public class SelectHouseActivity extends CommunityActivity {
      */
     void loadHouses(int pageIndex,int pageSize) {
         roomService.queryRoomInfo(unitId,"",accountManager.getXid(),pageIndex,pageSize,buildingId)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<RoomInfo>>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<RoomInfo>>>(this) {
 
                     @Override
                     public void onSuccess(BaseResponse<List<RoomInfo>> response) {
@@ -349,7 +352,7 @@ public class SelectHouseActivity extends CommunityActivity {
                             mPrlvSelectList.showErrorMessage(error.getDesc());
                         }
                     }
-                }, new e.c.b_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object error) {
                         handleError((Throwable) error);

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.torsano.onebuilding.R;
 import com.torsano.onebuilding.common.widgets.PickImageGridView;
 import com.torsano.onebuilding.common.widgets.wheelview.WheelViewDialog;
-import com.torsano.onebuilding.component.widget.adapter.StringWheelAdapter;
+import com.torsano.onebuilding.component.common.adapter.StringWheelAdapter;
 import com.torsano.onebuilding.models.User;
 
 import java.util.Arrays;

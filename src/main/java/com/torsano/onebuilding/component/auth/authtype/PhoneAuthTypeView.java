@@ -36,7 +36,7 @@ public class PhoneAuthTypeView extends BaseAuthTypeView {
     @Override
     protected void initView(View v) {
         ButterKnife.bind(this, v);
-        InputUtils.setupEditText(mEtPersonName, getContext());
+        InputUtils.addInvalidCharWatcher(mEtPersonName, getContext());
         String phone = User.getIns(getContext()).getTel();
         mEtPhone.setEnabled(false);
         mEtPhone.setText(phone);

@@ -30,6 +30,9 @@ import com.torsano.onebuilding.models.RoomInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Bottom-anchored picker with a building wheel and a room wheel. Submit and cancel each report to
@@ -75,7 +78,7 @@ public class ChooseHouseDialog extends DialogFragment implements View.OnClickLis
     private int visibleItems = 8;
 
     /**
-     * Allows only one room request at a time. It is cleared in onFinish and in the error callback.
+     * Allows only one room request at a time. It is cleared in onComplete and in the error callback.
      */
     private boolean requesting = false;
 
@@ -225,9 +228,9 @@ public class ChooseHouseDialog extends DialogFragment implements View.OnClickLis
     }
     private void loadBuildings(){
         houseApi.queryBuildingInfo(communityId, "", session.getXid(), 1, 100000)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<BuildingBean>>>(getContext()) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<BuildingBean>>>(getContext()) {
 
                     @Override
                     public void onSuccess(BaseResponse<List<BuildingBean>> data) {
@@ -242,12 +245,12 @@ public class ChooseHouseDialog extends DialogFragment implements View.OnClickLis
                     }
 
                     @Override
-                    public void onFail(BaseResponse<List<BuildingBean>> response) {
-                        super.onFail(response);
+                    public void onError(BaseResponse<List<BuildingBean>> response) {
+                        super.onError(response);
 
                     }
 
-                }, new e.c.b_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object error) {
                         // Errors are only logged. The building wheel is not set up.
@@ -275,9 +278,9 @@ public class ChooseHouseDialog extends DialogFragment implements View.OnClickLis
             if (!requesting){
                 requesting = true;
                 houseApi.queryRoomInfo(communityId, "", session.getXid(), 1, 100000,building.getBuilding())
-                        .b(e.g.a_2.c())
-                        .a(e.a.a.a_2.a())
-                        .a(new AuthErrorSubscriber<BaseResponse<List<RoomInfo>>>(getContext()) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new AuthErrorSubscriber<BaseResponse<List<RoomInfo>>>(getContext()) {
 
                             @Override
                             public void onSuccess(BaseResponse<List<RoomInfo>> data) {
@@ -301,18 +304,18 @@ public class ChooseHouseDialog extends DialogFragment implements View.OnClickLis
                                 }
                             }
                             @Override
-                            public void onFail(BaseResponse<List<RoomInfo>> response) {
-                                super.onFail(response);
+                            public void onError(BaseResponse<List<RoomInfo>> response) {
+                                super.onError(response);
 
                             }
                             @Override
-                            public void onFinish(BaseResponse<List<RoomInfo>> response) {
-                                super.onFinish(response);
+                            public void onComplete(BaseResponse<List<RoomInfo>> response) {
+                                super.onComplete(response);
                                 // Cleared here and in the error callback, so a finished or failed
                                 // fetch does not block later ones.
                                 requesting = false;
                             }
-                        }, new e.c.b_2() {
+                        }, new Action1() {
                             @Override
                             public void call(Object error) {
                                 Throwable throwable = (Throwable) error;

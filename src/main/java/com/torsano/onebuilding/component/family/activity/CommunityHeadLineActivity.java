@@ -23,7 +23,7 @@ public class CommunityHeadLineActivity extends TabBaseActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!accountManager.isLogin()) {
+        if (!dataManager.isLoggedIn()) {
             // Without login no tabs are set up; finish ends the screen.
             navigateToLogon();
             finish();

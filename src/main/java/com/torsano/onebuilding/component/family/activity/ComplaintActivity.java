@@ -19,7 +19,7 @@ public class ComplaintActivity extends TabBaseActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!accountManager.isLogin()) {
+        if (!dataManager.isLoggedIn()) {
             navigateToLogon();
             finish();
         } else {

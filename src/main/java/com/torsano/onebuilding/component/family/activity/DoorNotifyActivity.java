@@ -91,7 +91,7 @@ public class DoorNotifyActivity extends Activity {
         // Listeners are registered before handleIntent so a fetch it starts reports back here.
         registerCallbacks();
         handleIntent();
-        new WindowPermissionHelper(this).checkPermission();
+        new WindowPermissionHelper(this).fetchDoorUsage();
     }
 
     public void handleIntent() {

@@ -25,6 +25,8 @@ import com.torsano.onebuilding.models.HealthNews;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 健康资讯列表页
@@ -95,8 +97,8 @@ public class HealthActivity extends CommunityActivity {
     private void loadNews(int pageNumber, int pageSize)
     {
         // The first argument is always 0; paging numbers come from the pull-refresh widget.
-        healthApi.getHealthNewsList(0,pageNumber,pageSize).b(e.g.a_2.c()).a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<HealthNews>>>(this) {
+        healthApi.getHealthNewsList(0,pageNumber,pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<HealthNews>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<HealthNews>> response) {
                         // A first-page response replaces the list; later pages are appended to it.

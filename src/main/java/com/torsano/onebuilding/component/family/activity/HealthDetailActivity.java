@@ -42,6 +42,8 @@ import com.torsano.onebuilding.models.request.SubmitNewsComment;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows one health news item with its text, up to two linked products and a comment list, and lets
@@ -178,8 +180,8 @@ public class HealthDetailActivity extends CommunityActivity implements View.OnCl
         request.setPageSize(100);
         request.setObjectId(newsId);
         request.setObjectType("DS_NEWS");
-        commentApi.getComments(CommonUtils.toMap(request)).b(e.g.a_2.c())
-                .a(e.a.a.a_2.a()).a(new AuthErrorSubscriber<BaseResponse<List<NewsComments>>>(this) {
+        commentApi.getComments(CommonUtils.toMap(request)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new AuthErrorSubscriber<BaseResponse<List<NewsComments>>>(this) {
             @Override public void onSuccess(
                     BaseResponse<List<NewsComments>> response) {
                 // The field is replaced, not filled in place, so the adapter is given the new list
@@ -195,8 +197,8 @@ public class HealthDetailActivity extends CommunityActivity implements View.OnCl
      * 加载新闻内容详情
      */
     public void loadNewsDetail(){
-        healthApi.getHealthNewsDetail(Integer.valueOf(newsId)).b(e.g.a_2.c())
-                .a(e.a.a.a_2.a()).a(new AuthErrorSubscriber<BaseResponse<HealthNewsDetail>>(this) {
+        healthApi.getHealthNewsDetail(Integer.valueOf(newsId)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new AuthErrorSubscriber<BaseResponse<HealthNewsDetail>>(this) {
             @Override public void onSuccess(
                     BaseResponse<HealthNewsDetail> response) {
                 newsDetail = response.getData();
@@ -260,8 +262,8 @@ public class HealthDetailActivity extends CommunityActivity implements View.OnCl
         // error.
         ProgressDialogHelper.showLoading(this);
         commentApi.postComment(CommonUtils.toMap(submitComment))
-                .b(e.g.a_2.c()).a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<Object>>(this) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<Object>>(this) {
                     @Override public void onSuccess(
                             BaseResponse<Object> paramManage) {
                         mContentEditText.setText("");

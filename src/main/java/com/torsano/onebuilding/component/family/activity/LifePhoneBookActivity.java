@@ -13,7 +13,7 @@ import com.torsano.onebuilding.R;
 import com.torsano.onebuilding.api.ServiceApi;
 import com.torsano.onebuilding.base.AuthErrorSubscriber;
 import com.torsano.onebuilding.base.CommunityActivity;
-import com.torsano.onebuilding.component.family.adapter.PhoneBookAdapter;
+import com.torsano.onebuilding.component.family.adapter.PhoneBookAdapter2;
 import com.torsano.onebuilding.data.AppPrefs;
 import com.torsano.onebuilding.models.BookInnerBean;
 import com.torsano.onebuilding.models.PhoneBookBean;
@@ -45,7 +45,7 @@ public class LifePhoneBookActivity extends CommunityActivity {
      * rather than replaced.
      */
     private List<PhoneBookBean> phoneBooks = new ArrayList<>();
-    private PhoneBookAdapter adapter;
+    private PhoneBookAdapter2 adapter;
     private String communityId;
     @Override
     protected int getContentLayoutId() {
@@ -153,7 +153,7 @@ public class LifePhoneBookActivity extends CommunityActivity {
         // Passing null removes the expand/collapse arrow, which is pointless because groups stay
         // expanded.
         eLv_parent.setGroupIndicator(null);
-        adapter = new PhoneBookAdapter(phoneBooks, this);
+        adapter = new PhoneBookAdapter2(phoneBooks, this);
         eLv_parent.setAdapter(adapter);
     }
 }

@@ -216,11 +216,11 @@ public class PropertyFeeMainActivity extends CommunityActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        FunctionPermissions.unregisterListener(updateListener);
+        FunctionPermissions.removePermissionListener(updateListener);
     }
 
     public void applyBarStyle() {
-        FunctionPermissions.registerListener(updateListener);
+        FunctionPermissions.addPermissionListener(updateListener);
         houses = houseRepo.findHousesByUid(userSession.getUnitId(), false);
         if (houses != null && houses.size() > 0) {
             initViews();

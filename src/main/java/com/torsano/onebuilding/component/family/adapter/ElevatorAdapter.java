@@ -57,6 +57,25 @@ public class ElevatorAdapter extends RecyclerView.Adapter {
      */
     private boolean checkMode;
 
+    private OnFloorClickListener floorClickListener;
+
+    public interface OnFloorClickListener {
+        void onFloorClick(int position, FloorPerResponse.ElevatorFloorInfo floor);
+    }
+
+    public ElevatorAdapter(Context context, List<ElevatorItem> items, int itemSize) {
+        this.context = context;
+        this.items = items;
+        this.itemSize = itemSize;
+        this.inflater = LayoutInflater.from(context);
+        // No floor is default, selected or current until one is marked.
+        defaultPosition = selectedPosition = clickedPosition = -1;
+    }
+
+    public void setOnFloorClickListener(OnFloorClickListener listener) {
+        this.floorClickListener = listener;
+    }
+
     /**
      * Returns null for an unknown view type, so every item type must be one of the three
      * ElevatorItem constants.
@@ -226,6 +245,9 @@ public class ElevatorAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 selectedPosition = position;
+                if (floorClickListener != null) {
+                    floorClickListener.onFloorClick(position, floor);
+                }
             }
         });
     }

@@ -26,6 +26,9 @@ import com.torsano.onebuilding.models.ServiceInfo;
 import java.util.List;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Two-level phone book: groups are service categories, and the children are each group's book
@@ -178,8 +181,8 @@ public class PhoneBookAdapter extends BaseExpandableListAdapter {
      * other code is shown as a toast.
      */
     private void reportCall(int id) {
-        apiService.updateCallNumById(id).b(e.g.a_2.c()).a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<PhoneBookBean>>>(context) {
+        apiService.updateCallNumById(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<PhoneBookBean>>>(context) {
                     @Override
                     public void onSuccess(BaseResponse<List<PhoneBookBean>> response) {
                         // 回调码
@@ -189,7 +192,7 @@ public class PhoneBookAdapter extends BaseExpandableListAdapter {
                             Toast.makeText(context, response.getCode(), Toast.LENGTH_SHORT).show();
                         }
                     }
-                }, new e.c.b_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);

@@ -21,6 +21,9 @@ import com.torsano.onebuilding.models.ServiceInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Outer adapter: one header row per PhoneBookBean, each with a single child that is itself a
@@ -178,9 +181,9 @@ public class PhoneBookAdapter2 extends BaseExpandableListAdapter {
         int categoryId=bean.getServiceInfo().get(0).getCategoryId();
         int serviceId=bean.getServiceInfo().get(0).getServiceId();
         bookService.getLevelServiceInfoList(1, 30, unitId, categoryId + "", serviceId + "")
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<ServiceInfo>>>(context){
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<ServiceInfo>>>(context){
                     @Override
                     public void onSuccess(BaseResponse<List<ServiceInfo>> baseResponse) {
                         // A null or empty result leaves the model and all open flags unchanged.
@@ -228,7 +231,7 @@ public class PhoneBookAdapter2 extends BaseExpandableListAdapter {
                         notifyDataSetChanged();
 
                     }
-                }, new e.c.b_2() {
+                }, new Action1() {
                     public void onError(Throwable e) {
 
                     }

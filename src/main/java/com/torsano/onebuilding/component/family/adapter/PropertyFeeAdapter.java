@@ -82,7 +82,7 @@ public class PropertyFeeAdapter extends BaseAdapter {
             if (position < paidList.size()) {
                 holder.Pay.setTextColor(context.getResources().getColor(R.color.font_special));
                 holder.NoPay.setTextColor(context.getResources().getColor(R.color.font_red_car));
-                holder.NoPay.setText(context.getString(R.string.family_countmoney, CommonUtils.formatAmount(item.getAmount())));
+                holder.NoPay.setText(context.getString(R.string.family_countmoney, CommonUtils.formatMoney(item.getAmount())));
                 holder.NoPay.setTextSizes(16,12);
                 holder.NoPay.formatMoneyText();
                 // Stripes rows by their position within the paid section.
@@ -118,7 +118,7 @@ public class PropertyFeeAdapter extends BaseAdapter {
             if (position >= paidList.size()) {
                 holder.Pay.setTextColor(context.getResources().getColor(R.color.font_special));
                 holder.NoPay.setTextColor(context.getResources().getColor(R.color.font_special));
-                holder.NoPay.setText(context.getString(R.string.family_countmoney, CommonUtils.formatAmount(item.getAmount())));
+                holder.NoPay.setText(context.getString(R.string.family_countmoney, CommonUtils.formatMoney(item.getAmount())));
                 // Striping restarts at the first unpaid row. With 3 paid items, position 3 gets
                 // the wy_txt background.
                 if ((position - paidList.size()) % 2 == 0) {
@@ -135,16 +135,16 @@ public class PropertyFeeAdapter extends BaseAdapter {
             String s = item.getPayTerm() + "";
             String timeWYPay = s.substring(0,4)+"-"+ (Integer.parseInt(s.substring(4,6)))%13;
             holder.mTimeWypay.setText(timeWYPay);
-            holder.Pay.setText(context.getString(R.string.family_countmoney, CommonUtils.formatAmount(item.getAmount())));
+            holder.Pay.setText(context.getString(R.string.family_countmoney, CommonUtils.formatMoney(item.getAmount())));
             holder.Pay.setTextSizes(16,12);
             holder.Pay.formatMoneyText();
             // Both branches set the same text, so pay status does not change what is shown.
             if (item.getPayStatus() == 2) {
-                holder.NoPay.setText(context.getString(R.string.family_countmoney, CommonUtils.formatAmount(item.getAmount())));
+                holder.NoPay.setText(context.getString(R.string.family_countmoney, CommonUtils.formatMoney(item.getAmount())));
                 holder.NoPay.setTextSizes(16,12);
                 holder.NoPay.formatMoneyText();
             } else {
-                holder.NoPay.setText(context.getString(R.string.family_countmoney, CommonUtils.formatAmount(item.getAmount())));
+                holder.NoPay.setText(context.getString(R.string.family_countmoney, CommonUtils.formatMoney(item.getAmount())));
                 holder.NoPay.setTextSizes(16,12);
                 holder.NoPay.formatMoneyText();
             }

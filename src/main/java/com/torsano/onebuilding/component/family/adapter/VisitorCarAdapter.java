@@ -67,7 +67,7 @@ public class VisitorCarAdapter  extends ArrayAdapter<CarVisitor> {
 		holder.mTvPlatesNumber.setText(city + "  " + cityNo.toUpperCase());
 		// Every row shows the current house from the data store, not a value from the visitor
 		// entry.
-		holder.mTvLocation.setText(AppModule.provideDataStore(getContext()).getHouseName());
+		holder.mTvLocation.setText(AppModule.provideDataStore(getContext()).getUnitName());
 		// The visit always covers the whole day.
 		holder.mTvVisitTime.setText(data.getVisitorDateString() + "  " + "00:00--24:00");
 

@@ -46,6 +46,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 车辆访客通行
@@ -86,7 +88,7 @@ public class CarVisitorPassFragment extends BaseFragment {
      */
     public final String timeFormat = "yyyy - MM - dd 00:00-24:00";
     /**
-     * These are view-state keys registered with setStateConfig in initViews and must match the
+     * These are view-state keys registered with setStateBuilder in initViews and must match the
      * literals 4 and 5 used there.
      */
     public final int noParkState = 4;
@@ -129,13 +131,13 @@ public class CarVisitorPassFragment extends BaseFragment {
                 }
             }
         });
-        mPrlvList.setStateConfig(4, new EmptyViewConfig2(R.string.car_msg_no_park, R.mipmap.ic_car_default));
-        mPrlvList.setStateConfig(5, new EmptyViewConfig2(R.string.home_hint_no_open, R.mipmap.ic_car_default));
+        mPrlvList.setStateBuilder(4, new EmptyViewConfig2(R.string.car_msg_no_park, R.mipmap.ic_car_default));
+        mPrlvList.setStateBuilder(5, new EmptyViewConfig2(R.string.home_hint_no_open, R.mipmap.ic_car_default));
         // Without the permission no refresh starts and state 5 is shown instead.
         if(!FunctionPermissions.hasPermission((short) 1036)) {
             mPrlvList.setViewState(5);
         }else {
-            mPrlvList.startRefresh();
+            mPrlvList.autoRefresh();
         }
     }
 
@@ -282,16 +284,16 @@ public class CarVisitorPassFragment extends BaseFragment {
             request.setOwnerName(name);
             request.setVisitorTime(visitTimeMillis);
             visitorCarService.saveVisitorCar(request)
-                    .b(e.g.a_2.c())
-                    .a(e.a.a.a_2.a())
-                    .a(new AuthErrorSubscriber<BaseResponse>(this) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new AuthErrorSubscriber<BaseResponse>(this) {
                         @Override
                         public void onSuccess(BaseResponse baseResponse) {
                             showToastResource2(R.string.visitor_toast_submit_successful);
                             viewHolder.mTvPlatesNumber.setText("");
                             viewHolder.mPslPlatesChoose.setVisibility(View.GONE);
                             // A reload after success makes the new entry appear in the list.
-                            mPrlvList.startRefresh();
+                            mPrlvList.autoRefresh();
                         }
                     }, new ErrorSubscriber(this));
         }
@@ -324,14 +326,14 @@ public class CarVisitorPassFragment extends BaseFragment {
         request.setUnitId(userSession.getUnitId());
         request.setXid(userSession.getXid());
         visitorCarService.getVisitorCarList(request)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<CarVisitor>>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<CarVisitor>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<CarVisitor>> baseResponse) {
                         // A missing or "0" park flag shows the no-park state whatever data came
                         // back.
-                        String state = AppModule.getDataStore(getActivity()).getString("pref_park");
+                        String state = AppModule.provideDataStore(getActivity()).getPref("pref_park");
                         if(TextUtils.isEmpty(state) || state.equals("0")) {
                             mPrlvList.setViewState(noParkState);
                         } else {
@@ -339,8 +341,8 @@ public class CarVisitorPassFragment extends BaseFragment {
                             if(mPrlvList.isRefreshing()) {
                                 cars.clear();
                             }
-                            // Data is appended only when onLoadSuccess returns true.
-                            if(mPrlvList.onLoadSuccess(baseResponse.getData())) {
+                            // Data is appended only when onDataLoaded returns true.
+                            if(mPrlvList.onDataLoaded(baseResponse.getData())) {
                                 cars.addAll(baseResponse.getData());
                             }
                             // The header is added at most once across loads.
@@ -352,14 +354,14 @@ public class CarVisitorPassFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(BaseResponse<List<CarVisitor>> baseResponse) {
+                    public void onError(BaseResponse<List<CarVisitor>> baseResponse) {
                         // Code 440 also switches to the no-park state after the failure is
                         // reported.
                         if(baseResponse.getCode().equals("440")) {
-                            mPrlvList.onLoadFailed(0, baseResponse.getDesc());
+                            mPrlvList.showErrorState(0, baseResponse.getDesc());
                             mPrlvList.setViewState(noParkState);
                         } else {
-                            mPrlvList.onLoadFailed(0, baseResponse.getDesc());
+                            mPrlvList.showErrorState(0, baseResponse.getDesc());
                         }
                     }
                 }, new ErrorSubscriber(this) {

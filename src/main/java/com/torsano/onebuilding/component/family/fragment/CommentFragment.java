@@ -89,7 +89,7 @@ public class CommentFragment extends TabListFragment {
     private List<House> houses;
 
     /**
-     * Same as the two-argument factory, but also stores noticeType, which onInitView reads back;
+     * Same as the two-argument factory, but also stores noticeType, which setupList reads back;
      * without it that field is null.
      */
     public static CommentFragment newInstance(int type, int id, String infoType) {
@@ -125,16 +125,16 @@ public class CommentFragment extends TabListFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // dataService is null until injection in onInitView, so a visibility change before the
+        // dataService is null until injection in setupList, so a visibility change before the
         // view is set up does not reload.
         if (isVisibleToUser && dataService != null) {
-            getPageHelper().reset();
+            getPullRefreshList().autoRefresh();
             header.loadData(type, id);
         }
     }
 
     @Override
-    public void onInitView() {
+    public void setupList() {
         // Injection must come before anything that reads userSession or apiService.
         App.getAppComponent().inject(this);
         Bundle args = getArguments();
@@ -150,7 +150,7 @@ public class CommentFragment extends TabListFragment {
         headerView = header.getHeaderView();
         getListView().addHeaderView(headerView);
 
-        setListType(type);
+        setTabType(type);
         if (type == 5) {
             noticeAdapter = new CommentListAdapter(getActivity(), comments);
             getListView().setAdapter(noticeAdapter);
@@ -169,22 +169,22 @@ public class CommentFragment extends TabListFragment {
                         return;
                     }
                     if (!userSession.isLoggedIn()) {
-                        navigateToLogon();
+                        gotoLogon();
                         return;
                     }
                     if (houses == null || houses.size() <= 0) {
                         CommonUtils.showToast((Context) getActivity(), (CharSequence) getString(R.string.family_tip_no_house));
-                        navigateToHouseAuth();
+                        gotoSelectAddr();
                         return;
                     }
-                    // Position 0 is the list header added in onInitView, so taps on it are ignored
+                    // Position 0 is the list header added in setupList, so taps on it are ignored
                     // and comment indices are shifted by one.
                     if (position == 0) {
                         return;
                     }
                     final int p = position - 1;
                     final CommentBean target = comments.get(p);
-                    showReplyPopup(new ReplyPopWindow.ReplyListener() {
+                    showReplyWindow(new ReplyPopWindow.ReplyListener() {
                         @Override
                         public void onReply(PopupWindow wnd, String content) {
                             SubmitComment req = new SubmitComment();
@@ -208,7 +208,7 @@ public class CommentFragment extends TabListFragment {
 
         // Reset before loading so the first response is treated as page one and clears old
         // comments.
-        getPageHelper().reset();
+        getPullRefreshList().autoRefresh();
         header.loadData(type, id);
     }
 
@@ -221,7 +221,7 @@ public class CommentFragment extends TabListFragment {
      * 初始化底部栏
      */
     private void initHeaderViews() {
-        headerBar = getHeaderBar();
+        headerBar = getBottomLayout();
         headerBar.setVisibility(View.VISIBLE);
         praiseLayout = (LinearLayout) headerBar.findViewById(R.id.ll_praiseLayout_reply);
         // Both branches hide the praise layout, so its click listener is never reachable while it
@@ -247,7 +247,7 @@ public class CommentFragment extends TabListFragment {
                     return;
                 }
                 if (!userSession.isLoggedIn()) {
-                    navigateToLogon();
+                    gotoLogon();
                     return;
                 }
                 // Anything other than OWN blocks the comment; checkHouseAuth is left to tell the
@@ -255,13 +255,13 @@ public class CommentFragment extends TabListFragment {
                 if (AppUtils.checkHouseAuth(getActivity(), R.string.family_not_commend) != AppConfig.OwnershipStatus.OWN) {
                     return;
                 }
-                showReplyPopup(new ReplyPopWindow.ReplyListener() {
+                showReplyWindow(new ReplyPopWindow.ReplyListener() {
                     @Override
                     public void onReply(PopupWindow wnd, String content) {
                         SubmitComment req = new SubmitComment();
                         req.setContent(content);
                         req.setWaterfallsdetailid(id + "");
-                        req.setUserName(getUserInfo().getNickName());
+                        req.setUserName(getUser().getNickName());
                         // Empty recipient fields mark a top-level comment, not a reply.
                         req.setSendtouserid("");
                         req.setSendtoUserName("");
@@ -342,7 +342,7 @@ public class CommentFragment extends TabListFragment {
     }
 
     @Override
-    public void loadComments(int page, int count) {
+    public void loadData(int page, int count) {
         CommentListRequest req = new CommentListRequest();
         req.setWaterfallsdetailid(id + "");
         req.setStatus("1");
@@ -361,16 +361,16 @@ public class CommentFragment extends TabListFragment {
                     public void onSuccess(BaseResponse<List<CommentBean>> data) {
                         // The page helper can be gone if the fragment was torn down before the
                         // response came back.
-                        if (getPageHelper() == null) return;
+                        if (getPullRefreshList() == null) return;
                         // A null data list is replaced with an empty one so that appendData and
                         // mergeComments never receive null.
                         if (data.getData() == null) {
                             data.setData(new ArrayList<CommentBean>());
                         }
-                        if (getPageHelper().isFirstPage()) {
+                        if (getPullRefreshList().isFirstPage()) {
                             comments.clear();
                         }
-                        if (getPageHelper().appendData(data.getData())) {
+                        if (getPullRefreshList().onDataLoaded(data.getData())) {
                             mergeComments(data.getData());
                         }
                         if (type == 5) {
@@ -388,12 +388,12 @@ public class CommentFragment extends TabListFragment {
                     @Override
                     public void onError(BaseResponse<List<CommentBean>> data) {
                         super.onError(data);
-                        if (getPageHelper() != null) getPageHelper().showError(data.getDesc());
+                        if (getPullRefreshList() != null) getPullRefreshList().showErrorMessage(data.getDesc());
                     }
                 }, new ErrorSubscriber(this) {
                     @Override
                     public void showError(Throwable e) {
-                        if (getPageHelper() != null) getPageHelper().showError(e.getMessage());
+                        if (getPullRefreshList() != null) getPullRefreshList().showErrorMessage(e.getMessage());
                     }
                 });
     }
@@ -439,7 +439,7 @@ public class CommentFragment extends TabListFragment {
 
     private void submitComment(final SubmitComment comment) {
         if (!userSession.isLoggedIn()) {
-            navigateToLogon();
+            gotoLogon();
             return;
         }
         // Needs at least one house; the tap path checks for this, but the bottom-bar path relies
@@ -468,9 +468,9 @@ public class CommentFragment extends TabListFragment {
                         // response text.
                         if (response.getCode().equals("200")) {
                             if (replyPosition != 0) {
-                                comments.add(replyPosition + 1, toCommentBean(comment));
+                                comments.add(replyPosition + 1, buildComment(comment));
                             } else {
-                                comments.add(0, toCommentBean(comment));
+                                comments.add(0, buildComment(comment));
                             }
                             if (type == 5) {
                                 noticeAdapter.notifyDataSetChanged();
@@ -481,7 +481,7 @@ public class CommentFragment extends TabListFragment {
                             // rebuilt from page one, and needScrollToTop puts the view back at the
                             // first comment.
                             comments.clear();
-                            loadComments(0, 10);
+                            loadData(0, 10);
                             needScrollToTop = true;
                             header.loadData(type, id);
                             header.refreshData();
@@ -552,8 +552,8 @@ public class CommentFragment extends TabListFragment {
                 case 1:
                     SubmitComment req = (SubmitComment) msg.obj;
                     req.setWaterfallsdetailid(fragment.id + "");
-                    req.setUserName(fragment.getUserInfo().getNickName());
-                    req.setUserImage(fragment.getUserInfo().getImage());
+                    req.setUserName(fragment.getUser().getNickName());
+                    req.setUserImage(fragment.getUser().getImage());
                     req.setProjectTypeId(fragment.type + "");
                     // Written to the outer fragment, not to getOwner(); submitComment reads it to
                     // choose where to insert.

@@ -22,7 +22,7 @@ import com.torsano.onebuilding.App;
 import com.torsano.onebuilding.R;
 import com.torsano.onebuilding.api.CommunityApi;
 import com.torsano.onebuilding.base.AuthErrorSubscriber;
-import com.torsano.onebuilding.common.tools.statistics.PageFlag;
+import com.torsano.onebuilding.common.tools.page.PageFlag;
 import com.torsano.onebuilding.common.widgets.EmptyViewConfig2;
 import com.torsano.onebuilding.component.family.activity.NewsInfoActivity;
 import com.torsano.onebuilding.component.family.adapter.NewsListAdapter;
@@ -34,6 +34,9 @@ import java.util.LinkedList;
 import java.util.List;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Paged list of community notices for the current unit; a row tap opens the notice details, and
@@ -167,7 +170,7 @@ public class CommunityNoticeFragment extends BaseFragment {
         });
 
         // The empty-state config shows when the load returns no notices.
-        mPrlvList.setStateView(2, new EmptyViewConfig2(R.string.family_news_nothing, R.mipmap.iv_family_noad));
+        mPrlvList.setStateBuilder(2, new EmptyViewConfig2(R.string.family_news_nothing, R.mipmap.iv_family_noad));
         mPrlvList.autoRefresh();
     }
 
@@ -185,7 +188,7 @@ public class CommunityNoticeFragment extends BaseFragment {
         request.setXid(userInfo.getXid());
         // Runs the request off the main thread and delivers results on the main thread, so
         // newsList and the adapter are only touched from the UI thread.
-        api.getAnnounceList(request).b(e.g.a_2.c()).a(e.a.a.a_2.a()).a(
+        api.getAnnounceList(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new AuthErrorSubscriber<BaseResponse<List<NewsBean>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<NewsBean>> baseResponse) {
@@ -208,7 +211,7 @@ public class CommunityNoticeFragment extends BaseFragment {
                         mPrlvList.showErrorMessage(listBaseResponse.getDesc());
                     }
                 },
-                new e.c.b_2() {
+                new Action1() {
                     @Override
                     public void call(Object o) {
                         showLoadError((Throwable) o);

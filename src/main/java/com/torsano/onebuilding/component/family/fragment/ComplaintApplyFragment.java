@@ -30,7 +30,7 @@ import com.torsano.onebuilding.common.tools.InputUtils;
 import com.torsano.onebuilding.common.tools.ProgressDialogHelper;
 import com.torsano.onebuilding.common.widgets.PickImageGridView;
 import com.torsano.onebuilding.common.widgets.wheelview.WheelViewDialog;
-import com.torsano.onebuilding.component.wheel.adapter.StringWheelAdapter;
+import com.torsano.onebuilding.component.common.adapter.StringWheelAdapter;
 import com.torsano.onebuilding.component.family.activity.ComplaintActivity;
 import com.torsano.onebuilding.component.family.activity.ComplaintInfoActivity;
 import com.torsano.onebuilding.data.AppPrefs;
@@ -46,6 +46,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Form for submitting a complaint against one of the user's houses, with a complaint type and up
@@ -185,7 +187,7 @@ public class ComplaintApplyFragment extends BaseFragment{
         GetTypeRequest request = new GetTypeRequest();
         request.setComplaintType(3);
         request.setXid(userInfo.getXid());
-        api.getComplaintTypes(request).b(e.g.a_2.c()).a(e.a.a.a_2.a()).a(
+        api.getComplaintTypes(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new AuthErrorSubscriber<BaseResponse<List<ComplaintTypeModel>>>(getContext()) {
                     @Override
                     public void onSuccess(BaseResponse<List<ComplaintTypeModel>> response) {
@@ -293,7 +295,7 @@ public class ComplaintApplyFragment extends BaseFragment{
         }
         // The loading dialog is dismissed in onComplete.
         ProgressDialogHelper.showLoading(activity);
-        api.submitComplaint(complaint).b(e.g.a_2.c()).a(e.a.a.a_2.a()).a(
+        api.submitComplaint(complaint).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new AuthErrorSubscriber<BaseResponse<List<IdModule>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<IdModule>> response) {
@@ -347,9 +349,9 @@ public class ComplaintApplyFragment extends BaseFragment{
 
     }
     public void initViews(){
-        InputUtils.setupEditText(mSubjectTitle, getActivity());
-        InputUtils.setupEditText(mWhere, getActivity());
-        InputUtils.setupEditText(mSubjectContent, getActivity());
+        InputUtils.addInvalidCharWatcher(mSubjectTitle, getActivity());
+        InputUtils.addInvalidCharWatcher(mWhere, getActivity());
+        InputUtils.addInvalidCharWatcher(mSubjectContent, getActivity());
         mGridView.setPicCount(6);
         mGridView.setFragmentManager(getFragmentManager());
         mGridView.setActivity(getActivity());

@@ -29,6 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Displays complaint list
@@ -72,7 +75,7 @@ public class ComplaintListFragment extends BaseFragment
         // Reloads each time the fragment becomes visible. This callback can arrive before the view
         // is bound, so a null mPrLv skips the reload.
         if (isVisibleToUser && mPrLv != null)
-            mPrLv.refresh();
+            mPrLv.autoRefresh();
     }
     /**
      * View initial
@@ -95,11 +98,11 @@ public class ComplaintListFragment extends BaseFragment
             }
         });
 
-        mPrLv.setStateConfig(2,
+        mPrLv.setStateBuilder(2,
                 new EmptyViewConfig2(R.string.family_no_complaint, R.mipmap.iv_family_nocomplaint));
 
 
-        mPrLv.refresh();
+        mPrLv.autoRefresh();
 
         getListView().setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
@@ -155,9 +158,9 @@ public class ComplaintListFragment extends BaseFragment
         request.setXid(userInfoManager.getXid());
 
         complaintService.getComplaintList(request)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<ComplaintListResponse>>>(this)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<ComplaintListResponse>>>(this)
                 {
                     @Override
                     public void onSuccess(BaseResponse<List<ComplaintListResponse>>response)
@@ -186,13 +189,13 @@ public class ComplaintListFragment extends BaseFragment
                     }
 
                     @Override
-                    public void onFail(BaseResponse<List<ComplaintListResponse>> response)
+                    public void onError(BaseResponse<List<ComplaintListResponse>> response)
                     {
-                        super.onFail(response);
+                        super.onError(response);
                         getPullRefreshListView().showErrorState(0, response.getDesc());
                     }
 
-                },  new e.c.b_2<Throwable>()
+                },  new Action1<Throwable>()
                 {
                     @Override
                     public void call(Throwable e)
@@ -219,7 +222,7 @@ public class ComplaintListFragment extends BaseFragment
     {
         if(getPullRefreshListView() != null)
         {
-            getPullRefreshListView().refresh();
+            getPullRefreshListView().autoRefresh();
         }
     }
 }

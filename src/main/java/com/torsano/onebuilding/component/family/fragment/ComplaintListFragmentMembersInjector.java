@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets api and userSession on ComplaintListFragment; both must stay non-private for this direct
+ * Sets complaintService and userInfoManager on ComplaintListFragment; both must stay non-private for this direct
  * assignment.
  */
 public final class ComplaintListFragmentMembersInjector implements MembersInjector<ComplaintListFragment> {
@@ -36,8 +36,8 @@ public final class ComplaintListFragmentMembersInjector implements MembersInject
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.api = apiProvider.get();
-        instance.userSession = sessionProvider.get();
+        instance.complaintService = apiProvider.get();
+        instance.userInfoManager = sessionProvider.get();
     }
 
 }

@@ -147,12 +147,12 @@ public class DoorVisitorPassFragment extends BaseFragment
             }
         });
         // State codes 1 and 2 both get the same empty view.
-        mPrlvList.setStateConfig(2,
+        mPrlvList.setStateBuilder(2,
                 new EmptyViewConfig2(R.string.family_no_visitor, R.mipmap.iv_empty_visitor));
-        mPrlvList.setStateConfig(1,
+        mPrlvList.setStateBuilder(1,
                 new EmptyViewConfig2(R.string.family_no_visitor, R.mipmap.iv_empty_visitor));
 
-        mPrlvList.refresh();
+        mPrlvList.autoRefresh();
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {

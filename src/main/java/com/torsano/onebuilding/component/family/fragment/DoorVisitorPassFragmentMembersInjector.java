@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets userSession and houseRepository on DoorVisitorPassFragment. The constructor order is
+ * Sets userInfo and visitorService on DoorVisitorPassFragment. The constructor order is
  * session first, then repository, unlike the other injectors here.
  */
 public final class DoorVisitorPassFragmentMembersInjector implements MembersInjector<DoorVisitorPassFragment> {
@@ -35,8 +35,8 @@ public final class DoorVisitorPassFragmentMembersInjector implements MembersInje
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.userSession = sessionProvider.get();
-        instance.houseRepository = repositoryProvider.get();
+        instance.userInfo = sessionProvider.get();
+        instance.visitorService = repositoryProvider.get();
     }
 
 }

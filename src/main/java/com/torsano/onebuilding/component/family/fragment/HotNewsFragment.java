@@ -17,7 +17,7 @@ import com.torsano.onebuilding.App;
 import com.torsano.onebuilding.R;
 import com.torsano.onebuilding.api.HeadlineApi;
 import com.torsano.onebuilding.base.AuthErrorSubscriber;
-import com.torsano.onebuilding.common.tools.StatisticsTool;
+import com.torsano.onebuilding.common.tools.page.PageFlag;
 import com.torsano.onebuilding.common.widgets.EmptyViewConfig2;
 import com.torsano.onebuilding.component.family.activity.HotNewsDetailActivity;
 import com.torsano.onebuilding.component.family.adapter.HotNewsListAdapter;
@@ -28,6 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Displays hot news list
@@ -87,9 +90,9 @@ public class HotNewsFragment extends BaseFragment
                 loadNews(pageIndex, pageSize);
             }
         });
-        mPrLv.setStateConfig(2,
+        mPrLv.setStateBuilder(2,
                 new EmptyViewConfig2(R.string.family_hot_news_nothing, R.mipmap.iv_family_noad));
-        mPrLv.refresh();
+        mPrLv.autoRefresh();
 
         getListView().setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
@@ -100,7 +103,7 @@ public class HotNewsFragment extends BaseFragment
                 // The detail screen gets the headline id as an int, along with a statistics page
                 // flag.
                 bundle.putInt("headlineId",news.get(position).getHeadlineId());
-                bundle.putSerializable("sta_flag", StatisticsTool.PageFlag.LABEL_UNIT_NEWS);
+                bundle.putSerializable("sta_flag", PageFlag.LABEL_UNIT_NEWS);
                 startActivitySingleTop(HotNewsDetailActivity.class,bundle);
             }
         });
@@ -108,9 +111,9 @@ public class HotNewsFragment extends BaseFragment
 
     private void loadNews(int pageNo,int pageSize){
         newsService.getHeadlineList(userInfo.getUnitId(),pageNo,pageSize)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<HeadLineListBean>>>(getActivity())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<HeadLineListBean>>>(getActivity())
                 {
                     @Override
                     public void onSuccess(BaseResponse<List<HeadLineListBean>> response)
@@ -131,12 +134,12 @@ public class HotNewsFragment extends BaseFragment
                     }
 
                     @Override
-                    public void onFail(BaseResponse<List<HeadLineListBean>> response)
+                    public void onError(BaseResponse<List<HeadLineListBean>> response)
                     {
-                        super.onFail(response);
+                        super.onError(response);
                         mPrLv.showErrorMessage(response.getDesc());
                     }
-                },  new e.c.b_2<Throwable>()
+                },  new Action1<Throwable>()
                 {
                     @Override
                     public void call(Throwable e)

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets userSession and headlineApi on HotNewsFragment. The session provider comes before the
+ * Sets userInfo and newsService on HotNewsFragment. The session provider comes before the
  * service provider in the constructor.
  */
 public final class HotNewsFragmentMembersInjector implements MembersInjector<HotNewsFragment> {
@@ -35,8 +35,8 @@ public final class HotNewsFragmentMembersInjector implements MembersInjector<Hot
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.userSession = sessionProvider.get();
-        instance.headlineApi = serviceProvider.get();
+        instance.userInfo = sessionProvider.get();
+        instance.newsService = serviceProvider.get();
     }
 
 }

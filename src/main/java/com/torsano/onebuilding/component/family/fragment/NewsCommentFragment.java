@@ -41,6 +41,8 @@ import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Request comments for news and refresh them
@@ -85,7 +87,7 @@ public class NewsCommentFragment extends TabListFragment {
 
         @Override
         public void onHandleMessage(Message msg) {
-            NewsCommentFragment mFragment = getRef();
+            NewsCommentFragment mFragment = getOwner();
             switch (msg.what) {
                 // Message 4 carries the comment count in arg1 and the praise count in arg2.
                 // praiseCount is kept so praise() can show one more than it.
@@ -104,7 +106,7 @@ public class NewsCommentFragment extends TabListFragment {
 
     /**
      * Type and id go into the arguments bundle so they survive re-creation of the fragment.
-     * initView reads them back under the same "type" and "id" keys.
+     * setupList reads them back under the same "type" and "id" keys.
      */
     public static NewsCommentFragment newInstance(int newsType, int objectId) {
         NewsCommentFragment fragment = new NewsCommentFragment();
@@ -124,7 +126,7 @@ public class NewsCommentFragment extends TabListFragment {
     }
 
     @Override
-    public void initView() {
+    public void setupList() {
 
         // Injection must run before anything below that touches userSession or the APIs.
         // initReplyView must run before the praise listener is set, because it assigns
@@ -145,7 +147,7 @@ public class NewsCommentFragment extends TabListFragment {
             getListView().setAdapter(adapter);
         }
         getListView().setDividerHeight(0);
-        getPageLoader().refresh();
+        getPullRefreshList().autoRefresh();
 
         praiseLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -166,8 +168,8 @@ public class NewsCommentFragment extends TabListFragment {
         // The third argument "1" is sent as given. On code "200" the view shows praiseCount + 1
         // without changing the field, so repeated taps keep showing the same number until message
         // 4 updates it.
-        newsApi.praiseHeadline(xid, objectId, "1").b(e.g.a_2.c()).a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<String>>(getActivity()) {
+        newsApi.praiseHeadline(xid, objectId, "1").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<String>>(getActivity()) {
                     @Override
                     public void onSuccess(BaseResponse<String> response) {
                         String code = response.getCode();
@@ -180,7 +182,7 @@ public class NewsCommentFragment extends TabListFragment {
     }
 
     private void initReplyView() {
-        replyLayout = getReplyLayout();
+        replyLayout = getBottomLayout();
         replyLayout.setVisibility(View.VISIBLE);
         praiseLayout = (LinearLayout) replyLayout.findViewById(R.id.ll_praiseLayout_reply);
         praiseLayout.setVisibility(View.VISIBLE);
@@ -194,13 +196,13 @@ public class NewsCommentFragment extends TabListFragment {
             @Override
             public void onClick(View v) {
                 if (!userSession.isLoggedIn()) {
-                    startLogin();
+                    gotoLogon();
                 } else {
                     // Commenting needs a logged-in user with at least one house. A null list,
                     // meaning onStart has not loaded it yet, counts as no house.
                     if (houses == null || houses.size() <= 0) {
                         CommonUtils.showToast(getActivity(), getString(R.string.family_tip_no_house));
-                        handleNoHouse();
+                        gotoSelectAddr();
                     } else {
                         showReplyWindow(new ReplyPopWindow.ReplyListener() {
                             @Override
@@ -227,7 +229,7 @@ public class NewsCommentFragment extends TabListFragment {
     }
 
     /**
-     * Returns null for any type other than 5 or 6. initView then calls getHeaderView on that null
+     * Returns null for any type other than 5 or 6. setupList then calls getHeaderView on that null
      * header, so only those two types can be shown.
      */
     public CommentFragment.CommentHeader createHeader() {
@@ -245,7 +247,7 @@ public class NewsCommentFragment extends TabListFragment {
     }
 
     @Override
-    public void loadComments(int pageNo, final int pageSize) {
+    public void loadData(int pageNo, final int pageSize) {
         // The header is loaded only with the first page, so loading more pages does not reload it.
         if (pageNo == 0) {
             newsHeader.loadData(newsType, objectId);
@@ -259,23 +261,23 @@ public class NewsCommentFragment extends TabListFragment {
         params.put("pageNumber", "" + (pageNo + 1));
         params.put("pageSize", "" + (pageSize));
         Log.e("Kesto", params.toString());
-        commentApi.getComments(params).b(e.g.a_2.c()).a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<NewsComments>>>(this) {
+        commentApi.getComments(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<NewsComments>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<NewsComments>> response) {
                         // The page loader may be gone if the view was torn down before the
                         // response arrived. In that case the result is dropped.
-                        if (getPageLoader() != null) {
+                        if (getPullRefreshList() != null) {
                             if (response.getData() == null) {
                                 // A null body becomes an empty list, so the loader sees it as an
                                 // empty page.
                                 response.setData(new ArrayList<NewsComments>());
                             }
-                            if (getPageLoader().isRefreshing()) {
+                            if (getPullRefreshList().isRefreshing()) {
                                 // A refresh replaces the list instead of adding to it.
                                 comments.clear();
                             }
-                            if (getPageLoader().onDataLoaded(response.getData())) {
+                            if (getPullRefreshList().onDataLoaded(response.getData())) {
                                 appendComments(response.getData());
                             }
                             if (newsType == 5 || newsType == 6) {
@@ -293,15 +295,15 @@ public class NewsCommentFragment extends TabListFragment {
                     @Override
                     public void onError(BaseResponse<List<NewsComments>> response) {
                         super.onError(response);
-                        if (getPageLoader() != null) {
-                            getPageLoader().onLoadError(response.getDesc());
+                        if (getPullRefreshList() != null) {
+                            getPullRefreshList().showErrorMessage(response.getDesc());
                         }
                     }
                 }, new ErrorSubscriber(this) {
                     @Override
                     public void showError(Throwable e) {
-                        if (getPageLoader() != null) {
-                            getPageLoader().onLoadError(e.getMessage());
+                        if (getPullRefreshList() != null) {
+                            getPullRefreshList().showErrorMessage(e.getMessage());
                         }
                     }
                 });
@@ -330,10 +332,10 @@ public class NewsCommentFragment extends TabListFragment {
 
     public void submitComment(SubmitNewsComment comment) {
         if (!userSession.isLoggedIn()) {
-            startLogin();
+            gotoLogon();
         } else {
-            commentApi.postComment(CommonUtils.toRequestBody(comment)).b(e.g.a_2.c()).a(e.a.a.a_2.a())
-                    .a(new AuthErrorSubscriber<BaseResponse<Object>>(this) {
+            commentApi.postComment(CommonUtils.toRequestBody(comment)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new AuthErrorSubscriber<BaseResponse<Object>>(this) {
                         @Override
                         public void onSuccess(BaseResponse<Object> response) {
                             String code = response.getCode();
@@ -344,13 +346,13 @@ public class NewsCommentFragment extends TabListFragment {
                                 }
                                 newsHeader.refreshData();
                                 showToast(R.string.family_comment_success);
-                                // The list is cleared before loadComments(0, 10) reloads the first
+                                // The list is cleared before loadData(0, 10) reloads the first
                                 // page. scrollOnLoad is set after the request starts, which works
                                 // because the response is delivered asynchronously on the
                                 // observing scheduler.
                                 comments.clear();
                                 newsHeader.loadData(newsType, objectId);
-                                loadComments(0, 10);
+                                loadData(0, 10);
                                 scrollOnLoad = true;
                             }
                         }

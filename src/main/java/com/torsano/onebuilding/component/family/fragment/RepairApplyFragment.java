@@ -56,6 +56,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Form for filing a new repair request or editing an existing one. Edit mode is chosen by the
@@ -184,7 +186,7 @@ public class RepairApplyFragment extends BaseFragment {
 
     public void initView() {
 
-        InputUtils.setup(mSubjectTitle, getActivity());
+        InputUtils.addInvalidCharWatcher(mSubjectTitle, getActivity());
 
         mGridView.setPicCount(6);
         mGridView.setFragmentManager(getFragmentManager());
@@ -264,8 +266,8 @@ public class RepairApplyFragment extends BaseFragment {
 
 
     private void loadRepairDetail() {
-        repairApi.getRepairById(new IdRequest(repairId)).b(e.g.a_2.c()).a(e.a.a.a_2.a())
-            .a(new AuthErrorSubscriber<BaseResponse<List<RepairInfo>>>(getActivity()) {
+        repairApi.getRepairById(new IdRequest(repairId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new AuthErrorSubscriber<BaseResponse<List<RepairInfo>>>(getActivity()) {
                 @Override
                 public void onSuccess(BaseResponse<List<RepairInfo>> responseData) {
                     // Only the first element of the response list is used. An empty list would
@@ -329,8 +331,8 @@ public class RepairApplyFragment extends BaseFragment {
         gtr.setComplaintType(2);
         gtr.setXid(userSession.getXid());
         repairApi.getComplaintTypes(gtr)
-            .b(e.g.a_2.c()).a(e.a.a.a_2.a())
-            .a(new AuthErrorSubscriber<BaseResponse<List<ComplaintTypeModel>>>(getContext()) {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new AuthErrorSubscriber<BaseResponse<List<ComplaintTypeModel>>>(getContext()) {
                 @Override
                 public void onSuccess(BaseResponse<List<ComplaintTypeModel>> listBaseResponse) {
                     complaintTypes = listBaseResponse.getData();
@@ -461,8 +463,8 @@ public class RepairApplyFragment extends BaseFragment {
             }
             if (repairId == -1) {
                 ProgressDialogHelper.showLoading(activity);
-                repairApi.submitRepair(submitRepair).b(e.g.a_2.c()).a(e.a.a.a_2.a())
-                    .a(new AuthErrorSubscriber<BaseResponse<List<IdModule>>>(this) {
+                repairApi.submitRepair(submitRepair).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new AuthErrorSubscriber<BaseResponse<List<IdModule>>>(this) {
                         @Override
                         public void onSuccess(BaseResponse<List<IdModule>> response) {
                             // With null data, nothing happens and the form is not reset, apart
@@ -487,8 +489,8 @@ public class RepairApplyFragment extends BaseFragment {
                 ProgressDialogHelper.showLoading(activity);
                 submitRepair.setId(repairId);
                 repairApi.updateRepair(submitRepair)
-                    .b(e.g.a_2.c()).a(e.a.a.a_2.a())
-                    .a(new AuthErrorSubscriber<BaseResponse>(this) {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new AuthErrorSubscriber<BaseResponse>(this) {
 
                         @Override
                         public void onSuccess(BaseResponse response) {
@@ -529,8 +531,8 @@ public class RepairApplyFragment extends BaseFragment {
         getRepairsTime.setPageNo(1);
         getRepairsTime.setXid(userSession.getXid());
 
-        repairApi.getRepairsTime(getRepairsTime).b(e.g.a_2.c()).a(e.a.a.a_2.a())
-            .a(new AuthErrorSubscriber<BaseResponse<List<RepairsTime>>>(this) {
+        repairApi.getRepairsTime(getRepairsTime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new AuthErrorSubscriber<BaseResponse<List<RepairsTime>>>(this) {
                 @Override
                 public void onSuccess(BaseResponse<List<RepairsTime>> listBaseResponse) {
                     repairsTimes = listBaseResponse.getData();
@@ -542,7 +544,7 @@ public class RepairApplyFragment extends BaseFragment {
                         startTimes.clear();
                         endTimes.clear();
 
-                        RepairTimeUtils.fillTimeLists(activity, startTimeLabels, startTimes, endTimes, repairsTimes.get(0));
+                        RepairTimeUtils.buildTimeSlots(activity, startTimeLabels, startTimes, endTimes, repairsTimes.get(0));
 
                     }
                 }

@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the repairs for the current unit and xid, paged through the pull-refresh list. Tapping an
@@ -88,7 +90,7 @@ public class RepairListFragment extends BaseFragment {
             }
         });
         // state 2 shows the no-repair message and icon
-        mPrLv.setStateView(2, new EmptyViewConfig2(R.string.family_no_repair, R.mipmap.iv_family_norepair));
+        mPrLv.setStateBuilder(2, new EmptyViewConfig2(R.string.family_no_repair, R.mipmap.iv_family_norepair));
         mPrLv.autoRefresh();
         findListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -137,9 +139,9 @@ public class RepairListFragment extends BaseFragment {
         request.setPageSize(pageSize + "");
         request.setXid(session.getXid());
         repairApi.getRepairList(request)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<RepairsListResponse>>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<RepairsListResponse>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<RepairsListResponse>> listBaseResponse) {
                         // The view may be gone when the response arrives. Then nothing is updated.
@@ -158,8 +160,8 @@ public class RepairListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(BaseResponse<List<RepairsListResponse>> dataBaseResponse) {
-                        super.onFailure(dataBaseResponse);
+                    public void onError(BaseResponse<List<RepairsListResponse>> dataBaseResponse) {
+                        super.onError(dataBaseResponse);
                         // A server-side failure shows error state 0 with the server's description.
                         getPullRefreshList().showErrorState(0, dataBaseResponse.getDesc());
                     }

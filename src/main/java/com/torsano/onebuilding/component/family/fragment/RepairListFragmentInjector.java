@@ -36,6 +36,6 @@ public final class RepairListFragmentInjector implements MembersInjector<RepairL
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.repairApi = appPreferencesProvider.get();
-    instance.userSession = userSessionProvider.get();
+    instance.session = userSessionProvider.get();
   }
 }

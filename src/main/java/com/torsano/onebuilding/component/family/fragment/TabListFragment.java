@@ -31,7 +31,7 @@ import java.util.Date;
 
 /**
  * Base for tab lists with pull-refresh paging and a bottom reply and praise bar. Subclasses supply
- * loadData and setupList.
+ * loadData, setupList and updateCommentCount.
  */
 public abstract class TabListFragment extends BaseFragment {
     @BindView(R.id.pr_tablist)
@@ -138,6 +138,8 @@ public abstract class TabListFragment extends BaseFragment {
     }
 
     public abstract void setupList();
+
+    public abstract void updateCommentCount(int count);
 
     /**
      * Shows the reply popup at the bottom of the window. Only for tab type 6 is it reset and given

@@ -40,6 +40,8 @@ import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedList;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Header for a news detail page, in one of two modes fixed at construction: newsType 5 shows a
@@ -226,9 +228,9 @@ public class NewsHeader extends CommentFragment.CommentHeader {
         noticeRequest.setIsRefresh(isrefresh);
         noticeApi
                 .getNoticeById(noticeRequest)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<NewNoticeBean>>(activity) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<NewNoticeBean>>(activity) {
                     @Override
                     public void onSuccess(BaseResponse<NewNoticeBean> response) {
                         // A response with empty data leaves the earlier state in place and shows
@@ -247,7 +249,7 @@ public class NewsHeader extends CommentFragment.CommentHeader {
                     public void onError(BaseResponse<NewNoticeBean> response) {
                         super.onError(response);
                     }
-                }, new ErrorSubscriber(getActivity2()));
+                }, new ErrorSubscriber(getHostActivity()));
     }
 
     /**
@@ -255,9 +257,9 @@ public class NewsHeader extends CommentFragment.CommentHeader {
      */
     public void requestHeadLine(int newsId, int refresh) {
         headLineApi.getHeadlineDetail(sessionManager.getXid(), newsId, refresh)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<HeadLineDetialBean>>(activity) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<HeadLineDetialBean>>(activity) {
                     @Override
                     public void onSuccess(BaseResponse<HeadLineDetialBean> response) {
                         if (response.getData() != null) {

@@ -39,6 +39,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Header view shown above the comment list for one repair (type 2) or complaint (type 3) item. It
@@ -98,14 +100,14 @@ public class PropertyHeader extends CommentFragment.CommentHeader {
         // and fee rows and hides the location row, and complaint does the reverse and also hides
         // the theme container.
         if (type == 2) {
-            rootView = LayoutInflater.from(getActivity2()).inflate(R.layout.view_repair_header, null);
+            rootView = LayoutInflater.from(getHostActivity()).inflate(R.layout.view_repair_header, null);
             repairHolder = new RepairHolder(rootView);
             repairHolder.mGvShopDetail.setNumColumns(3);
-            imageAdapter = new ImageListAdapter(imageList, getActivity2());
+            imageAdapter = new ImageListAdapter(imageList, getHostActivity());
             imageAdapter.setLayoutRes(R.layout.item_evaluate_list);
             repairHolder.mGvShopDetail.setAdapter(imageAdapter);
             repairHolder.mGvRepairedImgRepairHeader.setNumColumns(3);
-            replyImageAdapter = new ImageListAdapter(replyImageList, getActivity2());
+            replyImageAdapter = new ImageListAdapter(replyImageList, getHostActivity());
             replyImageAdapter.setLayoutRes(R.layout.item_evaluate_list);
             repairHolder.mGvRepairedImgRepairHeader.setAdapter(replyImageAdapter);
             repairHolder.mTvRepairInfoHintRepairHeader.setText(R.string.family_repair_info_hint);
@@ -122,14 +124,14 @@ public class PropertyHeader extends CommentFragment.CommentHeader {
             repairHolder.mDividerType.setVisibility(View.VISIBLE);
             repairHolder.mDividerFee.setVisibility(View.VISIBLE);
         } else {
-            rootView = LayoutInflater.from(getActivity2()).inflate(R.layout.view_repair_header, null);
+            rootView = LayoutInflater.from(getHostActivity()).inflate(R.layout.view_repair_header, null);
             repairHolder = new RepairHolder(rootView);
             repairHolder.mGvShopDetail.setNumColumns(3);
-            imageAdapter = new ImageListAdapter(imageList, getActivity2());
+            imageAdapter = new ImageListAdapter(imageList, getHostActivity());
             imageAdapter.setLayoutRes(R.layout.item_evaluate_list);
             repairHolder.mGvShopDetail.setAdapter(imageAdapter);
             repairHolder.mGvRepairedImgRepairHeader.setNumColumns(3);
-            replyImageAdapter = new ImageListAdapter(replyImageList, getActivity2());
+            replyImageAdapter = new ImageListAdapter(replyImageList, getHostActivity());
             replyImageAdapter.setLayoutRes(R.layout.item_evaluate_list);
             repairHolder.mGvRepairedImgRepairHeader.setAdapter(replyImageAdapter);
             repairHolder.mTvRepairInfoHintRepairHeader.setText(R.string.family_complain_info_hint);
@@ -154,13 +156,13 @@ public class PropertyHeader extends CommentFragment.CommentHeader {
     public void loadData(int propertyType, int itemId) {
         this.type = propertyType;
         this.requestId = itemId;
-        ErrorSubscriber errorSubscriber = new ErrorSubscriber(getActivity2());
+        ErrorSubscriber errorSubscriber = new ErrorSubscriber(getHostActivity());
         switch (propertyType) {
             case 2:
                 propertyService.getRepairById(new IdRequest(itemId))
-                        .b(e.g.a_2.c())
-                        .a(e.a.a.a_2.a())
-                        .a(new AuthErrorSubscriber<BaseResponse<List<RepairInfo>>>(getActivity2()) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new AuthErrorSubscriber<BaseResponse<List<RepairInfo>>>(getHostActivity()) {
                             @Override
                             public void onSuccess(BaseResponse<List<RepairInfo>> repairInfoBaseResponse) {
                                 // Only the first element of the returned list is used. An empty or
@@ -180,9 +182,9 @@ public class PropertyHeader extends CommentFragment.CommentHeader {
                 break;
             case 3:
                 propertyService.getComplaintById(new IdRequest(itemId))
-                        .b(e.g.a_2.c())
-                        .a(e.a.a.a_2.a())
-                        .a(new AuthErrorSubscriber<BaseResponse<List<ComplaintInfo>>>(getActivity2()) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new AuthErrorSubscriber<BaseResponse<List<ComplaintInfo>>>(getHostActivity()) {
                             @Override
                             public void onSuccess(BaseResponse<List<ComplaintInfo>> complaintInfoBaseResponse) {
                                 complaintInfo = complaintInfoBaseResponse.getData().get(0);

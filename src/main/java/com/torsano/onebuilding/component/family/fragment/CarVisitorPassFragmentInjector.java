@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Sets userSession and visitorCarService on a CarVisitorPassFragment. Each injectMembers call asks
  * both providers again.
  */
-public final class CarVisitorPassFragmentMembersInjector implements MembersInjector<CarVisitorPassFragment> {
+public final class CarVisitorPassFragmentInjector implements MembersInjector<CarVisitorPassFragment> {
   private final Provider<AppPrefs> sessionProvider;
   private final Provider<VisitorCarApi> serviceProvider;
 
-  public CarVisitorPassFragmentMembersInjector(Provider<AppPrefs> sessionProvider, Provider<VisitorCarApi> serviceProvider) {
+  public CarVisitorPassFragmentInjector(Provider<AppPrefs> sessionProvider, Provider<VisitorCarApi> serviceProvider) {
     // These checks run only with assertions enabled. Otherwise a null provider fails later, in
     // injectMembers.
     assert sessionProvider != null;
@@ -24,7 +24,7 @@ public final class CarVisitorPassFragmentMembersInjector implements MembersInjec
   }
 
   public static MembersInjector<CarVisitorPassFragment> create(Provider<AppPrefs> sessionProvider, Provider<VisitorCarApi> serviceProvider) {
-      return new CarVisitorPassFragmentMembersInjector(sessionProvider, serviceProvider);
+      return new CarVisitorPassFragmentInjector(sessionProvider, serviceProvider);
   }
 
   @Override
