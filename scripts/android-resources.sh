@@ -26,6 +26,10 @@ for aar in $T/aar/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && pkgs+=("$pkg")
 done
+# The React Native module packages' res (npm-jars.sh), as a library's res.
+for dir in $T/npm/res/*; do
+  [ -d "$dir" ] && res_args+=(-S "$dir")
+done
 for aar in $T/aar-test/*.aar; do
   [ -f "$aar" ] && unzip -q -o "$aar" classes.jar -d $T/aar-test/tmp && \
     unzip -q -o $T/aar-test/tmp/classes.jar -d $T/test-classes -x 'META-INF/*'
