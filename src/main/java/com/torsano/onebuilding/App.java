@@ -229,11 +229,11 @@ public class App extends PluginApplication implements ReactApplication, AppProvi
 
         @Override
         protected String getJSBundleFile() {
-            return CodePush.h();
+            return CodePush.getJSBundleFile();
         }
 
         @Override
-        protected boolean getUseDeveloperSupport() {
+        public boolean getUseDeveloperSupport() {
             return false;
         }
 

@@ -785,7 +785,7 @@ public final class AppComponent implements AppInjector {
     // An injector is created once with the providers it needs. Calling injectMembers later pulls
     // fresh values from those providers on each call.
     this.logonActivityInjector =
-        com.torsano.onebuilding.component.account.activity.LogonActivityInjector.create(
+        com.torsano.onebuilding.component.account.activity.LogonActivityMembersInjector.create(
             appPrefsProvider, onebuildingApiProvider, pushNotifierProvider);
 
     this.verifyCodeApiProvider =
@@ -793,7 +793,7 @@ public final class AppComponent implements AppInjector {
             builder.apiServiceFactory, okHttpClientProvider, networkConfigProvider);
 
     this.registerNewActivityInjector =
-        com.torsano.onebuilding.component.account.activity.RegisterNewActivityInjector.create(
+        com.torsano.onebuilding.component.account.activity.RegisterNewActivityMembersInjector.create(
             appPrefsProvider, verifyCodeApiProvider, onebuildingApiProvider);
 
     this.configApiProvider =
@@ -820,7 +820,7 @@ public final class AppComponent implements AppInjector {
             builder.apiServiceFactory, okHttpClientProvider, networkConfigProvider);
 
     this.msgCenterActivityInjector =
-        com.torsano.onebuilding.component.me.activity.MsgCenterActivityInjector.create(
+        com.torsano.onebuilding.component.me.activity.MsgCenterActivityMembersInjector.create(
             messageApiProvider);
 
     this.payPasswordApiProvider =
@@ -832,7 +832,7 @@ public final class AppComponent implements AppInjector {
             onebuildingApiProvider, appPrefsProvider, payPasswordApiProvider);
 
     this.deliveryAddressActivityInjector =
-        com.torsano.onebuilding.component.me.activity.DeliveryAddressActivityInjector.create(
+        com.torsano.onebuilding.component.me.activity.DeliveryAddressActivityMembersInjector.create(
             onebuildingApiProvider);
 
     this.basicMapActivityInjector =
@@ -848,7 +848,7 @@ public final class AppComponent implements AppInjector {
             communityApiProvider, appPrefsProvider);
 
     this.editorAddressActivityInjector =
-        com.torsano.onebuilding.component.me.activity.EditorAddressActivityInjector.create(
+        com.torsano.onebuilding.component.me.activity.EditorAddressActivityMembersInjector.create(
             onebuildingApiProvider, appPrefsProvider);
 
     this.applyCardApiProvider =
@@ -864,7 +864,7 @@ public final class AppComponent implements AppInjector {
             appPrefsProvider, applyCardApiProvider, elevatorApiProvider, houseStoreProvider);
 
     this.modifyNameActivityInjector =
-        com.torsano.onebuilding.component.me.activity.ModifyNameActivityInjector.create(
+        com.torsano.onebuilding.component.me.activity.ModifyNameActivityMembersInjector.create(
             onebuildingApiProvider);
 
     this.bankcardApiProvider =
@@ -885,7 +885,7 @@ public final class AppComponent implements AppInjector {
             ipApiProvider);
 
     this.updatePwdActivityInjector =
-        com.torsano.onebuilding.component.me.activity.UpdatePwdActivityInjector.create(
+        com.torsano.onebuilding.component.me.activity.UpdatePwdActivityMembersInjector.create(
             onebuildingApiProvider);
 
     this.walletApiProvider =
@@ -905,7 +905,7 @@ public final class AppComponent implements AppInjector {
             builder.apiServiceFactory, okHttpClientProvider, networkConfigProvider);
 
     this.feedbackActivityInjector =
-        com.torsano.onebuilding.component.me.activity.FeedbackActivityInjector.create(
+        com.torsano.onebuilding.component.me.activity.FeedbackActivityMembersInjector.create(
             onebuildingApiProvider, feedbackApiProvider, messageApiProvider, appPrefsProvider);
 
     this.orderApiProvider =
@@ -913,7 +913,7 @@ public final class AppComponent implements AppInjector {
             builder.apiServiceFactory, okHttpClientProvider, networkConfigProvider);
 
     this.commentApiProvider =
-        ProvideCommentApiFactory.create(
+        CommentApiFactory.create(
             builder.apiServiceFactory, okHttpClientProvider, networkConfigProvider);
 
     this.stubApiProvider =
@@ -921,7 +921,7 @@ public final class AppComponent implements AppInjector {
             builder.apiServiceFactory, okHttpClientProvider, networkConfigProvider);
 
     this.evaluateListActivityInjector =
-        com.torsano.onebuilding.component.me.activity.EvaluateListActivityInjector.create(
+        com.torsano.onebuilding.component.me.activity.EvaluateListActivityMembersInjector.create(
             orderApiProvider, commentApiProvider, stubApiProvider);
 
     this.myEvaluateActivityInjector =
@@ -953,7 +953,7 @@ public final class AppComponent implements AppInjector {
             builder.apiServiceFactory, okHttpClientProvider, networkConfigProvider);
 
     this.roomApiProvider =
-        ProvideRoomApiFactory.create(
+        RoomApiFactory.create(
             builder.apiServiceFactory, okHttpClientProvider, networkConfigProvider);
 
     this.authSelectAddrActivityInjector =
@@ -1049,7 +1049,7 @@ public final class AppComponent implements AppInjector {
             builder.apiServiceFactory, okHttpClientProvider, networkConfigProvider);
 
     this.myAssetsActivityInjector =
-        com.torsano.onebuilding.component.me.activity.MyAssetsActivityInjector.create(
+        com.torsano.onebuilding.component.me.activity.MyAsertsActivityMembersInjector.create(
             appPrefsProvider, couponApiProvider, userCouponApiProvider, walletApiProvider);
 
     this.couponApi2Provider =
@@ -1096,15 +1096,15 @@ public final class AppComponent implements AppInjector {
             appPrefsProvider, headlineApiProvider);
 
     this.findPwdActivityInjector =
-        com.torsano.onebuilding.component.account.activity.FindPwdActivityInjector.create(
+        com.torsano.onebuilding.component.account.activity.FindPwdActivityMembersInjector.create(
             appPrefsProvider, verifyCodeApiProvider, onebuildingApiProvider);
 
     this.setPwdActivityInjector =
-        com.torsano.onebuilding.component.account.activity.SetPwdActivityInjector.create(
+        com.torsano.onebuilding.component.account.activity.SetPwdActivityMembersInjector.create(
             appPrefsProvider, verifyCodeApiProvider, onebuildingApiProvider);
 
     this.myAroundOrderDetailActivityInjector =
-        com.torsano.onebuilding.component.me.activity.MyAroundOrderDetailActivityInjector.create(
+        com.torsano.onebuilding.component.me.activity.MyAroundOrderDetailActivityMembersInjector.create(
             orderApiProvider);
 
     this.lifePayListActivityInjector =
@@ -1120,19 +1120,19 @@ public final class AppComponent implements AppInjector {
             appPrefsProvider);
 
     this.baseInfoActivityInjector =
-        com.torsano.onebuilding.component.me.activity.BaseInfoActivityInjector.create(
+        com.torsano.onebuilding.component.me.activity.BaseInfoActivityMembersInjector.create(
             onebuildingApiProvider, appPrefsProvider);
 
     this.infoCheckActivityInjector =
-        com.torsano.onebuilding.component.me.activity.InfoCheckActivityInjector.create(
+        com.torsano.onebuilding.component.me.activity.InfoCheckActivityMembersInjector.create(
             onebuildingApiProvider, appPrefsProvider);
 
     this.identityApplyActivityInjector =
-        com.torsano.onebuilding.component.me.activity.IdentityApplyActivityInjector.create(
+        com.torsano.onebuilding.component.me.activity.IdentityApplyActivityMembersInjector.create(
             onebuildingApiProvider, appPrefsProvider);
 
     this.idCheckActivityInjector =
-        com.torsano.onebuilding.component.me.activity.IdCheckActivityInjector.create(
+        com.torsano.onebuilding.component.me.activity.IdCheckActivityMembersInjector.create(
             onebuildingApiProvider);
 
     this.bankCardActivityInjector =
@@ -1140,7 +1140,7 @@ public final class AppComponent implements AppInjector {
             appPrefsProvider);
 
     this.loginPhoneCheckActivityInjector =
-        com.torsano.onebuilding.component.account.activity.LoginPhoneCheckActivityInjector.create(
+        com.torsano.onebuilding.component.account.activity.LoginPhoneCheckActivityMembersInjector.create(
             onebuildingApiProvider);
 
     this.setPayPwdActivityInjector =
@@ -1242,19 +1242,19 @@ public final class AppComponent implements AppInjector {
             advertApiProvider, appPrefsProvider);
 
     this.shoppingTabFragmentInjector =
-        com.torsano.onebuilding.component.life.goods.ShoppingTabFragmentMembersInjector.create(
+        com.torsano.onebuilding.component.life.goods.ShoppingTabFragment_MembersInjector.create(
             advertApiProvider, appPrefsProvider);
 
     this.goodSaleFragmentInjector =
-        com.torsano.onebuilding.component.life.goods.GoodSaleFragmentMembersInjector.create(
+        com.torsano.onebuilding.component.life.goods.GoodSaleFragment_MembersInjector.create(
             couponApi2Provider, appPrefsProvider);
 
     this.goodStoreFragmentInjector =
-        com.torsano.onebuilding.component.life.goods.GoodStoreFragmentMembersInjector.create(
+        com.torsano.onebuilding.component.life.goods.GoodStoreFragment_MembersInjector.create(
             couponApi2Provider, appPrefsProvider);
 
     this.productListFragmentInjector =
-        com.torsano.onebuilding.component.life.goods.ProductListFragmentMembersInjector.create(
+        com.torsano.onebuilding.component.life.goods.ProductListFragment_MembersInjector.create(
             productApiProvider, appPrefsProvider);
 
     this.livingHomeFragmentInjector =
@@ -1262,7 +1262,7 @@ public final class AppComponent implements AppInjector {
             advertApiProvider, appPrefsProvider);
 
     this.adBannerFragmentInjector =
-        com.torsano.onebuilding.component.life.goods.AdBannerFragmentMembersInjector.create(
+        com.torsano.onebuilding.component.life.goods.AdBannerFragment_MembersInjector.create(
             advertApiProvider, appPrefsProvider);
 
     this.communityNoticeFragmentInjector =
@@ -1279,7 +1279,7 @@ public final class AppComponent implements AppInjector {
 
     // Like ipApiProvider, built without the shared converter factory.
     this.weatherApiProvider =
-        ProvideWeatherApiFactory.create(
+        WeatherApiFactory.create(
             builder.apiServiceFactory, okHttpClientProvider);
 
     this.familyFragmentInjector =
@@ -1408,7 +1408,7 @@ public final class AppComponent implements AppInjector {
             imageTokenApiProvider);
 
     this.parkingManagerInjector =
-        com.torsano.onebuilding.common.tools.ParkingManagerInjector.create(
+        com.torsano.onebuilding.common.tools.ParkingManager_MembersInjector.create(
             appPrefsProvider, parkingApiProvider);
 
     this.crowdApiProvider =
@@ -1430,7 +1430,7 @@ public final class AppComponent implements AppInjector {
             serviceApiProvider, appPrefsProvider);
 
     this.replyPopWindowInjector =
-        com.torsano.onebuilding.common.widgets.ReplyPopWindowInjector.create(
+        com.torsano.onebuilding.common.widgets.ReplyPopWindowMembersInjector.create(
             headlineApiProvider, appPrefsProvider);
 
     this.authHelperInjector =
@@ -1450,7 +1450,7 @@ public final class AppComponent implements AppInjector {
             builder.apiServiceFactory, okHttpClientProvider, networkConfigProvider);
 
     this.carVisitorPassFragmentInjector =
-        com.torsano.onebuilding.component.family.fragment.CarVisitorPassFragmentInjector.create(
+        com.torsano.onebuilding.component.family.fragment.CarVisitorPassFragmentMembersInjector.create(
             appPrefsProvider, visitorCarApiProvider);
 
     this.carPlateSyncInjector =
@@ -1478,7 +1478,7 @@ public final class AppComponent implements AppInjector {
             builder.apiServiceFactory, okHttpClientProvider, networkConfigProvider);
 
     this.windowPermissionHelperInjector =
-        com.torsano.onebuilding.common.tools.WindowPermissionHelperInjector.create(
+        com.torsano.onebuilding.common.tools.WindowPermissionHelper_MembersInjector.create(
             appPrefsProvider, doorApiProvider);
 
     this.releaseReactActivityInjector =
@@ -1510,7 +1510,7 @@ public final class AppComponent implements AppInjector {
             builder.apiServiceFactory, okHttpClientProvider, networkConfigProvider);
 
     this.logoutHelperInjector =
-        com.torsano.onebuilding.common.tools.LogoutHelperInjector.create(
+        com.torsano.onebuilding.common.tools.LogoutHelper_MembersInjector.create(
             doorVoiceApiProvider, appPrefsProvider);
 
     this.scanHandlerInjector =
@@ -1554,11 +1554,11 @@ public final class AppComponent implements AppInjector {
             letterBoxApiProvider);
 
     this.talkbackApiProvider =
-        ProvideTalkbackApiFactory.create(
+        TalkbackApiFactory.create(
             builder.apiServiceFactory, okHttpClientProvider, networkConfigProvider);
 
     this.talkbackSettingActivityInjector =
-        com.torsano.onebuilding.component.me.activity.TalkbackSettingActivityInjector.create(
+        com.torsano.onebuilding.component.me.activity.TalkbackSettingActivityMembersInjector.create(
             houseStoreProvider, appPrefsProvider, talkbackApiProvider);
 
     this.viewVisitorPassActivityInjector =
@@ -1601,7 +1601,7 @@ public final class AppComponent implements AppInjector {
         com.torsano.onebuilding.component.main.fragment.ServiceFragmentMembersInjector.create(appPrefsProvider, advertApiProvider);
 
     this.contactUsActivityInjector =
-        com.torsano.onebuilding.component.me.activity.ContactUsActivityInjector.create(
+        com.torsano.onebuilding.component.me.activity.ContactUsActivityMembersInjector.create(
             appPrefsProvider, onebuildingApiProvider);
 
     // Uses the second client, okHttpClient2Provider, not the shared one. The feedback injectors
@@ -1623,7 +1623,7 @@ public final class AppComponent implements AppInjector {
                 messageApiProvider);
 
     this.commonProblemDetailActivityInjector =
-        com.torsano.onebuilding.component.me.activity.CommonProblemDetailActivityInjector.create(
+        com.torsano.onebuilding.component.me.activity.CommonProblemDetailActivityMembersInjector.create(
                 appPrefsProvider,
                 suggestionApiProvider);
   }
@@ -1641,7 +1641,7 @@ public final class AppComponent implements AppInjector {
                 suggestionApiProvider);
 
     this.feedbackResultActivityInjector =
-        com.torsano.onebuilding.component.me.activity.FeedbackResultActivityInjector.create(
+        com.torsano.onebuilding.component.me.activity.FeedbackResultActivityMembersInjector.create(
                 appPrefsProvider,
                 suggestionApiProvider);
   }
@@ -2401,10 +2401,10 @@ public final class AppComponent implements AppInjector {
     }
 
     /**
-     * Despite its name, this setter stores the ApplicationHolder, not an AppModule. A null
-     * argument throws NullPointerException here instead of falling back to the default.
+     * Stores the ApplicationHolder. A null argument throws NullPointerException here instead of
+     * falling back to the default.
      */
-    public Builder setAppModule(ApplicationHolder applicationHolder) {
+    public Builder applicationHolder(ApplicationHolder applicationHolder) {
       this.applicationHolder = Preconditions.checkNotNull(applicationHolder);
       return this;
     }
@@ -2412,7 +2412,7 @@ public final class AppComponent implements AppInjector {
     /**
      * Sets the DaoModule. A null argument throws rather than leaving the default in place.
      */
-    public Builder setDataModule(DaoModule daoModule) {
+    public Builder daoModule(DaoModule daoModule) {
       this.daoModule = Preconditions.checkNotNull(daoModule);
       return this;
     }
@@ -2420,7 +2420,7 @@ public final class AppComponent implements AppInjector {
     /**
      * Sets the AppModule. A null argument throws NullPointerException.
      */
-    public Builder setUserModule(AppModule appModule) {
+    public Builder appModule(AppModule appModule) {
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
@@ -2429,7 +2429,7 @@ public final class AppComponent implements AppInjector {
      * A null argument throws NullPointerException. The factory given here backs every API
      * provider.
      */
-    public Builder setApiServiceFactory(ApiServiceFactory apiServiceFactory) {
+    public Builder apiServiceFactory(ApiServiceFactory apiServiceFactory) {
       this.apiServiceFactory = Preconditions.checkNotNull(apiServiceFactory);
       return this;
     }
@@ -2438,7 +2438,7 @@ public final class AppComponent implements AppInjector {
      * A null argument throws NullPointerException. This module builds both OkHttp clients, the
      * Gson instance and the converter factory.
      */
-    public Builder setNetworkModule(NetworkModule networkModule) {
+    public Builder networkConfig(NetworkModule networkModule) {
       this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }

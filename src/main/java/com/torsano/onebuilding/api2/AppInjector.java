@@ -32,7 +32,7 @@ import com.torsano.onebuilding.component.auth.activity.ChgMemberNameActivity;
 import com.torsano.onebuilding.component.auth.activity.MemberManagerActivity;
 import com.torsano.onebuilding.component.auth.activity.SelectBuildingActivity;
 import com.torsano.onebuilding.component.auth.activity.SelectHouseActivity;
-import com.torsano.onebuilding.component.auth.util.AuthTypeHelper;
+import com.torsano.onebuilding.component.auth.helper.AuthHelper;
 import com.torsano.onebuilding.component.family.activity.DoorNotifyActivity;
 import com.torsano.onebuilding.component.family.activity.ElevatorApplyActivity;
 import com.torsano.onebuilding.component.family.activity.HealthActivity;
@@ -45,7 +45,7 @@ import com.torsano.onebuilding.component.family.activity.OpenVideoActivity;
 import com.torsano.onebuilding.component.family.activity.PropertyFeeMainActivity;
 import com.torsano.onebuilding.component.family.activity.ReturnActivity;
 import com.torsano.onebuilding.component.family.activity.TabBaseActivity;
-import com.torsano.onebuilding.component.family.adapter.FamilyAdapter;
+import com.torsano.onebuilding.component.family.adapter.ServiceListAdapter;
 import com.torsano.onebuilding.component.family.adapter.PhoneBookAdapter;
 import com.torsano.onebuilding.component.family.fragment.CarVisitorPassFragment;
 import com.torsano.onebuilding.component.family.fragment.CommentFragment;
@@ -191,7 +191,7 @@ public interface AppInjector {
      *  AuthComponents
      * */
     //工具类
-    void inject(AuthTypeHelper t);
+    void inject(AuthHelper t);
     //ui宿主
     void inject(AuditAccountsActivity t);
     /**
@@ -237,7 +237,7 @@ public interface AppInjector {
      * Adapters and list items are injected the same way as screens, so each must call inject
      * itself after construction.
      */
-    void inject(FamilyAdapter t);
+    void inject(ServiceListAdapter t);
     void inject(CarVisitorPassFragment t);
     void inject(CommunityNoticeFragment t);
     void inject(ComplaintApplyFragment t);

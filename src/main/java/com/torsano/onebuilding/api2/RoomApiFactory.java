@@ -40,7 +40,7 @@ public final class RoomApiFactory implements Factory<RoomApi> {
     public RoomApi provide() {
         // A null RoomApi from the module is turned into a NullPointerException here.
         return Preconditions.checkNotNull(
-                module.provideRoomApi(okHttpClientProvider.get(), cnetworkProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+                module.provideOwnerApi(okHttpClientProvider.get(), cnetworkProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<RoomApi> create(ApiServiceFactory module,

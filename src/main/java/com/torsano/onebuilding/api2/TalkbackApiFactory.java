@@ -42,7 +42,7 @@ public final class TalkbackApiFactory implements Factory<TalkbackApi> {
         // A null from the module becomes an immediate NullPointerException here instead of
         // reaching the injection site.
         return Preconditions.checkNotNull(
-                module.provideTalkbackApi(okHttpClientProvider.get(), cnetworkProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+                module.provideVisibleTalkApi(okHttpClientProvider.get(), cnetworkProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<TalkbackApi> create(ApiServiceFactory module,

@@ -16,7 +16,7 @@ import com.talleno.greendao.FunctionConfig;
 import com.torsano.onebuilding.App;
 import com.torsano.onebuilding.R;
 import com.torsano.onebuilding.api.ParkingApi;
-import com.torsano.onebuilding.api2.DataModule;
+import com.torsano.onebuilding.api2.AppModule;
 import com.torsano.onebuilding.base.ApiResponse;
 import com.torsano.onebuilding.base.AuthErrorSubscriber;
 import com.torsano.onebuilding.common.AppConfig;
@@ -65,7 +65,7 @@ public class ParkingManager {
 		if (!prefs.isLoggedIn()) {
 			context.startActivity(new Intent(context, LogonActivity.class));
 		} else {
-			AppPrefs dataStore = DataModule.provideDataStore(context);
+			AppPrefs dataStore = AppModule.provideDataStore(context);
 			Parks parks =dataStore.getAllParks();
 			String parkString = dataStore.getPref("pref_park");
 			// Assumes the pref_park value is not null; a "0" park counts as no park chosen.

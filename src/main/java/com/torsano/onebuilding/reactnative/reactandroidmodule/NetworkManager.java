@@ -417,7 +417,7 @@ public class NetworkManager extends ReactContextBaseJavaModule {
         // Subscribes on a background scheduler and observes on the Android main thread, so the
         // subscriber callbacks below run on the UI thread. If way is neither "0" nor "1",
         // stringObservable is still null here and this line throws.
-        stringObservable.b(Schedulers.c()).a(AndroidSchedulers.a()).a(new AuthErrorSubscriber<String>(getReactApplicationContext()) {
+        stringObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AuthErrorSubscriber<String>(getReactApplicationContext()) {
 
 
             @Override
@@ -485,7 +485,7 @@ public class NetworkManager extends ReactContextBaseJavaModule {
      * 获取网络Ip
      */
     private void getNetIp(final Callback callback) {
-        mIpService.getMyIp().b(Schedulers.c()).a(AndroidSchedulers.a()).a(new Action1<BaseResponse<String>>() {
+        mIpService.getMyIp().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseResponse<String>>() {
             @Override
             public void call(BaseResponse<String> response) {
                 handleResponse(response);

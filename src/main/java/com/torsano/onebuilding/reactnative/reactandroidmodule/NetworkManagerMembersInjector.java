@@ -2,7 +2,7 @@ package com.torsano.onebuilding.reactnative.reactandroidmodule;
 
 import com.torsano.onebuilding.api.IpApi;
 import com.torsano.onebuilding.api.AccessApi;
-import com.torsano.onebuilding.dao.IHouseStore;
+import com.torsano.onebuilding.house.HouseStore;
 import com.torsano.onebuilding.data.AppPrefs;
 import com.torsano.onebuilding.reactnative.model.NativeService;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Copies provider-supplied dependencies into the fields of an existing NetworkManager instance.
  */
 public final class NetworkManagerMembersInjector implements MembersInjector<NetworkManager> {
-  private final Provider<IHouseStore> iHouseDaoProvider;
+  private final Provider<HouseStore> iHouseDaoProvider;
 
   private final Provider<AppPrefs> dataManagerProvider;
 
@@ -24,7 +24,7 @@ public final class NetworkManagerMembersInjector implements MembersInjector<Netw
   private final Provider<NativeService> nativeServiceProvider;
 
 public NetworkManagerMembersInjector(
-      Provider<IHouseStore> iHouseDaoProvider,
+      Provider<HouseStore> iHouseDaoProvider,
       Provider<AppPrefs> dataManagerProvider,
       Provider<AccessApi> doorServiceProvider,
       Provider<IpApi> ipServiceProvider,
@@ -43,7 +43,7 @@ public NetworkManagerMembersInjector(
   }
 
   public static MembersInjector<NetworkManager> create(
-      Provider<IHouseStore> iHouseDaoProvider,
+      Provider<HouseStore> iHouseDaoProvider,
       Provider<AppPrefs> dataManagerProvider,
       Provider<AccessApi> doorServiceProvider,
       Provider<IpApi> ipServiceProvider,

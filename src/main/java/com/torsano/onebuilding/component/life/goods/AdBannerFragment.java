@@ -65,7 +65,7 @@ public class AdBannerFragment extends BaseStickListFragment {
         adapter.addItem(bannerItem);
         adapter.addItem(findItem);
         setLoadMoreEnabled(true);
-        refreshLoadState();
+        setRefreshing(true);
         showState(2, new ErrorViewBuilder(R.string.main_news_empty_hint_more, R.mipmap.ic_main_news_empty)
                 .setMarginRes(R.dimen.space50));
     }
@@ -73,9 +73,9 @@ public class AdBannerFragment extends BaseStickListFragment {
     @Override
     public void loadData(int page, int pageSize) {
         homeApi.listModuleAdsPaged("01", dataStore.getUnitId(), "014", page, pageSize)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<ModuleAd>>>(this) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<ModuleAd>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<ModuleAd>> response) {
                         // The first page resets the accumulated list and later pages append to it.

@@ -58,9 +58,9 @@ public class GoodSaleFragment extends BaseStickListFragment {
     public void requestSales(final int page, final int pageSize) {
         goodsApi.queryAroundCoupons(page, pageSize, dataStore.getUnitId(), "new", dataStore.getLongitude(),
                 dataStore.getLatitude())
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<GoodSaleInfo>>>(this) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<GoodSaleInfo>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<GoodSaleInfo>> response) {
                         // updateList merges the page into saleList, the list shared with

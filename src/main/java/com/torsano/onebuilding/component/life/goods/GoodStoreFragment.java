@@ -50,9 +50,9 @@ public class GoodStoreFragment extends BaseStickListFragment {
         // GoodSaleFragment's last location lookup.
         goodsApi.queryAroundCouponMerchants(page, pageSize, dataStore.getUnitId(),
                 dataStore.getLongitude(), dataStore.getLatitude())
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<GoodStoreInfo>>>(this) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<GoodStoreInfo>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<GoodStoreInfo>> response) {
                         // Page data is merged into the shared list by updateList.

@@ -72,9 +72,9 @@ public class LivingHomeFragment extends BaseStickListFragment {
         }
         // Paging is done by the server; bindAds adds each page to adList.
         homeApi.listModuleAdsPaged("02", dataStore.getUnitId(), getArguments().getString("basicId"), page, pageSize)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<ModuleAd>>>(this) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<ModuleAd>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<ModuleAd>> response) {
                         bindAds(response.getData(), livingHomeItem, adList);

@@ -62,7 +62,7 @@ public class LivingHomeTabFragment extends BaseLifeTabFragment {
             loadModuleAds();
         } else {
             if(homeTabs.size() == 0) {
-                getTabBar().setVisibility(View.GONE);
+                getTabsView().setVisibility(View.GONE);
             }
             setTabs(stickyTabs);
         }
@@ -79,7 +79,7 @@ public class LivingHomeTabFragment extends BaseLifeTabFragment {
     }
 
     private void loadModuleAds() {
-        api.getHomeTabs("0211", session.getUnitId()).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(
+        api.getHomeTabs("0211", session.getUnitId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new AuthErrorSubscriber<BaseResponse<List<HomeTab>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<HomeTab>> t) {
@@ -88,7 +88,7 @@ public class LivingHomeTabFragment extends BaseLifeTabFragment {
                         stickyTabs.clear();
                         homeTabs = t.getData();
                         if(homeTabs.size() == 0) {
-                            getTabBar().setVisibility(View.GONE);
+                            getTabsView().setVisibility(View.GONE);
                             // With no categories a single fallback tab is shown, with "-2" passed
                             // as its id.
                             stickyTabs.add(new StickyTab("家庭旅游", LivingHomeFragment.newInstance("-2")));

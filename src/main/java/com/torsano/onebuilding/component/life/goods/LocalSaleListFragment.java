@@ -46,7 +46,7 @@ public class LocalSaleListFragment extends BaseStickListFragment {
 
     @Override
     public void loadData(int page, int page_size) {
-        shopApi.getSpuProductListByCategory(page, page_size, -1, 1, session.getUnitId()).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(
+        shopApi.getSpuProductListByCategory(page, page_size, -1, 1, session.getUnitId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new AuthErrorSubscriber<BaseResponse<List<ChildItem>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<ChildItem>> t) {

@@ -66,7 +66,7 @@ public class LocalShoppingTabFragment extends BaseLifeTabFragment {
 
     private void loadModuleAds() {
         // 1000 is passed to the category query along with the current unit id.
-        shopApi.getCategoryListWithId(1000, session.getUnitId()).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(
+        shopApi.getCategoryListWithId(1000, session.getUnitId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new AuthErrorSubscriber<BaseResponse<List<CategoryListItem>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<CategoryListItem>> t) {

@@ -105,9 +105,9 @@ public class ProductListFragment extends BaseStickListFragment {
         // The page argument is ignored and page 1 is always fetched, so each load replaces the
         // whole list.
         productApi.getProductListByCategoryNoSpuSize(1, pageSize, getCategoryId(), dataStore.getUnitId())
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<ChildItem>>>(this) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<ChildItem>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<ChildItem>> response) {
                         if(isStickyEnabled()){

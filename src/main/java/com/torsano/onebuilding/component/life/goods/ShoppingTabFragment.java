@@ -18,10 +18,10 @@ public class ShoppingTabFragment extends BaseLifeTabFragment {
         tabs = new ArrayList<>();
         // Labels are read from the application context, so the tabs can be built before this
         // fragment is attached.
-        tabs.add(new StickyTab(App.getAppContext().getString(R.string.good_sale),
+        tabs.add(new StickyTab(App.getContext2().getString(R.string.good_sale),
                 new GoodSaleFragment()));
         tabs.add(
-                new StickyTab(App.getAppContext().getString(R.string.good_store),
+                new StickyTab(App.getContext2().getString(R.string.good_store),
                         new GoodStoreFragment()));
         setTabs(tabs);
     }

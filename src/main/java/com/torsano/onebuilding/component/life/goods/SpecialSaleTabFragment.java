@@ -17,7 +17,7 @@ public class SpecialSaleTabFragment extends BaseLifeTabFragment {
 
     public SpecialSaleTabFragment() {
         List<StickyTab> tabs = new ArrayList<>();
-        tabs.add(new StickyTab(App.getAppContext().getString(R.string.main_special_sale), new LocalSaleListFragment()));
+        tabs.add(new StickyTab(App.getContext2().getString(R.string.main_special_sale), new LocalSaleListFragment()));
         setTabs(tabs);
     }
 
@@ -25,7 +25,7 @@ public class SpecialSaleTabFragment extends BaseLifeTabFragment {
     public void setup() {
         super.setup();
         // With only one tab, the tab bar is hidden after the base setup shows it.
-        getTabBar().setVisibility(View.GONE);
+        getTabsView().setVisibility(View.GONE);
     }
 
     @Override

@@ -720,8 +720,8 @@ public class MainActivity extends CommunityActivity {
         pagerAdapter.getItem(selectedIndex);
         clearReactViews();
         if (reactInstanceManager != null) {
-            reactInstanceManager.b(this);
-            reactInstanceManager.g();
+            reactInstanceManager.onHostDestroy(this);
+            reactInstanceManager.destroy();
         }
     }
 
@@ -748,7 +748,7 @@ public class MainActivity extends CommunityActivity {
             return;
         }
         // Back goes to the React instance when exit-on-back is off.
-        reactInstanceManager.d();
+        reactInstanceManager.onBackPressed();
     }
 
     private void refreshMsgCounts() {
@@ -769,11 +769,11 @@ public class MainActivity extends CommunityActivity {
         }
         // Each root view is released before the manager is torn down and the list is cleared.
         for(ReactRootView view : reactRootViews) {
-            view.a();
+            view.unmountReactApplication();
         }
         if(reactInstanceManager != null){
-            reactInstanceManager.b(this);
-            reactInstanceManager.g();
+            reactInstanceManager.onHostDestroy(this);
+            reactInstanceManager.destroy();
         }
         reactRootViews.clear();
     }

@@ -1,0 +1,42 @@
+package com.torsano.onebuilding.reactnative.reactactivity;
+
+import android.os.Bundle;
+
+import com.facebook.react.ReactActivity;
+import com.facebook.react.ReactActivityDelegate;
+import com.torsano.onebuilding.App;
+import com.torsano.onebuilding.data.AppPrefs;
+
+/**
+ * React Native screen "Release": the property notice ("release") screen; the intent gives its
+ * "releaseId". The component gets the intent's extras and the user's xid and unit id as its
+ * initial props.
+ */
+public class ReleaseReactActivity extends ReactActivity {
+
+    AppPrefs session;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        App.getAppComponent().inject(this);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected String getMainComponentName() {
+        return "Release";
+    }
+
+    @Override
+    protected ReactActivityDelegate createReactActivityDelegate() {
+        return new ReactActivityDelegate(this, getMainComponentName()) {
+            @Override
+            protected Bundle getLaunchOptions() {
+                Bundle props = getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras());
+                props.putString("xid", session.getXid());
+                props.putString("unitId", props.getString("unitId", session.getUnitId()));
+                return props;
+            }
+        };
+    }
+}
