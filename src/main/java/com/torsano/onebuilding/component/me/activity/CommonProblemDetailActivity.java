@@ -29,6 +29,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows one help-centre answer from the "commonproble" extra and lets the user rate it useful (1)
@@ -174,9 +176,9 @@ public class CommonProblemDetailActivity extends CommunityActivity {
         params.put("requestId", problem.requestId);
         params.put("praise", praise);
         api.addCancelPraise(params)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse>(this) {
                                @Override
                                public void onSuccess(BaseResponse response) {
                                    // The views switch only when the response reports success, but
@@ -199,8 +201,8 @@ public class CommonProblemDetailActivity extends CommunityActivity {
                                }
 
                                @Override
-                               public void onFailure(BaseResponse response) {
-                                   super.onFailure(response);
+                               public void onError(BaseResponse response) {
+                                   super.onError(response);
                                    // Server failures and transport errors show the same toast.
                                    showEvaluateFailure(praise);
                                }
@@ -218,16 +220,16 @@ public class CommonProblemDetailActivity extends CommunityActivity {
         params.put("xid", session.getXid());
         params.put("requestId", problem.requestId);
         api.recordBuriedPoint(params)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse>(this) {
                                @Override
                                public void onSuccess(BaseResponse response) {
                                }
 
                                @Override
-                               public void onFailure(BaseResponse response) {
-                                   super.onFailure(response);
+                               public void onError(BaseResponse response) {
+                                   super.onError(response);
                                }
                            },
                         new ErrorSubscriber(this) {

@@ -32,6 +32,8 @@ import com.torsano.onebuilding.models.User;
 import com.torsano.onebuilding.models.UserAddress;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for adding a new delivery address or editing one passed in under the "update_address"
@@ -102,8 +104,8 @@ public class EditorAddressActivity extends CommunityActivity {
     }
 
     private void applyBarStyle() {
-        InputUtils.setupEditText(mUnit,this);
-        InputUtils.setupEditText(mName,this);
+        InputUtils.addInvalidCharWatcher(mUnit,this);
+        InputUtils.addInvalidCharWatcher(mName,this);
         mAddress.setText(address.getAddressUnit());
         if (isNewAddress) {
             setTitleResource(R.string.me_title_add_address);
@@ -218,7 +220,7 @@ public class EditorAddressActivity extends CommunityActivity {
                 : addressApi.addUserAddress(AppModule.provideDataStore(this).getXid()
                     , address.getAddressName(), address.getReceiveName(), address.getAddressUnit(), address.getAddressRoom(), AppModule.provideDataStore(this).getUnitId(), (isDefaultSelected?1:0)
                     , address.getMobile()
-            )).b(e.g.a_2.c()).a(e.a.a.a_2.a()).a((new AuthErrorSubscriber<BaseResponse<AddressIdResponse>>(this) {
+            )).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((new AuthErrorSubscriber<BaseResponse<AddressIdResponse>>(this) {
             // In add mode the server's new address id is copied into the address before it is
             // returned, so the caller receives an id it can use for later updates.
             @Override

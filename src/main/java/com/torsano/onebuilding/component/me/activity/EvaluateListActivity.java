@@ -54,6 +54,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists the items of one order so each can be rated and commented on. With an "Evaluation" extra
@@ -178,9 +180,9 @@ public class EvaluateListActivity extends CommunityActivity {
         request.setImgs(imgs);
         request.setXid(User.getIns(EvaluateListActivity.this).getXid());
         evaluateApi.evaluatePost(CommonUtils.toRequestParams(request))
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse>(this) {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         evaluated = true;
@@ -240,13 +242,13 @@ public class EvaluateListActivity extends CommunityActivity {
     private void applyBarStyle() {
         // Throws NumberFormatException if orderId is not a number.
         ShopOrderDetailRequest request = new ShopOrderDetailRequest(
-                AppModule.provideDataStore(this).getUserId(),
+                AppModule.provideDataStore(this).getXid(),
                 Integer.parseInt(orderId)
         );
         orderApi.getOrderDetail(CommonUtils.toRequestParams(request))
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<ShopOrderDetailResponse>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<ShopOrderDetailResponse>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<ShopOrderDetailResponse> response) {
                         if (response != null) {
@@ -434,7 +436,7 @@ public class EvaluateListActivity extends CommunityActivity {
                         // Clears the previous attempt's files before saving this row's bitmaps.
                         clearImageFiles();
                         selectedIndex = position;
-                        ArrayList<Bitmap> bitmaps = holder.mEvaluateImageItem.getAllBitmaps();
+                        List<Bitmap> bitmaps = holder.mEvaluateImageItem.getAllBitmaps();
                         for (Bitmap bitmap : bitmaps) {
                             File imageFile = saveBitmap(bitmap);
                             if (imageFile != null)
@@ -456,7 +458,7 @@ public class EvaluateListActivity extends CommunityActivity {
                             uploader.upload(
                                     "evaluate",
                                     imageFiles,
-                                    AppModule.provideDataStore(EvaluateListActivity.this).getUserId(),
+                                    AppModule.provideDataStore(EvaluateListActivity.this).getXid(),
                                     "0"
                             );
                             // The callback is registered after upload() has been started.

@@ -50,6 +50,8 @@ import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Feedback conversation screen: lists replies newest-at-bottom, lets the user send a new message
@@ -226,8 +228,8 @@ public class FeedbackActivity extends Activity {
         params.put("cityCode", city);
         params.put("unitId", unitId);
         params.put("unitName", unitName);
-        feedbackApi.addFeedback(params).b(e.g.a_2.c()).a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse>(this) {
+        feedbackApi.addFeedback(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse>(this) {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
                         ProgressDialogHelper.dismissLoading();
@@ -259,8 +261,8 @@ public class FeedbackActivity extends Activity {
         // nothing beyond dismissing the loader.
         ProgressDialogHelper.showLoading(this);
         customerServiceApi.getTelCustomerService(userInfo.getUnitId())
-                .b(e.g.a_2.c()).a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<CustomerService>>>(this) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<CustomerService>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<CustomerService>> customerServices) {
                         ProgressDialogHelper.dismissLoading();
@@ -308,7 +310,7 @@ public class FeedbackActivity extends Activity {
         });
         // Starts the first load; pulling again loads the next older page using the current
         // pageIndex.
-        mPllFeedback.autoRefresh();
+        mPllFeedback.startAutoRefresh();
         mPllFeedback.setOnRefreshListener(new PullLoadLayout.OnRefreshListener() {
             @Override
             public void onRefresh(final PullLoadLayout pullLoadLayout) {
@@ -336,8 +338,8 @@ public class FeedbackActivity extends Activity {
                 userInfo.getXid(),
                 this.pageIndex,
                 10
-        ).b(e.g.a_2.c()).a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<FeedBackItem>>>(this) {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<FeedBackItem>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<FeedBackItem>> listBaseResponse) {
                         // Compares the parameter, not the field, so a later call cannot make this
@@ -362,7 +364,7 @@ public class FeedbackActivity extends Activity {
                         // Every outcome finishes the refresh indicator and recomputes the empty
                         // state, so the spinner can't stay stuck.
                         if (pullLoadLayout != null) {
-                            pullLoadLayout.finishRefresh(0);
+                            pullLoadLayout.onRefreshComplete(0);
                         }
                         updateEmptyState();
                     }
@@ -371,7 +373,7 @@ public class FeedbackActivity extends Activity {
                     public void onError(BaseResponse<List<FeedBackItem>> listBaseResponse) {
                         super.onError(listBaseResponse);
                         if (pullLoadLayout != null) {
-                            pullLoadLayout.finishRefresh(0);
+                            pullLoadLayout.onRefreshComplete(0);
                         }
                         updateEmptyState();
                     }
@@ -380,7 +382,7 @@ public class FeedbackActivity extends Activity {
                     public void showError(Throwable e) {
                         super.showError(e);
                         if (pullLoadLayout != null) {
-                            pullLoadLayout.finishRefresh(0);
+                            pullLoadLayout.onRefreshComplete(0);
                         }
                         updateEmptyState();
                     }
@@ -404,8 +406,8 @@ public class FeedbackActivity extends Activity {
      * 更新全局消息阅读状态
      */
     private void loadReplyState() {
-        replyStateApi.updateReplayMsgState(userInfo.getXid(), 0, 1).b(e.g.a_2.c()).a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<ReplayMsgState>>(this) {
+        replyStateApi.updateReplayMsgState(userInfo.getXid(), 0, 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<ReplayMsgState>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<ReplayMsgState> replayMsgStateBaseResponse) {
 

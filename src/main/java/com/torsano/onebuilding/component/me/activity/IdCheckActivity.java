@@ -2,6 +2,7 @@ package com.torsano.onebuilding.component.me.activity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,6 +32,8 @@ import com.torsano.onebuilding.models.User;
 import com.torsano.onebuilding.api2.AppModule;
 
 import de.greenrobot.event.EventBus;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows whether the ID card front image and the face check are done. The success layout appears
@@ -76,7 +79,7 @@ public class IdCheckActivity extends CommunityActivity {
     private boolean faceChecked = false;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_id_check;
     }
 
@@ -109,23 +112,23 @@ public class IdCheckActivity extends CommunityActivity {
      */
     private void loadIdentityInfo() {
         userApi.getUser(AppModule.provideDataStore(this).getXid())
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<User>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<User>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<User> response) {
                         cacheIdentity(response);
                     }
 
                     @Override
-                    public void onRequestFailed(BaseResponse<User> response) {
-                        super.onRequestFailed(response);
+                    public void onError(BaseResponse<User> response) {
+                        super.onError(response);
                         refreshView();
                     }
                 }, new ErrorSubscriber(this) {
                     @Override
-                    public void onError(Throwable throwable) {
-                        super.onError(throwable);
+                    public void showError(Throwable throwable) {
+                        super.showError(throwable);
                         throwable.printStackTrace();
                     }
                 });
@@ -216,13 +219,13 @@ public class IdCheckActivity extends CommunityActivity {
                 startIdentityCheck();
                 break;
             case R.id.usi_base_info:
-                openActivity(BaseInfoActivity.class);
+                startActivity(new Intent(this, BaseInfoActivity.class));
                 break;
             case R.id.usi_identity_info:
                 // This row navigates only while the front image is missing, which matches the
                 // hidden triangle once it is complete.
                 if (!hasIdCardFront) {
-                    openActivity(IdentityCheckActivity.class);
+                    startActivity(new Intent(this, IdentityCheckActivity.class));
                 }
                 break;
         }
@@ -267,7 +270,7 @@ public class IdCheckActivity extends CommunityActivity {
      */
     private void startIdentityCheck() {
         if (!hasIdCardFront) {
-            openActivity(IdentityCheckActivity.class);
+            startActivity(new Intent(this, IdentityCheckActivity.class));
         } else if (!faceChecked) {
         }
     }

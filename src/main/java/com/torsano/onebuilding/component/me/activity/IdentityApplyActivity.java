@@ -28,6 +28,8 @@ import com.torsano.onebuilding.common.tools.ProgressDialogHelper;
 import com.torsano.onebuilding.data.AppPrefs;
 import com.torsano.onebuilding.models.User;
 import com.torsano.onebuilding.models.request.IdentityInfo;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 用户根据实际情况申请验证小区身份
@@ -61,7 +63,7 @@ public class IdentityApplyActivity extends BaseUploadActivity {
     AppPrefs loginSession;
     private Dialog examDialog;
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_identity_apply;
     }
 
@@ -72,7 +74,7 @@ public class IdentityApplyActivity extends BaseUploadActivity {
         App.getAppComponent().inject(this);
         setBarStyle(BarStyle.DEFAULT);
 
-        InputUtils.setupEditText(mEtApplyName, this);
+        InputUtils.addInvalidCharWatcher(mEtApplyName, this);
         // frontUploaded, useOcr, frontUrl, cardName, cardIdNumber, cardSide, backUploaded,
         // frontPath and backPath are inherited. The front image arrives through the "faceImg"
         // extra, so it starts as uploaded and only the back still needs an upload before
@@ -140,11 +142,11 @@ public class IdentityApplyActivity extends BaseUploadActivity {
         // empty name cardIdNumber keeps its earlier value.
         cardName = mEtApplyName.getText().toString();
         if (TextUtils.isEmpty(cardName)) {
-            showToast(R.string.msg_input_realname);
+            showToastResource(R.string.msg_input_realname);
         } else {
             cardIdNumber = mEtApplyId.getText().toString();
             if (!PrivacyUtils.isValidIdCard(cardIdNumber)) {
-                showMessage(R.string.msg_identity_no);
+                showToastResource(R.string.msg_identity_no);
             } else {
                 submitIdentity();
             }
@@ -165,28 +167,28 @@ public class IdentityApplyActivity extends BaseUploadActivity {
         request.setIdCardFrontUrl(frontUrl);
         request.setIdCardHandUrl(backUrl);
         userApi.claimIdentity(request)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<String>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<String>>(this) {
                                        @Override
                                        public void onSuccess(BaseResponse<String> response) {
                                            ProgressDialogHelper.dismissLoading();
-                                           showToast(R.string.msg_apply_succ);
+                                           showToastResource(R.string.msg_apply_succ);
                                            // The screen closes only on success; after a failure it
                                            // stays open so the user can retry.
                                            finish();
                                        }
 
                                        @Override
-                                       public void onFailure(BaseResponse response) {
-                                           super.onFailure(response);
+                                       public void onError(BaseResponse response) {
+                                           super.onError(response);
                                            ProgressDialogHelper.dismissLoading();
                                        }
                                    },
                         new ErrorSubscriber(this) {
                             @Override
-                            public void onError(Throwable throwable) {
-                                super.onError(throwable);
+                            public void showError(Throwable throwable) {
+                                super.showError(throwable);
                                 ProgressDialogHelper.dismissLoading();
                                 throwable.printStackTrace();
                             }

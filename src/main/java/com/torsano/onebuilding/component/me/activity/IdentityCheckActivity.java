@@ -44,7 +44,7 @@ public class IdentityCheckActivity extends BaseUploadActivity {
     TextView mTvErrorEmblem;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_identity_upload;
     }
 

@@ -13,7 +13,7 @@ public class IdentityScanActivity extends CommunityActivity {
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_identity_scan;
     }
 

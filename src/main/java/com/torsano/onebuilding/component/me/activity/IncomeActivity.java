@@ -27,7 +27,7 @@ public class IncomeActivity extends CommunityActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_income;
     }
 }

@@ -31,6 +31,8 @@ import com.torsano.onebuilding.models.User;
 import com.torsano.onebuilding.models.request.IdentityInfo;
 
 import de.greenrobot.event.EventBus;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class InfoCheckActivity extends CommunityActivity {
 
@@ -51,7 +53,7 @@ public class InfoCheckActivity extends CommunityActivity {
   private String emblemImgUrl = "";
 
   @Override
-  protected int getLayoutId() {
+  protected int getContentLayoutId() {
     return R.layout.activity_info_check;
   }
 
@@ -84,7 +86,7 @@ public class InfoCheckActivity extends CommunityActivity {
         // passed-in name. The ID number stays as passed.
         realName = mEtInfoName.getText().toString();
         if (TextUtils.isEmpty(realName)) {
-          showToast(R.string.msg_input_realname);
+          showToastResource(R.string.msg_input_realname);
           return;
         }
         //提交服务器认证
@@ -107,8 +109,8 @@ public class InfoCheckActivity extends CommunityActivity {
     info.setIdentityCard(idCard);
     info.setIdCardFrontUrl(faceImgUrl);
     info.setIdCardBackUrl(emblemImgUrl);
-    userApi.saveIdentityInfo(info).b(e.g.a_2.c()).a(e.a.a.a_2.a())
-        .a(new AuthErrorSubscriber<BaseResponse<IdCheckResponse>>(this) {
+    userApi.saveIdentityInfo(info).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new AuthErrorSubscriber<BaseResponse<IdCheckResponse>>(this) {
           @Override
           public void onSuccess(final BaseResponse<IdCheckResponse> stringBaseResponse) {
 
@@ -118,7 +120,7 @@ public class InfoCheckActivity extends CommunityActivity {
             if ("1".equals(stringBaseResponse.getData().getStatus())) {
               showUploadFailDialog();
             } else {
-              showToast(R.string.tip_upload_succ);
+              showToastResource(R.string.tip_upload_succ);
               saveUserInfo(stringBaseResponse.getData().getNativePlace());
               finish();
             }
@@ -126,8 +128,8 @@ public class InfoCheckActivity extends CommunityActivity {
           }
 
           @Override
-          public void onFailure(BaseResponse baseResponse) {
-            super.onFailure(baseResponse);
+          public void onError(BaseResponse baseResponse) {
+            super.onError(baseResponse);
             ProgressDialogHelper.dismissLoading();
           }
         }, new ErrorSubscriber(this) {

@@ -21,6 +21,8 @@ import com.torsano.onebuilding.common.ErrorSubscriber;
 import com.torsano.onebuilding.common.tools.InputUtils;
 import com.torsano.onebuilding.common.tools.ProgressDialogHelper;
 import com.torsano.onebuilding.models.User;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 修改名称
@@ -80,7 +82,7 @@ public class ModifyNameActivity extends CommunityActivity {
                 // rejected with a toast.
                 String content = mEtName.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {
-                    showToast(R.string.me_hint_content_is_empty);
+                    showToastResource(R.string.me_hint_content_is_empty);
                 } else {
                     commitName(content);
                 }
@@ -89,7 +91,7 @@ public class ModifyNameActivity extends CommunityActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_modify_name;
     }
 
@@ -113,8 +115,8 @@ public class ModifyNameActivity extends CommunityActivity {
         // Only the third argument carries the new real name; the others are sent as empty strings.
         userApi
                 .updateUser(AppModule.provideDataStore(this).getXid(), "", realName, "", "", "")
-                .b(e.g.a_2.c()).a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse>(this) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse>(this) {
                     @Override
                     public void onSuccess(BaseResponse response) {
 
@@ -122,7 +124,7 @@ public class ModifyNameActivity extends CommunityActivity {
                         // Flags user info for refresh, updates and saves the local User, and
                         // returns RESULT_OK to the caller.
                         AppModule.provideDataStore(getBaseContext()).setRefreshUserInfo(true);
-                        showToast(R.string.me_hint_update_successed);
+                        showToastResource(R.string.me_hint_update_successed);
                         user.setRealName(realName);
                         user.saveUser(ModifyNameActivity.this);
                         setResult(RESULT_OK);
@@ -130,7 +132,7 @@ public class ModifyNameActivity extends CommunityActivity {
                     }
 
                     @Override
-                    public void onFailure(BaseResponse baseResponse) {
+                    public void onError(BaseResponse baseResponse) {
                         ProgressDialogHelper.dismissLoading();
 
                     }
@@ -148,14 +150,14 @@ public class ModifyNameActivity extends CommunityActivity {
         // Only the fourth argument carries the new nickname; the others are sent as empty strings.
         userApi
                 .updateUser(AppModule.provideDataStore(this).getXid(), "", "", nickName, "", "")
-                .b(e.g.a_2.c()).a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse>(this) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse>(this) {
                     @Override
                     public void onSuccess(BaseResponse response) {
 
                         ProgressDialogHelper.dismissLoading();
                         AppModule.provideDataStore(getBaseContext()).setRefreshUserInfo(true);
-                        showToast(R.string.me_hint_update_successed);
+                        showToastResource(R.string.me_hint_update_successed);
                         user.setNickName(nickName);
                         user.saveUser(ModifyNameActivity.this);
                         setResult(RESULT_OK);
@@ -164,7 +166,7 @@ public class ModifyNameActivity extends CommunityActivity {
                     }
 
                     @Override
-                    public void onFailure(BaseResponse baseResponse) {
+                    public void onError(BaseResponse baseResponse) {
                         ProgressDialogHelper.dismissLoading();
                     }
 

@@ -164,7 +164,7 @@ public class MyAroundOrderDetailActivity extends CommunityActivity implements Vi
         App.getAppComponent().inject(this);
 
         userId = User.getIns(this).getUserId();
-        storeId = AppModule.provideDataStore(this).getStoreId();
+        storeId = AppModule.provideDataStore(this).getUnitId();
         userTel = User.getIns(this).getTel();
         orderId = getIntent().getStringExtra("orderId");
         orderType = getIntent().getIntExtra("orderType", 2);
@@ -259,7 +259,7 @@ public class MyAroundOrderDetailActivity extends CommunityActivity implements Vi
         // orderId must be a numeric string, because Integer.parseInt throws on null or non-numeric
         // extras. Every failure path (null response, onFail, network error) shows the same "no
         // data" toast and closes the screen, since there is nothing to display without details.
-        orderService.getOrderDetail(CommonUtils.toRequestBody(new ShopOrderDetailRequest(AppModule.provideDataStore(this).getCommunityId(), Integer.parseInt(orderId)))).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new AuthErrorSubscriber<BaseResponse<ShopOrderDetailResponse>>(this) {
+        orderService.getOrderDetail(CommonUtils.toRequestBody(new ShopOrderDetailRequest(AppModule.provideDataStore(this).getXid(), Integer.parseInt(orderId)))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AuthErrorSubscriber<BaseResponse<ShopOrderDetailResponse>>(this) {
             @Override
             public void onSuccess(BaseResponse<ShopOrderDetailResponse> response) {
                 if (response != null) {
@@ -272,7 +272,7 @@ public class MyAroundOrderDetailActivity extends CommunityActivity implements Vi
             }
 
             @Override
-            public void onFail(BaseResponse<ShopOrderDetailResponse> response) {
+            public void onError(BaseResponse<ShopOrderDetailResponse> response) {
                 showToastResource(R.string.me_order_no_data);
                 finish();
             }
@@ -656,8 +656,8 @@ public class MyAroundOrderDetailActivity extends CommunityActivity implements Vi
 
         // orderId must parse as an int here as well. The community id comes from the data store at
         // call time.
-        OrderRequest orderRequest = new OrderRequest(AppModule.provideDataStore(this).getCommunityId(), Integer.parseInt(orderId));
-        orderService.confirmReceipt(CommonUtils.toRequestBody(orderRequest)).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new AuthErrorSubscriber<BaseResponse>(this) {
+        OrderRequest orderRequest = new OrderRequest(AppModule.provideDataStore(this).getXid(), Integer.parseInt(orderId));
+        orderService.confirmReceipt(CommonUtils.toRequestBody(orderRequest)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AuthErrorSubscriber<BaseResponse>(this) {
 
             @Override
             public void onSuccess(BaseResponse response) {
@@ -673,8 +673,8 @@ public class MyAroundOrderDetailActivity extends CommunityActivity implements Vi
             }
 
             @Override
-            public void onFail(BaseResponse response) {
-                super.onFail(response);
+            public void onError(BaseResponse response) {
+                super.onError(response);
                 // The server's description is shown as given; onFail in the superclass runs first.
                 showToast(response.getDesc());
             }
@@ -685,8 +685,8 @@ public class MyAroundOrderDetailActivity extends CommunityActivity implements Vi
 
 
     private void cancelOrder(final String orderId) {
-        OrderRequest orderRequest = new OrderRequest(AppModule.provideDataStore(this).getCommunityId(), Integer.parseInt(orderId));
-        orderService.cancelOrder(CommonUtils.toRequestBody(orderRequest)).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new AuthErrorSubscriber<BaseResponse>(this) {
+        OrderRequest orderRequest = new OrderRequest(AppModule.provideDataStore(this).getXid(), Integer.parseInt(orderId));
+        orderService.cancelOrder(CommonUtils.toRequestBody(orderRequest)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AuthErrorSubscriber<BaseResponse>(this) {
             @Override
             public void onSuccess(BaseResponse response) {
                 showToastResource(R.string.me_order_cancel_order_success);
@@ -700,8 +700,8 @@ public class MyAroundOrderDetailActivity extends CommunityActivity implements Vi
             }
 
             @Override
-            public void onFail(BaseResponse response) {
-                super.onFail(response);
+            public void onError(BaseResponse response) {
+                super.onError(response);
                 showToast(response.getDesc());
             }
 

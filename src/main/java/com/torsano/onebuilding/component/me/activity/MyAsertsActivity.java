@@ -42,6 +42,8 @@ import com.torsano.onebuilding.models.request.BaseParams;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the user's asset summary: red cash, coupon counts per card type, the remaining-count badge
@@ -171,7 +173,7 @@ public class MyAsertsActivity extends CommunityActivity {
      */
     private void applyBarStyle() {
 
-        redCashService.getRedDetailStatistics(sessionManager.getXid()).b(e.g.a_2.c()).a(e.a.a.a_2.a()).a(new ResponseAction<BaseResponse<RedCashItem>>(this) {
+        redCashService.getRedDetailStatistics(sessionManager.getXid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseAction<BaseResponse<RedCashItem>>(this) {
             @Override
             public void onSuccess(BaseResponse<RedCashItem> redCashRet) {
                 // showRedCash, showCardPage and showMyCash all read fields of redCash directly, so
@@ -193,7 +195,7 @@ public class MyAsertsActivity extends CommunityActivity {
                 e.printStackTrace();
             }
         });
-        redCashService.getNotReceiveRedCount(sessionManager.getXid()).b(e.g.a_2.c()).a(e.a.a.a_2.a()).a(new ResponseAction<BaseResponse<CountInfo>>(this) {
+        redCashService.getNotReceiveRedCount(sessionManager.getXid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseAction<BaseResponse<CountInfo>>(this) {
             @Override
             public void onSuccess(BaseResponse<CountInfo> redCashRet) {
                 CountInfo countInfo = redCashRet.getData();
@@ -222,7 +224,7 @@ public class MyAsertsActivity extends CommunityActivity {
      * If two items share a type, the later one wins.
      */
     private void loadCards() {
-        cardService.getUserStatisticalCoupons(sessionManager.getXid()).b(e.g.a_2.c()).a(e.a.a.a_2.a()).a(new ResponseAction<BaseResponse<List<CardItem>>>(this) {
+        cardService.getUserStatisticalCoupons(sessionManager.getXid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseAction<BaseResponse<List<CardItem>>>(this) {
             @Override
             public void onSuccess(BaseResponse<List<CardItem>> response) {
                 cardItems = response.getData();
@@ -265,7 +267,7 @@ public class MyAsertsActivity extends CommunityActivity {
         // The wallet request takes user id and xid from User rather than from sessionManager,
         // packed and encoded by CommonUtils.encodeParams.
         BaseParams baseParams = new BaseParams(User.getIns(this).getUserId(), User.getIns(this).getXid());
-        walletService.getAccountBalance(CommonUtils.encodeParams(baseParams)).b(e.g.a_2.c()).a(e.a.a.a_2.a()).a(new ResponseAction<BaseResponse<WalletInfo>>(this) {
+        walletService.getAccountBalance(CommonUtils.encodeParams(baseParams)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseAction<BaseResponse<WalletInfo>>(this) {
             @Override
             public void onSuccess(BaseResponse<WalletInfo> response) {
                 WalletInfo walletInfo = response.getData();

@@ -27,6 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 积分记录
@@ -52,8 +54,8 @@ public class MyCreditActivity extends CommunityActivity {
         applyBarStyle();
         // The same empty view is set for states 2 and 1, so an empty list and a failed load look
         // the same on this screen.
-        mPrlvUseEvent.setStateView(2, new EmptyViewConfig2(R.string.me_msg_empty_credit, R.mipmap.iv_emprt_credit));
-        mPrlvUseEvent.setStateView(1, new EmptyViewConfig2(R.string.me_msg_empty_credit, R.mipmap.iv_emprt_credit));
+        mPrlvUseEvent.setStateBuilder(2, new EmptyViewConfig2(R.string.me_msg_empty_credit, R.mipmap.iv_emprt_credit));
+        mPrlvUseEvent.setStateBuilder(1, new EmptyViewConfig2(R.string.me_msg_empty_credit, R.mipmap.iv_emprt_credit));
         // This is called after applyBarStyle has set the adapter and the page listener, so the
         // first page lands in a list that already exists.
         mPrlvUseEvent.autoRefresh();
@@ -72,9 +74,9 @@ public class MyCreditActivity extends CommunityActivity {
         // Only the xid is sent, and pageIndex and pageSize go unused, so every page request asks
         // for the same records.
         creditService.getUserPointList(AppModule.provideDataStore(this).getXid())
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<PointEvent>>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<PointEvent>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<PointEvent>> response) {
                         // The reply can come back after the activity has finished, so it returns

@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 我的评价
@@ -69,14 +71,14 @@ public class MyEvaluateActivity extends CommunityActivity {
         // Here pageIndex and pageSize do go into the request, together with the xid and the
         // community id.
         MyEvaluateRequest request = new MyEvaluateRequest(AppModule.provideDataStore(this).getXid(),
-                AppModule.provideDataStore(this).getCommunityId(),
+                AppModule.provideDataStore(this).getUnitId(),
                 pageIndex,
                 pageSize);
 
         evaluateService.getUnEvaluateOrderList(CommonUtils.toMap(request))
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<Evaluation>>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<Evaluation>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<Evaluation>> response) {
                         // A reply for the first page replaces the list, while any other page
@@ -145,8 +147,8 @@ public class MyEvaluateActivity extends CommunityActivity {
                 loadEvaluations(pageIndex, pageSize);
             }
         });
-        mPrlvList.setStateView(2, new EmptyViewConfig2(R.string.me_empty_evaluation, R.mipmap.iv_empty_evaluation));
-        mPrlvList.setStateView(1, new EmptyViewConfig2(R.string.me_empty_evaluation, R.mipmap.iv_empty_evaluation));
+        mPrlvList.setStateBuilder(2, new EmptyViewConfig2(R.string.me_empty_evaluation, R.mipmap.iv_empty_evaluation));
+        mPrlvList.setStateBuilder(1, new EmptyViewConfig2(R.string.me_empty_evaluation, R.mipmap.iv_empty_evaluation));
         // Refresh starts last, after the adapter, the listener and the empty views are all in
         // place.
         mPrlvList.autoRefresh();

@@ -34,6 +34,8 @@ import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 新版我的意见反馈
@@ -69,7 +71,7 @@ public class MyNewFeedBackActivity extends CommunityActivity {
         // Page size 20 and start page 1 must match the hard-coded reload in onActivityResult.
         mMyfeedbackList.setPageSize(20);
         mMyfeedbackList.setStartPageIndex(1);
-        mMyfeedbackList.setStateView(2, new EmptyViewConfig2(R.string.helpcenter_feedback_empty, R.mipmap.iv_answer_empty_message));
+        mMyfeedbackList.setStateBuilder(2, new EmptyViewConfig2(R.string.helpcenter_feedback_empty, R.mipmap.iv_answer_empty_message));
         listView = mMyfeedbackList.getListView();
 
         feedbackAdapter = new MyFeedbackAdapter(this, feedbacks);
@@ -118,9 +120,9 @@ public class MyNewFeedBackActivity extends CommunityActivity {
             request.setIsView(1);
         }
         messageStateService.updateMsgState(CommonUtils.toMap(request))
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<Object>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<Object>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<Object> response) {
                     }
@@ -147,9 +149,9 @@ public class MyNewFeedBackActivity extends CommunityActivity {
         map.put("pageNo", pageIndex);
         map.put("pageSize", pageSize);
         feedbackService.getSuggestionPageList(map)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<MyFeedbackModel>>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<MyFeedbackModel>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<MyFeedbackModel>> response) {
                         // A null response is ignored, and the current list is kept.

@@ -86,7 +86,7 @@ public class MyServiceOrderDetailActivity extends CommunityActivity implements
 		App.getAppComponent().inject(this);
 		setBarStyle(ActionBarActivity.BarStyle.DEFAULT);
 		userId = User.getIns(this).getUserId();
-		communityId = AppModule.provideDataStore(this).getCommunityId();
+		communityId = AppModule.provideDataStore(this).getUnitId();
 		userTel = User.getIns(this).getTel();
 		// The caller must pass a numeric "orderId"; every request parses it with Integer.parseInt,
 		// so a missing or non-numeric extra throws.
@@ -181,7 +181,7 @@ public class MyServiceOrderDetailActivity extends CommunityActivity implements
 	 */
 	private void confirmReceive(final String orderId) {
 
-		OrderRequest params = new OrderRequest(AppModule.provideDataStore(this).getUserId(), Integer.parseInt(orderId));
+		OrderRequest params = new OrderRequest(AppModule.provideDataStore(this).getXid(), Integer.parseInt(orderId));
 
 		orderApi.confirmReceipt(CommonUtils.toMap(params))
 				.subscribeOn(Schedulers.io())
@@ -280,7 +280,7 @@ public class MyServiceOrderDetailActivity extends CommunityActivity implements
 
 		// The userId parameter is not used; the request takes the user id from the data store
 		// instead.
-		ShopOrderDetailRequest params = new ShopOrderDetailRequest(AppModule.provideDataStore(this).getUserId(), Integer.parseInt(orderId));
+		ShopOrderDetailRequest params = new ShopOrderDetailRequest(AppModule.provideDataStore(this).getXid(), Integer.parseInt(orderId));
 
 		orderApi.getOrderDetail(CommonUtils.toMap(params))
 				.subscribeOn(Schedulers.io())
@@ -502,7 +502,7 @@ public class MyServiceOrderDetailActivity extends CommunityActivity implements
 	 */
 	private void cancelOrder(final String orderId) {
 
-		OrderRequest params = new OrderRequest(AppModule.provideDataStore(this).getUserId(), Integer.parseInt(orderId));
+		OrderRequest params = new OrderRequest(AppModule.provideDataStore(this).getXid(), Integer.parseInt(orderId));
 
 
 		orderApi.cancelOrder(CommonUtils.toMap(params))

@@ -43,6 +43,9 @@ import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 
 /**
  * Feedback form: the user picks a type, writes content and gives a phone number, then submits; the
@@ -109,8 +112,8 @@ public class NewFeedBackActivity extends CommunityActivity {
         String xid = communityInfo.getXid();
         // Without a community id no count request is made, and the badge keeps its previous state.
         if (!TextUtils.isEmpty(xid)) {
-            countService.getCollectInfo(xid, communityInfo.getUnitId()).d()
-                    .c(new e.c.e_2<BaseResponse, BaseResponse>() {
+            countService.getCollectInfo(xid, communityInfo.getUnitId()).asObservable()
+                    .map(new Func1<BaseResponse, BaseResponse>() {
                         @Override
                         public BaseResponse call(BaseResponse baseResponse) {
                             // Counts are stored only when the code is the string "200"; the
@@ -122,8 +125,8 @@ public class NewFeedBackActivity extends CommunityActivity {
                             return baseResponse;
                         }
                     })
-                    .b(e.g.a_2.c())
-                    .a(e.a.a.a_2.a()).a(new AuthErrorSubscriber<BaseResponse>(this) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new AuthErrorSubscriber<BaseResponse>(this) {
                 @Override
                 public void onSuccess(BaseResponse baseResponse) {
                     // Other screens are told by broadcast to refresh their badges before this one
@@ -222,9 +225,9 @@ public class NewFeedBackActivity extends CommunityActivity {
         // 获取反馈分类
         String xid = communityInfo.getXid();
         feedBackService.getOptionTypes()
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<FeedBackType>>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<FeedBackType>>>(this) {
 
 
                     @Override
@@ -286,9 +289,9 @@ public class NewFeedBackActivity extends CommunityActivity {
             params.put("phoneVersion", Build.VERSION.RELEASE);
 
             feedBackService.submitFeedback(params)
-                    .b(e.g.a_2.c())
-                    .a(e.a.a.a_2.a())
-                    .a(new AuthErrorSubscriber<BaseResponse>(this) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new AuthErrorSubscriber<BaseResponse>(this) {
                         @Override
                         public void onSuccess(BaseResponse baseResponse) {
                             // The loading dialog is dismissed only on a successful response here;

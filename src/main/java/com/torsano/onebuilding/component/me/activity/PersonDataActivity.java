@@ -61,6 +61,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 个人信息
@@ -129,9 +131,9 @@ public class PersonDataActivity extends CommunityActivity {
 
   private void fetchIdentityInfo() {
     userApi.getUser(AppModule.provideDataStore(this).getXid())
-        .b(e.g.a_2.c())
-        .a(e.a.a.a_2.a())
-        .a(new AuthErrorSubscriber<BaseResponse<User>>(this) {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new AuthErrorSubscriber<BaseResponse<User>>(this) {
           @Override public void onSuccess(BaseResponse<User> response) {
             handleIdentityResponse(response);
           }
@@ -304,9 +306,9 @@ public class PersonDataActivity extends CommunityActivity {
   }
 
   private void fetchPayPwdStatus() {
-    payPwdApi.isPayPasswordExist(User.getIns(this).getUserId()).b(e.g.a_2.c())
-        .a(e.a.a.a_2.a())
-        .a(new AuthErrorSubscriber<BaseResponse<PayPwdExistModel>>(this) {
+    payPwdApi.isPayPasswordExist(User.getIns(this).getUserId()).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new AuthErrorSubscriber<BaseResponse<PayPwdExistModel>>(this) {
           @Override public void onSuccess(BaseResponse<PayPwdExistModel> response) {
             // A reply with null data leaves payPwdLoaded as it was, so an earlier successful
             // result stays in effect.
@@ -365,7 +367,7 @@ public class PersonDataActivity extends CommunityActivity {
     });
 
     // 单击弹出键盘
-    InputUtils.bindInput(editText, PersonDataActivity.this);
+    InputUtils.addInvalidCharWatcher(editText, PersonDataActivity.this);
 
     View.OnClickListener listener = new View.OnClickListener() {
       @Override public void onClick(View view) {
@@ -459,9 +461,9 @@ public class PersonDataActivity extends CommunityActivity {
 
     // Only the sex argument is filled; the other fields are sent as empty strings.
     userApi.updateUser(AppModule.provideDataStore(this).getXid(), sex, "", "", "", "")
-        .b(e.g.a_2.c())
-        .a(e.a.a.a_2.a())
-        .a(new AuthErrorSubscriber<BaseResponse>(this) {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new AuthErrorSubscriber<BaseResponse>(this) {
           @Override public void onSuccess(BaseResponse response) {
             ProgressDialogHelper.dismissLoading();
             applyBarStyle();
@@ -547,7 +549,7 @@ public class PersonDataActivity extends CommunityActivity {
     });
 
     // 单击弹出键盘
-    InputUtils.bindInput(editText, PersonDataActivity.this);
+    InputUtils.addInvalidCharWatcher(editText, PersonDataActivity.this);
 
     View.OnClickListener listener = new View.OnClickListener() {
       @Override public void onClick(View view) {
@@ -616,9 +618,9 @@ public class PersonDataActivity extends CommunityActivity {
     ProgressDialogHelper.showLoading(this);
     // Only the job argument is filled; the other fields are sent as empty strings.
     userApi.updateUser(AppModule.provideDataStore(this).getXid(), "", "", "", "", job)
-        .b(e.g.a_2.c())
-        .a(e.a.a.a_2.a())
-        .a(new AuthErrorSubscriber<BaseResponse>(this) {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new AuthErrorSubscriber<BaseResponse>(this) {
           @Override public void onSuccess(BaseResponse response) {
             ProgressDialogHelper.dismissLoading();
             applyBarStyle();
@@ -695,9 +697,9 @@ public class PersonDataActivity extends CommunityActivity {
     // mainImage is passed in the position that updateSex uses for sex; the nickname path always
     // passes "".
     userApi.updateUser(AppModule.provideDataStore(this).getXid(), mainImage, "", nickName, "", "")
-        .b(e.g.a_2.c())
-        .a(e.a.a.a_2.a())
-        .a(new AuthErrorSubscriber<BaseResponse>(this) {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new AuthErrorSubscriber<BaseResponse>(this) {
           @Override public void onSuccess(BaseResponse response) {
             ProgressDialogHelper.dismissLoading();
             applyBarStyle();
@@ -741,9 +743,9 @@ public class PersonDataActivity extends CommunityActivity {
   private void uploadAvatarUrl(String imgUrl) {
 
     userApi.updateUserImage(AppModule.provideDataStore(this).getXid(), imgUrl)
-        .b(e.g.a_2.c())
-        .a(e.a.a.a_2.a())
-        .a(new AuthErrorSubscriber<BaseResponse<UserImage>>(this) {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new AuthErrorSubscriber<BaseResponse<UserImage>>(this) {
           @Override public void onSuccess(BaseResponse<UserImage> response) {
             AppModule.provideDataStore(PersonDataActivity.this.getBaseContext())
                 .setRefreshUserInfo(true);
@@ -770,14 +772,14 @@ public class PersonDataActivity extends CommunityActivity {
 
     userApi.getUserAddressList(AppModule.provideDataStore(this).getXid(),
         Integer.valueOf(Integer.parseInt(AppModule.provideDataStore(this).getUnitId())), 1, 6)
-        .b(e.g.a_2.c())
-        .a(e.a.a.a_2.a())
-        .a(new AuthErrorSubscriber<BaseResponse<List<UserAddress>>>(this) {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new AuthErrorSubscriber<BaseResponse<List<UserAddress>>>(this) {
           @Override public void onSuccess(
               BaseResponse<List<UserAddress>> response) {
             // A reply that comes back after the page is destroyed is dropped so that no views are
             // touched.
-            if (isPageDestroyed()) {
+            if (isActivityDestroyed()) {
               return;
             }
             // This cast assumes the list in the reply is an ArrayList.

@@ -44,10 +44,10 @@ public final class PersonDataActivityInjector implements MembersInjector<PersonD
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Pairing is by type: parkingManager gets AppPrefs and payPwdApi gets PayPasswordApi, whatever
+    // Pairing is by type: appPrefs gets AppPrefs and payPwdApi gets PayPasswordApi, whatever
     // the provider names say.
     instance.userApi = userRepositoryProvider.get();
-    instance.parkingManager = apiServiceProvider.get();
+    instance.appPrefs = apiServiceProvider.get();
     instance.payPwdApi = addressRepositoryProvider.get();
   }
 }

@@ -128,7 +128,7 @@ public class SelectNationActivity extends CommunityActivity{
                         public void doWork() {
                             pendingCallback = new SelectBuildingActivity.Callback2() {
                                 @Override
-                                public void onSearchDone() {
+                                public void onDone() {
                                     showResults(searchResults);
                                 }
                             };
@@ -156,7 +156,7 @@ public class SelectNationActivity extends CommunityActivity{
         searchResults.addAll(buildings);
         searchAdapter.notifyDataSetChanged();
         if (callback != null) {
-            callback.onSearchDone();
+            callback.onDone();
         }
     }
 

@@ -43,12 +43,14 @@ import javax.inject.Inject;
 import me.dm7.barcodescanner.core.ViewFinderView;
 import me.dm7.barcodescanner.core.ZXingScannerView;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Scanner screen for coupon codes: each decoded camera frame, or a cropped gallery image, is sent
  * to the coupon validation API with source type 1.
  */
-public class SellerCodeActivity extends CommunityActivity implements ZXingScannerView.a_2 {
+public class SellerCodeActivity extends CommunityActivity implements ZXingScannerView.ResultHandler {
 
 
     @Inject
@@ -161,7 +163,7 @@ public class SellerCodeActivity extends CommunityActivity implements ZXingScanne
     private void initScanner() {
         scannerView = new ZXingScannerView(this) {
             @Override
-            protected me.dm7.barcodescanner.core.d_2 a(Context context) {
+            protected me.dm7.barcodescanner.core.IViewFinder createViewFinderView(Context context) {
                 return new ScanHintView(context);
             }
         };
@@ -193,8 +195,8 @@ public class SellerCodeActivity extends CommunityActivity implements ZXingScanne
 
 
     @Override
-    public void a(final com.google.a.q result) {
-        final  String expressNo = result.a();
+    public void handleResult(final com.google.zxing.Result result) {
+        final  String expressNo = result.getText();
         // An empty decode is not submitted, but scanning still resumes below.
         if(!TextUtils.isEmpty(expressNo)){
             Log.i("TEST","barcode scanner handleResult expreeNo = " + expressNo);
@@ -217,9 +219,9 @@ public class SellerCodeActivity extends CommunityActivity implements ZXingScanne
     private void submitCode(String expressNo){
         // Source type 1 marks a scanned code; SellerInputActivity sends 2 for typed input.
         sellerApi.validateCoupon(userSession.getXid(), expressNo, 1)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<String>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<String>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<String> base) {
                         showToast2(base.getDesc());

@@ -26,6 +26,8 @@ import com.torsano.onebuilding.data.AppPrefs;
 import com.torsano.onebuilding.models.WebviewEntity;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Manual entry screen for a coupon code; it submits with source type 2.
@@ -103,9 +105,9 @@ public class SellerInputActivity extends CommunityActivity {
             // throwable path.
             ProgressDialogHelper.showLoading(this);
             sellerApi.validateCoupon(userSession.getXid(), expressNo, 2)
-                    .b(e.g.a_2.c())
-                    .a(e.a.a.a_2.a())
-                    .a(new AuthErrorSubscriber<BaseResponse<String>>(this) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new AuthErrorSubscriber<BaseResponse<String>>(this) {
                         @Override
                         public void onSuccess(BaseResponse<String> base) {
                             // The flag lets only one success open the record page while this

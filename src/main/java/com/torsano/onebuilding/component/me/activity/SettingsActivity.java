@@ -35,6 +35,8 @@ import com.torsano.onebuilding.models.User;
 import com.torsano.onebuilding.models.request.XidParams;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Settings screen: cache size and clearing, update check, host environment switch, change password
@@ -188,9 +190,9 @@ public class SettingsActivity extends CommunityActivity implements View.OnClickL
                 User.clearUserMsg(SettingsActivity.this,true);
                 XidParams params = new XidParams();
                 userApi.logout(CommonUtils.toRequestParams(params))
-                        .b(e.g.a_2.c())
-                        .a(e.a.a.a_2.a())
-                        .a(new AuthErrorSubscriber<BaseResponse<User>>(SettingsActivity.this) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new AuthErrorSubscriber<BaseResponse<User>>(SettingsActivity.this) {
                             @Override
                             public void onSuccess(BaseResponse<User> model) {
 
@@ -242,9 +244,9 @@ public class SettingsActivity extends CommunityActivity implements View.OnClickL
         ProgressDialogHelper.showLoading(this);
         XidParams params = new XidParams();
         userApi.logout(CommonUtils.toRequestParams(params))
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<User>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<User>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<User> model) {
                         // The local session is cleared only on server success; on error the user

@@ -34,7 +34,7 @@ public class UpdatePwdActivity extends CommunityActivity {
     EditText mEtReNewPwd;
     @BindView(R.id.update_confirm)
     Button mButton;
-    // set by UpdatePwdActivityMembersInjector
+    // set by UpdatePwdActivityInjector
     OnebuildingApi userService;
 
     @Override
@@ -69,25 +69,25 @@ public class UpdatePwdActivity extends CommunityActivity {
         } catch (Exception e) {
             // the request is only sent with encrypted values
             e.printStackTrace();
-            showMessage(e.getMessage());
+            showToast(e.getMessage());
             return;
         }
         // The account is identified by the phone number stored in User.getIns, not by anything
         // typed on this screen.
-        userService.updateUserPassword(User.getIns(this).getTel(), oldPwd, newPwd).b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-                .a(new AuthErrorSubscriber<BaseResponse>(UpdatePwdActivity.this) {
+        userService.updateUserPassword(User.getIns(this).getTel(), oldPwd, newPwd).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse>(UpdatePwdActivity.this) {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         // A successful change closes the screen right after the toast.
-                        UpdatePwdActivity.this.showToast(R.string.me_hint_modify_successed);
+                        UpdatePwdActivity.this.showToastResource(R.string.me_hint_modify_successed);
                         UpdatePwdActivity.this.finish();
                     }
 
                     @Override
-                    public void onFailure(BaseResponse response) {
+                    public void onError(BaseResponse response) {
                         // On a rejected change the screen stays open with all fields untouched, so
                         // the user can retry.
-                        UpdatePwdActivity.this.showMessage(response.getDesc());
+                        UpdatePwdActivity.this.showToast(response.getDesc());
                     }
 
                 }, new ErrorSubscriber(UpdatePwdActivity.this) {
@@ -110,27 +110,27 @@ public class UpdatePwdActivity extends CommunityActivity {
         // Checks run in field order and stop at the first failure. Only that field is cleared and
         // focused, so each tap shows one message.
         if (TextUtils.isEmpty(oldPwd)) {
-            showToast(R.string.me_old_pwd_hint);
+            showToastResource(R.string.me_old_pwd_hint);
             mEtOldpwd.setText("");
             mEtOldpwd.requestFocus();
         } else if (TextUtils.isEmpty(newPwd)) {
-            showToast(R.string.me_new_pwd_hint);
+            showToastResource(R.string.me_new_pwd_hint);
             mEtNewPwd.setText("");
             mEtNewPwd.requestFocus();
         } else if (newPwd.length() < 6) {
             // Length is measured after trimming: " ab12c " becomes "ab12c", which is 5 characters
             // and is rejected with the same hint as an empty new password.
-            showToast(R.string.me_new_pwd_hint);
+            showToastResource(R.string.me_new_pwd_hint);
             mEtNewPwd.setText("");
             mEtNewPwd.requestFocus();
         } else if (TextUtils.isEmpty(rePwd)) {
-            showToast(R.string.me_setpwd_re_pwd_hint);
+            showToastResource(R.string.me_setpwd_re_pwd_hint);
             mEtReNewPwd.setText("");
             mEtReNewPwd.requestFocus();
         } else if (!rePwd.equals(newPwd)) {
             // The comparison is exact and case-sensitive. Only the confirmation field is cleared,
             // and the new password is kept.
-            showMessage(getString(R.string.me_hint_pwd_no_same_new));
+            showToast(getString(R.string.me_hint_pwd_no_same_new));
             mEtReNewPwd.setText("");
             mEtReNewPwd.requestFocus();
         } else {

@@ -175,7 +175,7 @@ public class CallSettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // the highlight runs at most once per adapter.
                 if (!guideShown && isPhoneAllow) {
                     guideShown = true;
-                    if (!AppModule.provideDataStore(context).isEnabled()) {
+                    if (!AppModule.provideDataStore(context).isTalkbackLeadShown()) {
                         highlightViews(userHolder.mTvSetMulite, userHolder.mTvSetPhone);
                     }
                 }

@@ -95,7 +95,7 @@ public class ProfileItemAdapter extends BaseAdapter {
                 // getIsOpen() is 1, open the target; otherwise show a toast. getPermission() must
                 // be non-null for logged-in taps on these entries.
                 if (context.getString(R.string.me_payment_business_shop).equals(items.get(position).getItemName())) {
-                    if (AppModule.provideDataStore(context).isLogin()) {
+                    if (AppModule.provideDataStore(context).isLoggedIn()) {
                         if (1 == items.get(position).getPermission().getIsOpen()) {
                             Intent intent = new Intent(context, TabOrderActivity.class);
                             // The three order entries share TabOrderActivity and differ only in
@@ -110,7 +110,7 @@ public class ProfileItemAdapter extends BaseAdapter {
                         context.startActivity(intent);
                     }
                 } else if (context.getString(R.string.me_collect_type_around).equals(items.get(position).getItemName())) {
-                    if (AppModule.provideDataStore(context).isLogin()) {
+                    if (AppModule.provideDataStore(context).isLoggedIn()) {
                         if(1 == items.get(position).getPermission().getIsOpen()){
                             Intent intent = new Intent(context, TabOrderActivity.class);
                             intent.putExtra("type", 1);
@@ -123,7 +123,7 @@ public class ProfileItemAdapter extends BaseAdapter {
                         context.startActivity(intent);
                     }
                 } else if (context.getString(R.string.me_crowd).equals(items.get(position).getItemName())) {
-                    if (AppModule.provideDataStore(context).isLogin()) {
+                    if (AppModule.provideDataStore(context).isLoggedIn()) {
                         if(1 == items.get(position).getPermission().getIsOpen()){
                             Intent intent = new Intent(context, TabOrderActivity.class);
                             intent.putExtra("type", 2);
@@ -136,7 +136,7 @@ public class ProfileItemAdapter extends BaseAdapter {
                         context.startActivity(intent);
                     }
                 } else if (context.getString(R.string.me_payment_balances).equals(items.get(position).getItemName())) {
-                    if (AppModule.provideDataStore(context).isLogin()) {
+                    if (AppModule.provideDataStore(context).isLoggedIn()) {
                         if(1 == items.get(position).getPermission().getIsOpen()){
                             Intent intent = new Intent(context, MyWalletActivity.class);
                             context.startActivity(intent);
@@ -148,7 +148,7 @@ public class ProfileItemAdapter extends BaseAdapter {
                         context.startActivity(intent);
                     }
                 } else if (context.getString(R.string.me_payment_integral).equals(items.get(position).getItemName())) {
-                    if (AppModule.provideDataStore(context).isLogin()) {
+                    if (AppModule.provideDataStore(context).isLoggedIn()) {
                         if(1 == items.get(position).getPermission().getIsOpen()){
                             Intent intent = new Intent(context, MyCreditActivity.class);
                             context.startActivity(intent);
@@ -160,7 +160,7 @@ public class ProfileItemAdapter extends BaseAdapter {
                         context.startActivity(intent);
                     }
                 } else if (context.getString(R.string.me_payment_red_packet).equals(items.get(position).getItemName())) {
-                    if (AppModule.provideDataStore(context).isLogin()) {
+                    if (AppModule.provideDataStore(context).isLoggedIn()) {
                         if(1 == items.get(position).getPermission().getIsOpen()){
                             Intent intent = new Intent(context, LotteryDetailActivity.class);
                             intent.putExtra("list_type", 1);
@@ -174,7 +174,7 @@ public class ProfileItemAdapter extends BaseAdapter {
                     }
                 }
                 else if(context.getString(R.string.me_payment_coupon).equals(items.get(position).getItemName())){
-                    if (AppModule.provideDataStore(context).isLogin()) {
+                    if (AppModule.provideDataStore(context).isLoggedIn()) {
                         if(1 == items.get(position).getPermission().getIsOpen()){
                             Intent intent = new Intent(context, MyCouponActivity.class);
                             context.startActivity(intent);

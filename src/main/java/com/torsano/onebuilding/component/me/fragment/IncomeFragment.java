@@ -27,6 +27,8 @@ import java.util.Date;
 import java.util.List;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class IncomeFragment extends BaseFragment {
     @BindView(R.id.prlv_select_list)
@@ -50,7 +52,7 @@ public class IncomeFragment extends BaseFragment {
        listView=mPrlvList.getListView();
         mPrlvList.setStartPageIndex(1);
         // State 2 is configured with the empty-income message and icon.
-        mPrlvList.setStateView(2, new EmptyViewConfig2(R.string.me_income_no_data, R.mipmap.no_income_icon));
+        mPrlvList.setStateBuilder(2, new EmptyViewConfig2(R.string.me_income_no_data, R.mipmap.no_income_icon));
         mPrlvList.setPullRefreshListener(new BasePullRefreshList.PullRefreshListener() {
             @Override
             public void onLoadPage(int page, int pageSize) {
@@ -67,9 +69,9 @@ public class IncomeFragment extends BaseFragment {
     public void loadIncomes(final int page, int pageSize){
         IncomesRequest request=new IncomesRequest(User.getIns(getActivity()).getXid(),page, pageSize);
         apiService.getIncomeDetailList(CommonUtils.toRequestParams(request))
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<Income>>>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<Income>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<Income>> response) {
                         // The view may be unbound by the time the response arrives, so results are
@@ -109,7 +111,7 @@ public class IncomeFragment extends BaseFragment {
 
     private void addIncome(Income income){
         PaymentAdapter.PaymentItem paymentItem = new PaymentAdapter.PaymentItem();
-        paymentItem.amount = income.giveCash;
+        paymentItem.price = income.giveCash;
         paymentItem.orderNo = income.getOrderNo();
         try {
             // A failing date conversion is logged and leaves date unset while the item is still

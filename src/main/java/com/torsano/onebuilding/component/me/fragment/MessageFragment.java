@@ -400,7 +400,7 @@ public class MessageFragment extends BaseLazyFragment {
     /** 请求消息记录 */
     private void requestMessages(int pageIndex, int pageSize) {
         MessageListRequest request = new MessageListRequest(
-                AppModule.provideDataStore(getActivity()).getUserId(),
+                AppModule.provideDataStore(getActivity()).getXid(),
                 AppModule.provideDataStore(getActivity()).getUnitId(),
                 messageType, pageIndex, pageSize);
         apiService.queryMsgList(CommonUtils.toJson(request))
@@ -517,8 +517,8 @@ public class MessageFragment extends BaseLazyFragment {
         }
         // When fewer rows than one page remain after removal, more items are requested to fill the
         // list.
-        if (messageList.size() < mPrlvList.getPageSize()) {
-            mPrlvList.checkLoadMore();
+        if (messageList.size() < mPrlvList.getPageSize() && mPrlvList.isHasMore()) {
+            mPrlvList.getPullRefreshListener().onLoadPage(mPrlvList.getPageIndex() + 1, mPrlvList.getPageSize());
         }
         // Checked flags are keyed by position, and removal shifts positions, so every flag is
         // reset to keep them from pointing at the wrong rows.

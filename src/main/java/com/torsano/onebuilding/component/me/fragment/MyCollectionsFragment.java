@@ -52,6 +52,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Action0;
 
 public class MyCollectionsFragment extends BaseFragment {
 
@@ -108,8 +112,8 @@ public class MyCollectionsFragment extends BaseFragment {
 
     private void loadCollectionTypes() {
         CollectTypeRequest request = new CollectTypeRequest(collectType, User.getIns(getActivity()).getXid());
-        apiService.getCollectionTypes(CommonUtils.toMap(request)).b(e.g.a_2.c()).a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<CollectionTypeBean>>>(getActivity()) {
+        apiService.getCollectionTypes(CommonUtils.toMap(request)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<CollectionTypeBean>>>(getActivity()) {
                     @Override
                     public void onSuccess(BaseResponse<List<CollectionTypeBean>> response) {
                         collectionTypes = response.getData();
@@ -265,14 +269,14 @@ public class MyCollectionsFragment extends BaseFragment {
 
     public void showItemActions(final int position) {
         final ActionDialog dialog = ActionDialog.create(getActivity());
-        dialog.setFirstAction(new View.OnClickListener() {
+        dialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancelCollect(position);
                 dialog.dismiss();
             }
         });
-        dialog.setSecondAction(new View.OnClickListener() {
+        dialog.setShareListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -295,7 +299,6 @@ public class MyCollectionsFragment extends BaseFragment {
 
     public void setupListView() {
         listView = mPrlvCollect.getListView();
-        mPrlvCollect.setWithLoadmore(true);
         mPrlvCollect.setStateBuilder(2, new EmptyViewConfig2(R.string.me_collect_data_empty, R.mipmap.collect_empty_icon));
         // The adapter is kept across view recreation, so it continues to hold the same collections
         // list.
@@ -318,8 +321,8 @@ public class MyCollectionsFragment extends BaseFragment {
         String startId = (pageIndex == mPrlvCollect.getStartPageIndex() ? null : collections.get(collections.size() - 1).getCollectId());
         User user = User.getIns(getActivity());
         CollectListRequest request = new CollectListRequest(collectType, selectedObjectType, user.getXid(), startId, pageSize);
-        apiService.getMyCollections(CommonUtils.toMap(request)).b(e.g.a_2.c()).a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<List<CollectionBean>>>(getActivity()) {
+        apiService.getMyCollections(CommonUtils.toMap(request)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<List<CollectionBean>>>(getActivity()) {
                     @Override
                     public void onSuccess(BaseResponse<List<CollectionBean>> response) {
                         // The response can arrive after the view is unbound, when the bound fields
@@ -349,7 +352,7 @@ public class MyCollectionsFragment extends BaseFragment {
                             mPrlvCollect.showErrorMessage(errorResponse.getDesc());
                         }
                     }
-                }, new e.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         e.printStackTrace();
@@ -431,8 +434,8 @@ public class MyCollectionsFragment extends BaseFragment {
         buf.delete(buf.length() - 1, buf.length());
 
         BatchCancelCollectRequest request = new BatchCancelCollectRequest(User.getIns(getActivity()).getXid(), buf.toString());
-        apiService.batchCancelMyCollect(CommonUtils.toMap(request)).b(e.g.a_2.c()).a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<Object>>(getActivity()) {
+        apiService.batchCancelMyCollect(CommonUtils.toMap(request)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<Object>>(getActivity()) {
 
                     @Override
                     public void onSuccess(BaseResponse<Object> response) {
@@ -458,7 +461,7 @@ public class MyCollectionsFragment extends BaseFragment {
                         // changes them.
                         loadCollectionTypes();
                     }
-                }, new ErrorSubscriber(getActivity()), new e.c.a_2() {
+                }, new ErrorSubscriber(getActivity()), new Action0() {
                     @Override
                     public void call() {
 
@@ -474,8 +477,8 @@ public class MyCollectionsFragment extends BaseFragment {
         CollectionBean bean = collections.get(position);
         User user = User.getIns(getActivity());
         CollectRequest request = new CollectRequest(user.getXid(), bean.getCollectId());
-        apiService.cancelMyCollect(CommonUtils.toMap(request)).b(e.g.a_2.c()).a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<Object>>(getActivity()) {
+        apiService.cancelMyCollect(CommonUtils.toMap(request)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<Object>>(getActivity()) {
 
                     @Override
                     public void onSuccess(BaseResponse<Object> response) {
@@ -490,7 +493,7 @@ public class MyCollectionsFragment extends BaseFragment {
                             mPrlvCollect.setViewState(2);
                         }
                     }
-                }, new ErrorSubscriber(getActivity()), new e.c.a_2() {
+                }, new ErrorSubscriber(getActivity()), new Action0() {
                     @Override
                     public void call() {
 
@@ -574,7 +577,7 @@ public class MyCollectionsFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 330 for request 12 triggers a reload of the list.
         if (requestCode == 12 && resultCode == 330) {
-            mPrlvCollect.refreshData();
+            mPrlvCollect.autoRefresh();
         }
     }
 

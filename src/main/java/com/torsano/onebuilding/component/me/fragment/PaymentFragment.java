@@ -26,6 +26,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Paged list of the user's payment history; pages are fetched through the pull-refresh list, and
@@ -113,8 +115,8 @@ public class PaymentFragment extends BaseFragment {
         request.xid=user.getXid();
         request.pageSize=pageSize;
         request.pageNumber=pageIndex;
-        paymentApi.queryPaymentHistory(CommonUtils.toRequestParams(request)).b(e.g.a_2.c())
-                .a(e.a.a.a_2.a()).a(new AuthErrorSubscriber<BaseResponse<List<PaymentHistory>>>(this) {
+        paymentApi.queryPaymentHistory(CommonUtils.toRequestParams(request)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new AuthErrorSubscriber<BaseResponse<List<PaymentHistory>>>(this) {
             @Override
             public void onSuccess(BaseResponse<List<PaymentHistory>> data) {
                 // A first-page result replaces the list; later pages are appended to it.
@@ -130,13 +132,13 @@ public class PaymentFragment extends BaseFragment {
                         for (int i=0;i<paymentHistories.size();i++){
                             PaymentHistory payment=paymentHistories.get(i);
                             PaymentAdapter.PaymentItem paymentItem=new PaymentAdapter.PaymentItem();
-                            paymentItem.amount=payment.amount;
+                            paymentItem.price=payment.amount;
                             try {
-                                paymentItem.payDate = simpleDateFormat.parse(payment.payTime);
+                                paymentItem.date = simpleDateFormat.parse(payment.payTime);
                             }catch (Exception e){
                                 // an unparsable time leaves the date unset
                             }
-                            paymentItem.orderName=payment.orderName;
+                            paymentItem.title=payment.orderName;
                             payments.add(paymentItem);
 
                         }

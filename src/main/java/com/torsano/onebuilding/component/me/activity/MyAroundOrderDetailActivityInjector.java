@@ -5,11 +5,11 @@ import com.torsano.onebuilding.api.OrderApi;
 /**
  * Gives MyAroundOrderDetailActivity its orderService from the OrderApi provider.
  */
-public final class MyAroundOrderDetailActivityMembersInjector
+public final class MyAroundOrderDetailActivityInjector
     implements dagger.MembersInjector<MyAroundOrderDetailActivity> {
   private final javax.inject.Provider<OrderApi> orderServiceProvider;
 
-  public MyAroundOrderDetailActivityMembersInjector(javax.inject.Provider<OrderApi> orderServiceProvider) {
+  public MyAroundOrderDetailActivityInjector(javax.inject.Provider<OrderApi> orderServiceProvider) {
     // This check is active only with assertions enabled.
     assert orderServiceProvider != null;
     this.orderServiceProvider = orderServiceProvider;
@@ -17,7 +17,7 @@ public final class MyAroundOrderDetailActivityMembersInjector
 
   public static dagger.MembersInjector<MyAroundOrderDetailActivity> create(
       javax.inject.Provider<OrderApi> orderServiceProvider) {
-    return new MyAroundOrderDetailActivityMembersInjector(orderServiceProvider);
+    return new MyAroundOrderDetailActivityInjector(orderServiceProvider);
   }
 
   @Override

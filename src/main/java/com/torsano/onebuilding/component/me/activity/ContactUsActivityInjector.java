@@ -7,11 +7,11 @@ import com.torsano.onebuilding.data.AppPrefs;
  * Sets ContactUsActivity.messageManager from the AppPrefs provider and customerServiceApi from the
  * OnebuildingApi provider.
  */
-public final class ContactUsActivityMembersInjector implements dagger.MembersInjector<ContactUsActivity> {
+public final class ContactUsActivityInjector implements dagger.MembersInjector<ContactUsActivity> {
   private final javax.inject.Provider<AppPrefs> dataStoreProvider;
   private final javax.inject.Provider<OnebuildingApi> userServiceProvider;
 
-  public ContactUsActivityMembersInjector(
+  public ContactUsActivityInjector(
       javax.inject.Provider<AppPrefs> dataStoreProvider,
       javax.inject.Provider<OnebuildingApi> userServiceProvider) {
     // Checked only when assertions are enabled. Otherwise a null provider fails at the first
@@ -25,7 +25,7 @@ public final class ContactUsActivityMembersInjector implements dagger.MembersInj
   public static dagger.MembersInjector<ContactUsActivity> create(
       javax.inject.Provider<AppPrefs> dataStoreProvider,
       javax.inject.Provider<OnebuildingApi> userServiceProvider) {
-    return new ContactUsActivityMembersInjector(dataStoreProvider, userServiceProvider);
+    return new ContactUsActivityInjector(dataStoreProvider, userServiceProvider);
   }
 
   @Override

@@ -7,12 +7,12 @@ import com.torsano.onebuilding.data.AppPrefs;
  * Sets IdentityApplyActivity.userApi from the OnebuildingApi provider and loginSession from the AppPrefs
  * provider.
  */
-public final class IdentityApplyActivityMembersInjector
+public final class IdentityApplyActivityInjector
     implements dagger.MembersInjector<IdentityApplyActivity> {
   private final javax.inject.Provider<OnebuildingApi> userServiceProvider;
   private final javax.inject.Provider<AppPrefs> dataStoreProvider;
 
-  public IdentityApplyActivityMembersInjector(
+  public IdentityApplyActivityInjector(
       javax.inject.Provider<OnebuildingApi> userServiceProvider,
       javax.inject.Provider<AppPrefs> dataStoreProvider) {
     // These null checks apply only with assertions enabled. Otherwise a null provider fails at the
@@ -26,7 +26,7 @@ public final class IdentityApplyActivityMembersInjector
   public static dagger.MembersInjector<IdentityApplyActivity> create(
       javax.inject.Provider<OnebuildingApi> userServiceProvider,
       javax.inject.Provider<AppPrefs> dataStoreProvider) {
-    return new IdentityApplyActivityMembersInjector(userServiceProvider, dataStoreProvider);
+    return new IdentityApplyActivityInjector(userServiceProvider, dataStoreProvider);
   }
 
   @Override

@@ -5,17 +5,17 @@ import com.torsano.onebuilding.api.OnebuildingApi;
 /**
  * Gives IdCheckActivity its userApi from the OnebuildingApi provider.
  */
-public final class IdCheckActivityMembersInjector implements dagger.MembersInjector<IdCheckActivity> {
+public final class IdCheckActivityInjector implements dagger.MembersInjector<IdCheckActivity> {
   private final javax.inject.Provider<OnebuildingApi> userServiceProvider;
 
-  public IdCheckActivityMembersInjector(javax.inject.Provider<OnebuildingApi> userServiceProvider) {
+  public IdCheckActivityInjector(javax.inject.Provider<OnebuildingApi> userServiceProvider) {
     assert userServiceProvider != null;
     this.userServiceProvider = userServiceProvider;
   }
 
   public static dagger.MembersInjector<IdCheckActivity> create(
       javax.inject.Provider<OnebuildingApi> userServiceProvider) {
-    return new IdCheckActivityMembersInjector(userServiceProvider);
+    return new IdCheckActivityInjector(userServiceProvider);
   }
 
   @Override

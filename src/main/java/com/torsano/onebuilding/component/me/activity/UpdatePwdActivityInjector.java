@@ -5,17 +5,17 @@ import com.torsano.onebuilding.api.OnebuildingApi;
 /**
  * Supplies UpdatePwdActivity.userService, the OnebuildingApi used to send the password change.
  */
-public final class UpdatePwdActivityMembersInjector implements dagger.MembersInjector<UpdatePwdActivity> {
+public final class UpdatePwdActivityInjector implements dagger.MembersInjector<UpdatePwdActivity> {
   private final javax.inject.Provider<OnebuildingApi> userServiceProvider;
 
-  public UpdatePwdActivityMembersInjector(javax.inject.Provider<OnebuildingApi> userServiceProvider) {
+  public UpdatePwdActivityInjector(javax.inject.Provider<OnebuildingApi> userServiceProvider) {
     assert userServiceProvider != null;
     this.userServiceProvider = userServiceProvider;
   }
 
   public static dagger.MembersInjector<UpdatePwdActivity> create(
       javax.inject.Provider<OnebuildingApi> userServiceProvider) {
-    return new UpdatePwdActivityMembersInjector(userServiceProvider);
+    return new UpdatePwdActivityInjector(userServiceProvider);
   }
 
   @Override

@@ -5,17 +5,17 @@ import com.torsano.onebuilding.api.OnebuildingApi;
 /**
  * Gives ModifyNameActivity its userApi from the OnebuildingApi provider.
  */
-public final class ModifyNameActivityMembersInjector implements dagger.MembersInjector<ModifyNameActivity> {
+public final class ModifyNameActivityInjector implements dagger.MembersInjector<ModifyNameActivity> {
   private final javax.inject.Provider<OnebuildingApi> userServiceProvider;
 
-  public ModifyNameActivityMembersInjector(javax.inject.Provider<OnebuildingApi> userServiceProvider) {
+  public ModifyNameActivityInjector(javax.inject.Provider<OnebuildingApi> userServiceProvider) {
     assert userServiceProvider != null;
     this.userServiceProvider = userServiceProvider;
   }
 
   public static dagger.MembersInjector<ModifyNameActivity> create(
       javax.inject.Provider<OnebuildingApi> userServiceProvider) {
-    return new ModifyNameActivityMembersInjector(userServiceProvider);
+    return new ModifyNameActivityInjector(userServiceProvider);
   }
 
   @Override

@@ -9,13 +9,13 @@ import com.torsano.onebuilding.data.AppPrefs;
  * Fills four MyAsertsActivity fields: sessionManager from AppPrefs, redCashService from CouponApi,
  * cardService from UserCouponApi, and walletService from WalletApi.
  */
-public final class MyAsertsActivityMembersInjector implements dagger.MembersInjector<MyAsertsActivity> {
+public final class MyAssetsActivityInjector implements dagger.MembersInjector<MyAsertsActivity> {
   private final javax.inject.Provider<AppPrefs> dataStoreProvider;
   private final javax.inject.Provider<CouponApi> addressServiceProvider;
   private final javax.inject.Provider<UserCouponApi> assetServiceProvider;
   private final javax.inject.Provider<WalletApi> assertServiceProvider;
 
-  public MyAsertsActivityMembersInjector(
+  public MyAssetsActivityInjector(
       javax.inject.Provider<AppPrefs> dataStoreProvider,
       javax.inject.Provider<CouponApi> addressServiceProvider,
       javax.inject.Provider<UserCouponApi> assetServiceProvider,
@@ -37,7 +37,7 @@ public final class MyAsertsActivityMembersInjector implements dagger.MembersInje
       javax.inject.Provider<CouponApi> addressServiceProvider,
       javax.inject.Provider<UserCouponApi> assetServiceProvider,
       javax.inject.Provider<WalletApi> assertServiceProvider) {
-    return new MyAsertsActivityMembersInjector(
+    return new MyAssetsActivityInjector(
         dataStoreProvider, addressServiceProvider, assetServiceProvider, assertServiceProvider);
   }
 

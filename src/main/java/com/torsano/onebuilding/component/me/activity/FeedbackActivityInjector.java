@@ -9,13 +9,13 @@ import com.torsano.onebuilding.data.AppPrefs;
  * Fills four FeedbackActivity fields: customerServiceApi from OnebuildingApi, feedbackApi from
  * FeedbackApi, replyStateApi from MessageApi, and userInfo from AppPrefs.
  */
-public final class FeedbackActivityMembersInjector implements dagger.MembersInjector<FeedbackActivity> {
+public final class FeedbackActivityInjector implements dagger.MembersInjector<FeedbackActivity> {
   private final javax.inject.Provider<OnebuildingApi> userServiceProvider;
   private final javax.inject.Provider<FeedbackApi> feedbackServiceProvider;
   private final javax.inject.Provider<MessageApi> msgServiceProvider;
   private final javax.inject.Provider<AppPrefs> dataStoreProvider;
 
-  public FeedbackActivityMembersInjector(
+  public FeedbackActivityInjector(
       javax.inject.Provider<OnebuildingApi> userServiceProvider,
       javax.inject.Provider<FeedbackApi> feedbackServiceProvider,
       javax.inject.Provider<MessageApi> msgServiceProvider,
@@ -37,7 +37,7 @@ public final class FeedbackActivityMembersInjector implements dagger.MembersInje
       javax.inject.Provider<FeedbackApi> feedbackServiceProvider,
       javax.inject.Provider<MessageApi> msgServiceProvider,
       javax.inject.Provider<AppPrefs> dataStoreProvider) {
-    return new FeedbackActivityMembersInjector(
+    return new FeedbackActivityInjector(
         userServiceProvider, feedbackServiceProvider, msgServiceProvider, dataStoreProvider);
   }
 

@@ -8,13 +8,13 @@ import com.torsano.onebuilding.house.HouseStore;
  * Sets three TalkbackSettingActivity fields: houseManager from the HouseStore provider,
  * accountManager from AppPrefs, and apiService from TalkbackApi.
  */
-public final class TalkbackSettingActivityMembersInjector
+public final class TalkbackSettingActivityInjector
     implements dagger.MembersInjector<TalkbackSettingActivity> {
   private final javax.inject.Provider<HouseStore> settingsServiceProvider;
   private final javax.inject.Provider<AppPrefs> dataStoreProvider;
   private final javax.inject.Provider<TalkbackApi> talkbackServiceProvider;
 
-  public TalkbackSettingActivityMembersInjector(
+  public TalkbackSettingActivityInjector(
       javax.inject.Provider<HouseStore> settingsServiceProvider,
       javax.inject.Provider<AppPrefs> dataStoreProvider,
       javax.inject.Provider<TalkbackApi> talkbackServiceProvider) {
@@ -32,7 +32,7 @@ public final class TalkbackSettingActivityMembersInjector
       javax.inject.Provider<HouseStore> settingsServiceProvider,
       javax.inject.Provider<AppPrefs> dataStoreProvider,
       javax.inject.Provider<TalkbackApi> talkbackServiceProvider) {
-    return new TalkbackSettingActivityMembersInjector(
+    return new TalkbackSettingActivityInjector(
         settingsServiceProvider, dataStoreProvider, talkbackServiceProvider);
   }
 

@@ -5,10 +5,10 @@ import com.torsano.onebuilding.api.MessageApi;
 /**
  * Gives MsgCenterActivity its apiService from the MessageApi provider.
  */
-public final class MsgCenterActivityMembersInjector implements dagger.MembersInjector<MsgCenterActivity> {
+public final class MsgCenterActivityInjector implements dagger.MembersInjector<MsgCenterActivity> {
   private final javax.inject.Provider<MessageApi> msgServiceProvider;
 
-  public MsgCenterActivityMembersInjector(javax.inject.Provider<MessageApi> msgServiceProvider) {
+  public MsgCenterActivityInjector(javax.inject.Provider<MessageApi> msgServiceProvider) {
     // This check runs only with assertions enabled. Otherwise a null provider fails at injection.
     assert msgServiceProvider != null;
     this.msgServiceProvider = msgServiceProvider;
@@ -16,7 +16,7 @@ public final class MsgCenterActivityMembersInjector implements dagger.MembersInj
 
   public static dagger.MembersInjector<MsgCenterActivity> create(
       javax.inject.Provider<MessageApi> msgServiceProvider) {
-    return new MsgCenterActivityMembersInjector(msgServiceProvider);
+    return new MsgCenterActivityInjector(msgServiceProvider);
   }
 
   @Override

@@ -4,34 +4,34 @@ import com.torsano.onebuilding.api.OnebuildingApi;
 import com.torsano.onebuilding.data.AppPrefs;
 
 /**
- * Fills BaseInfoActivity.apiService from the OnebuildingApi provider and session from the AppPrefs
- * provider.
+ * Sets EditorAddressActivity.addressApi from the OnebuildingApi provider and locationManager from the
+ * AppPrefs provider.
  */
-public final class BaseInfoActivityMembersInjector implements dagger.MembersInjector<BaseInfoActivity> {
+public final class EditorAddressActivityInjector implements dagger.MembersInjector<EditorAddressActivity> {
   private final javax.inject.Provider<OnebuildingApi> userServiceProvider;
   private final javax.inject.Provider<AppPrefs> dataStoreProvider;
 
-  public BaseInfoActivityMembersInjector(
+  public EditorAddressActivityInjector(
       javax.inject.Provider<OnebuildingApi> userServiceProvider, javax.inject.Provider<AppPrefs> dataStoreProvider) {
-    // These asserts act only when assertions are enabled. Otherwise a null provider is kept and
-    // fails at the first injectMembers call.
+    // These null checks are skipped unless assertions are enabled, so a null provider fails later,
+    // at the first injection.
     assert userServiceProvider != null;
     this.userServiceProvider = userServiceProvider;
     assert dataStoreProvider != null;
     this.dataStoreProvider = dataStoreProvider;
   }
 
-  public static dagger.MembersInjector<BaseInfoActivity> create(
+  public static dagger.MembersInjector<EditorAddressActivity> create(
       javax.inject.Provider<OnebuildingApi> userServiceProvider, javax.inject.Provider<AppPrefs> dataStoreProvider) {
-    return new BaseInfoActivityMembersInjector(userServiceProvider, dataStoreProvider);
+    return new EditorAddressActivityInjector(userServiceProvider, dataStoreProvider);
   }
 
   @Override
-  public void injectMembers(BaseInfoActivity instance) {
+  public void injectMembers(EditorAddressActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.apiService = userServiceProvider.get();
-    instance.session = dataStoreProvider.get();
+    instance.addressApi = userServiceProvider.get();
+    instance.locationManager = dataStoreProvider.get();
   }
 }

@@ -4,34 +4,34 @@ import com.torsano.onebuilding.api.OnebuildingApi;
 import com.torsano.onebuilding.data.AppPrefs;
 
 /**
- * Sets EditorAddressActivity.addressApi from the OnebuildingApi provider and locationManager from the
- * AppPrefs provider.
+ * Fills BaseInfoActivity.apiService from the OnebuildingApi provider and session from the AppPrefs
+ * provider.
  */
-public final class EditorAddressActivityMembersInjector implements dagger.MembersInjector<EditorAddressActivity> {
+public final class BaseInfoActivityInjector implements dagger.MembersInjector<BaseInfoActivity> {
   private final javax.inject.Provider<OnebuildingApi> userServiceProvider;
   private final javax.inject.Provider<AppPrefs> dataStoreProvider;
 
-  public EditorAddressActivityMembersInjector(
+  public BaseInfoActivityInjector(
       javax.inject.Provider<OnebuildingApi> userServiceProvider, javax.inject.Provider<AppPrefs> dataStoreProvider) {
-    // These null checks are skipped unless assertions are enabled, so a null provider fails later,
-    // at the first injection.
+    // These asserts act only when assertions are enabled. Otherwise a null provider is kept and
+    // fails at the first injectMembers call.
     assert userServiceProvider != null;
     this.userServiceProvider = userServiceProvider;
     assert dataStoreProvider != null;
     this.dataStoreProvider = dataStoreProvider;
   }
 
-  public static dagger.MembersInjector<EditorAddressActivity> create(
+  public static dagger.MembersInjector<BaseInfoActivity> create(
       javax.inject.Provider<OnebuildingApi> userServiceProvider, javax.inject.Provider<AppPrefs> dataStoreProvider) {
-    return new EditorAddressActivityMembersInjector(userServiceProvider, dataStoreProvider);
+    return new BaseInfoActivityInjector(userServiceProvider, dataStoreProvider);
   }
 
   @Override
-  public void injectMembers(EditorAddressActivity instance) {
+  public void injectMembers(BaseInfoActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.addressApi = userServiceProvider.get();
-    instance.locationManager = dataStoreProvider.get();
+    instance.apiService = userServiceProvider.get();
+    instance.session = dataStoreProvider.get();
   }
 }

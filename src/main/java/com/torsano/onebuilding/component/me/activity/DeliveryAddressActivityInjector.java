@@ -5,11 +5,11 @@ import com.torsano.onebuilding.api.OnebuildingApi;
 /**
  * Gives DeliveryAddressActivity its addressApi, taken from the OnebuildingApi provider.
  */
-public final class DeliveryAddressActivityMembersInjector
+public final class DeliveryAddressActivityInjector
     implements dagger.MembersInjector<DeliveryAddressActivity> {
   private final javax.inject.Provider<OnebuildingApi> userServiceProvider;
 
-  public DeliveryAddressActivityMembersInjector(javax.inject.Provider<OnebuildingApi> userServiceProvider) {
+  public DeliveryAddressActivityInjector(javax.inject.Provider<OnebuildingApi> userServiceProvider) {
     // This check is active only when assertions are enabled.
     assert userServiceProvider != null;
     this.userServiceProvider = userServiceProvider;
@@ -17,7 +17,7 @@ public final class DeliveryAddressActivityMembersInjector
 
   public static dagger.MembersInjector<DeliveryAddressActivity> create(
       javax.inject.Provider<OnebuildingApi> userServiceProvider) {
-    return new DeliveryAddressActivityMembersInjector(userServiceProvider);
+    return new DeliveryAddressActivityInjector(userServiceProvider);
   }
 
   @Override

@@ -7,11 +7,11 @@ import com.torsano.onebuilding.data.AppPrefs;
  * Sets InfoCheckActivity.userApi from the OnebuildingApi provider and userSession from the AppPrefs
  * provider.
  */
-public final class InfoCheckActivityMembersInjector implements dagger.MembersInjector<InfoCheckActivity> {
+public final class InfoCheckActivityInjector implements dagger.MembersInjector<InfoCheckActivity> {
   private final javax.inject.Provider<OnebuildingApi> userServiceProvider;
   private final javax.inject.Provider<AppPrefs> dataStoreProvider;
 
-  public InfoCheckActivityMembersInjector(
+  public InfoCheckActivityInjector(
       javax.inject.Provider<OnebuildingApi> userServiceProvider, javax.inject.Provider<AppPrefs> dataStoreProvider) {
     // Asserts act only when enabled. Otherwise a null provider is stored and fails on the first
     // injectMembers call.
@@ -23,7 +23,7 @@ public final class InfoCheckActivityMembersInjector implements dagger.MembersInj
 
   public static dagger.MembersInjector<InfoCheckActivity> create(
       javax.inject.Provider<OnebuildingApi> userServiceProvider, javax.inject.Provider<AppPrefs> dataStoreProvider) {
-    return new InfoCheckActivityMembersInjector(userServiceProvider, dataStoreProvider);
+    return new InfoCheckActivityInjector(userServiceProvider, dataStoreProvider);
   }
 
   @Override

@@ -8,12 +8,12 @@ import com.torsano.onebuilding.api.StubApi;
  * Fills three EvaluateListActivity fields: orderApi from OrderApi, evaluateApi from CommentApi,
  * and serviceApi from StubApi.
  */
-public final class EvaluateListActivityMembersInjector implements dagger.MembersInjector<EvaluateListActivity> {
+public final class EvaluateListActivityInjector implements dagger.MembersInjector<EvaluateListActivity> {
   private final javax.inject.Provider<OrderApi> orderServiceProvider;
   private final javax.inject.Provider<CommentApi> evaluateApiProvider;
   private final javax.inject.Provider<StubApi> serviceApiProvider;
 
-  public EvaluateListActivityMembersInjector(
+  public EvaluateListActivityInjector(
       javax.inject.Provider<OrderApi> orderServiceProvider,
       javax.inject.Provider<CommentApi> evaluateApiProvider,
       javax.inject.Provider<StubApi> serviceApiProvider) {
@@ -31,7 +31,7 @@ public final class EvaluateListActivityMembersInjector implements dagger.Members
       javax.inject.Provider<OrderApi> orderServiceProvider,
       javax.inject.Provider<CommentApi> evaluateApiProvider,
       javax.inject.Provider<StubApi> serviceApiProvider) {
-    return new EvaluateListActivityMembersInjector(
+    return new EvaluateListActivityInjector(
         orderServiceProvider, evaluateApiProvider, serviceApiProvider);
   }
 
