@@ -32,5 +32,9 @@ public interface OrderApi {
     @GET("confirmReceipt")
     rx.Observable<BaseResponse>  confirmReceipt(@QueryMap Map<String,Object> map);
 
+    //我的订单列表 (MyOrderListRequest)
+    @GET("myOrderList")
+    rx.Observable<BaseResponse<List<ShopOrderDetailResponse>>> getMyOrderList(@QueryMap Map<String, Object> map);
+
 
 }

@@ -2,7 +2,7 @@ package com.torsano.onebuilding.models;
 
 import java.util.List;
 
-public class ShopOrderDetailResponse {
+public class ShopOrderDetailResponse implements java.io.Serializable {
     private int orderId;
     private String orderNo;
     private String status;

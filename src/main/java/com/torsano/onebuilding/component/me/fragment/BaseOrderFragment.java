@@ -37,7 +37,7 @@ public abstract class BaseOrderFragment<T extends Serializable> extends BaseFrag
 
     private ListView listView;
     private View rootView2;
-    private OrderListFragment.ResultHolder refreshHandler;
+    private OrderOperationFragment.ResultHolder refreshHandler;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
