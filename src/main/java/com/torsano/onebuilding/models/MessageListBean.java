@@ -9,7 +9,7 @@ public class MessageListBean {
         return list;
     }
 
-    public static class MessageBean {
+    public static class MessageBean implements java.io.Serializable {
         private String reqId;
         private String detailId;
         private String title;
