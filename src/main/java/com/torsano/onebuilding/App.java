@@ -133,8 +133,8 @@ public class App extends PluginApplication implements ReactApplication, AppProvi
     }
 
     /**
-     * Builds the dependency graph and keeps the modules in fields so getBaseModule and
-     * getNetworkModule can hand out the same instances.
+     * Builds the dependency graph and keeps the modules in fields so getApplication and
+     * getContext can hand out the same instances.
      */
     private AppInjector createAppComponent(App app) {
         cbaseHttpModule = new ApplicationHolder(app);
@@ -143,21 +143,21 @@ public class App extends PluginApplication implements ReactApplication, AppProvi
         preferencesProvider = new AppModule();
         networkConfig = new NetworkModule();
         return AppComponent.builder()
-                .applicationHolder(this.cbaseHttpModule)
-                .daoModule(this.userInfoProvider)
-                .apiServiceFactory(this.dataProvider)
-                .appModule(this.preferencesProvider)
-                .networkConfig(this.networkConfig)
+                .setAppModule(this.cbaseHttpModule)
+                .setDataModule(this.userInfoProvider)
+                .setApiServiceFactory(this.dataProvider)
+                .setUserModule(this.preferencesProvider)
+                .setNetworkModule(this.networkConfig)
                 .build();
     }
 
     @Override
-    public Object getBaseModule() {
+    public Object getApplication() {
         return cbaseHttpModule;
     }
 
     @Override
-    public Object getNetworkModule() {
+    public Object getContext() {
         return networkConfig;
     }
     public static ApiServiceFactory getDataProvider() {
@@ -229,7 +229,7 @@ public class App extends PluginApplication implements ReactApplication, AppProvi
 
         @Override
         protected String getJSBundleFile() {
-            return CodePush.h();
+            return CodePush.getJSBundleFile();
         }
 
         @Override

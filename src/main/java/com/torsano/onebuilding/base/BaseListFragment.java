@@ -58,7 +58,7 @@ public abstract class BaseListFragment extends BaseFragment implements AdapterVi
         if (adapter == null) {
             adapter = createAdapter();
             listView.setAdapter(adapter);
-            mPrlvSearchResult.startRefresh();
+            mPrlvSearchResult.autoRefresh();
         } else {
             // After the view is recreated the new ListView has no adapter, so state and the saved
             // scroll position are restored along with it.

@@ -104,7 +104,7 @@ public abstract class BaseStickListFragment extends BaseLazyFragment implements 
     }
 
     public void showState(int viewState, MultiStateView.StateViewBuilder builder) {
-        mLmvContainer.setStateView(viewState, builder);
+        mLmvContainer.setStateViewBuilder(viewState, builder);
     }
 
     @Override
@@ -149,10 +149,10 @@ public abstract class BaseStickListFragment extends BaseLazyFragment implements 
         } else {
             // On the first page old items are cleared; data is appended only if the container
             // accepts it.
-            if (mLmvContainer.isFirstPage()) {
+            if (mLmvContainer.isAtStartPage()) {
                 list.clear();
             }
-            if (mLmvContainer.acceptData(data)) {
+            if (mLmvContainer.onDataLoaded(data)) {
                 list.addAll(data);
             }
         }

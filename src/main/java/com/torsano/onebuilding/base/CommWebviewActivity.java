@@ -146,9 +146,9 @@ public class CommWebviewActivity extends CommunityActivity {
 
     private void loadSinglePage() {
         apiService.getSinglePageDetail(singlePageTitle)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<SinglePageItem>>(this) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<SinglePageItem>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<SinglePageItem> baseResponse) {
                         ProgressDialogHelper.dismissLoading();

@@ -158,7 +158,7 @@ public class PushNotifier {
                 // Type 1001 fetches navigation and function config together, merges the two
                 // responses, and stores both lists once the combined response arrives on the main
                 // thread.
-                e.b_2.a(
+                rx.Observable.zip(
                         serviceHub.getNavigationConfig(
                                 configStore.getUnitId()
                         ),
@@ -166,17 +166,17 @@ public class PushNotifier {
                                 configStore.getUnitId(),
                                 configStore.getXid()
                         ),
-                        new e.c.f_2<BaseResponse<List<NavigationConfig>>, BaseResponse<List<FunctionConfig>>, BaseResponse<Object[]>>() {
+                        new rx.functions.Func2<BaseResponse<List<NavigationConfig>>, BaseResponse<List<FunctionConfig>>, BaseResponse<Object[]>>() {
                             @Override
-                            public BaseResponse<Object[]> a(
+                            public BaseResponse<Object[]> call(
                                     BaseResponse<List<NavigationConfig>> response,
                                     BaseResponse<List<FunctionConfig>> functionResponse) {
                                 return ResponseUtils.merge(response, functionResponse);
                             }
                         })
-                        .b(e.g.a_2.c())
-                        .a(e.a.a.a_2.a())
-                        .a(new AuthErrorSubscriber<BaseResponse<Object[]>>(context) {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new AuthErrorSubscriber<BaseResponse<Object[]>>(context) {
                             @Override
                             public void onSuccess(BaseResponse<Object[]> response) {
                                 // The merged data array holds the navigation list at index 0 and
@@ -192,10 +192,10 @@ public class PushNotifier {
                             }
 
                             @Override
-                            public void onFailed(BaseResponse<Object[]> response) {
+                            public void onError(BaseResponse<Object[]> response) {
 
                             }
-                        }, new e.c.b_2() {
+                        }, new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
                                 ((Throwable) o).printStackTrace();
@@ -541,9 +541,9 @@ public class PushNotifier {
         ProgressDialogHelper.showLoading(context);
         String xid = configStore.getXid();
         repository.getActivityInfo(activityId)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber(context) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber(context) {
                     @Override
                     public void onSuccess(Object crowdDetailModelBaseResponse) {
                         BaseResponse<CrowdDetailModel> response = (BaseResponse) crowdDetailModelBaseResponse;
@@ -555,7 +555,7 @@ public class PushNotifier {
                     }
 
                     @Override
-                    public void onFinish(Object crowdDetailModelBaseResponse) {
+                    public void onComplete(Object crowdDetailModelBaseResponse) {
                         BaseResponse<CrowdDetailModel> response = (BaseResponse) crowdDetailModelBaseResponse;
                         // The loading indicator is dismissed on finish, whether or not the data
                         // was usable.

@@ -58,7 +58,7 @@ public class ScanHandler {
     }
 
     private ScanHandler() {
-        App.getAppComponent().injectMembers(this);
+        App.getAppComponent().inject(this);
     }
 
     /**
@@ -209,9 +209,9 @@ public class ScanHandler {
         ProgressDialogHelper.showLoading(context);
 
         api.validateCoupon(store.getXid(), result, 1)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<String>>(context) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<String>>(context) {
                     @Override
                     public void onSuccess(BaseResponse<String> stringBaseResponse) {
                         CommonUtils.showToast(context, stringBaseResponse.getDesc());
@@ -261,9 +261,9 @@ public class ScanHandler {
         request.setXid(store.getXid());
 
         unionPayService.activateUnionPayQr(request)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<UnionPayQrModel>>(context) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<UnionPayQrModel>>(context) {
                     @Override
                     public void onSuccess(BaseResponse<UnionPayQrModel> baseResponse) {
                         // A success response with null data leaves the callback uncalled.

@@ -87,7 +87,7 @@ public class MessageReceiver extends BroadcastReceiver {
     OkHttpClient httpClient;
 
     public MessageReceiver() {
-        App.getAppComponent().injectMembers(this);
+        App.getAppComponent().inject(this);
         vibrator = (Vibrator) App.getContext2().getSystemService(Context.VIBRATOR_SERVICE);
     }
 
@@ -95,7 +95,7 @@ public class MessageReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         try {
-            String s = AppModule.provideDataStore(context).getToken();
+            String s = AppModule.provideDataStore(context).getXid();
             if (TextUtils.isEmpty(s)) {
                 if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
                     Bundle bundle = intent.getExtras();
@@ -299,7 +299,7 @@ public class MessageReceiver extends BroadcastReceiver {
                 int type = Integer.parseInt(typeCode);
 
                 if (type == 1 || type == 3 || type == 101 || type == 301) {
-                    pushDispatcher.openOrderDetail(context, orderId, type);
+                    pushDispatcher.openAroundOrder(context, orderId, type);
                 } else if (type == 4) {
                     pushDispatcher.init(context);
                 } else if (type == 8 || type == 7) {

@@ -64,7 +64,7 @@ public class ServiceUpdateReceiver extends BroadcastReceiver {
      */
     public static void sendLocalBroadcast(String action) {
         Intent intent = new Intent(action);
-        LocalBroadcastManager.getInstance(App.getAppContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(App.getContext2()).sendBroadcast(intent);
     }
 
     public void register(Context context) {
@@ -92,7 +92,7 @@ public class ServiceUpdateReceiver extends BroadcastReceiver {
             schedule(new Runnable() {
                 @Override
                 public void run() {
-                    handlePreferenceChange(App.getAppContext(), key);
+                    handlePreferenceChange(App.getContext2(), key);
                 }
             });
         }
@@ -158,13 +158,13 @@ public class ServiceUpdateReceiver extends BroadcastReceiver {
     }
 
     private void loadUserInfo(final Context context) {
-        OnebuildingApi api = App.getDataProvider().getOnebuildingApi(httpClient, apiClient);
+        OnebuildingApi api = App.getDataProvider().provideMainApi(httpClient, apiClient);
         new ConfigLoader().loadUserConfig(context, api);
     }
 
     private void resetCache(final Context context) {
-        DaoModule.getUserCache(context).clear();
-        DaoModule.getDataCache(context).reset();
+        DaoModule.getHouseService(context).clear();
+        DaoModule.getPermissionService(context).clearPermissions();
     }
 
     private void refreshParkInfo(final Context context) {
@@ -172,13 +172,13 @@ public class ServiceUpdateReceiver extends BroadcastReceiver {
         // park as still current.
         session.setPref("pref_park", "");
         App.get(context);
-        ParkLoader.loadParkIfNeeded(App.getDataProvider().getParkApi(httpClient, apiClient), context, false);
+        ParkLoader.loadParkIfNeeded(App.getDataProvider().provideYihaoAppApi(httpClient, apiClient), context, false);
     }
 
     public void loadNavigationConfig(final Context context) {
         // The request runs on the io scheduler and delivers on the main thread, so the save
         // callbacks run on the UI thread.
-        App.getDataProvider().getConfigApi(httpClient, apiClient)
+        App.getDataProvider().provideButlerApi(httpClient, apiClient)
                 .getNavigationConfig(session.getUnitId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -211,7 +211,7 @@ public class ServiceUpdateReceiver extends BroadcastReceiver {
     }
 
     public void loadFunctionConfig(final Context context) {
-        App.getDataProvider().getConfigApi(httpClient, apiClient)
+        App.getDataProvider().provideButlerApi(httpClient, apiClient)
                 .getFunctionConfig(session.getUnitId(), session.getXid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -301,7 +301,7 @@ public class ServiceUpdateReceiver extends BroadcastReceiver {
             visitorManager.fetchVisitors(false);
         } else {
             WindowPermissionHelper windowPermissionHelper = new WindowPermissionHelper(context);
-            windowPermissionHelper.requestPermission();
+            windowPermissionHelper.fetchDoorUsage();
         }
     }
 

@@ -295,14 +295,14 @@ public class AppUtils {
                 //往data中添加数据
                 uri = ContactsContract.Data.CONTENT_URI;
                 values.put(ContactsContract.Data.RAW_CONTACT_ID, id);
-                values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_MIMETYPE);
+                values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
                 values.put(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, name);
                 resolver.insert(uri, values);
 
                 // Cleared so the name fields do not carry over into the phone row.
                 values.clear();
                 values.put(ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID, id);
-                values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_MIMETYPE);
+                values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
                 values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, phoneNumber);
                 values.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
                 resolver.insert(uri, values);
@@ -312,7 +312,7 @@ public class AppUtils {
                 ContentValues values = new ContentValues();
                 values.clear();
                 values.put(ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID, phoneId);
-                values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_MIMETYPE);
+                values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
                 values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, phoneNumber);
                 // A number added to an existing contact is stored as TYPE_OTHER, while a new
                 // contact's number is TYPE_MOBILE.

@@ -81,8 +81,8 @@ public class AuthManager {
             prefs.setAuth(true);
 
             api.getUserCardWithRight(xid,unitId, CommonUtils.getDeviceId(context),CommonUtils.getAppVersion(context))
-                    .b(Schedulers.io())
-                    .a(new Action1<BaseResponse<AuthData>>() {
+                    .subscribeOn(Schedulers.io())
+                    .doOnNext(new Action1<BaseResponse<AuthData>>() {
                         @Override
                         public void call(BaseResponse<AuthData> baseResponse) {
                             if(baseResponse.isSuccess()){
@@ -94,8 +94,8 @@ public class AuthManager {
                             prefs.setLoadingHouse(false);
                         }
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new AuthErrorSubscriber<BaseResponse<AuthData>>(context) {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new AuthErrorSubscriber<BaseResponse<AuthData>>(context) {
                 @Override
                 public void onSuccess(BaseResponse<AuthData> baseResponse) {
                     if(callback != null){
@@ -106,8 +106,8 @@ public class AuthManager {
                 }
 
                 @Override
-                public void onFailure(BaseResponse<AuthData> response) {
-                    super.onFailure(response);
+                public void onError(BaseResponse<AuthData> response) {
+                    super.onError(response);
                     if (callback != null) {
                         callback.onError(response.getDesc());
                     }
@@ -235,9 +235,9 @@ public class AuthManager {
     public void refreshIdentity(final Context context){
         if (!TextUtils.isEmpty(prefs.getXid())) {
             userApi.getUser(prefs.getXid())
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new AuthErrorSubscriber<BaseResponse<User>>(context) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new AuthErrorSubscriber<BaseResponse<User>>(context) {
                         @Override
                         public void onSuccess(BaseResponse<User> baseResponse) {
                             User user = baseResponse.getData();

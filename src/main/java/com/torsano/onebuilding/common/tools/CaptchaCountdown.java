@@ -152,9 +152,9 @@ public class CaptchaCountdown {
      */
     private void requestSmsCode(String phone) {
         apiService.getPhoneVerifyCode(phone)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<Object>>(context) { // 调用网络接口
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<Object>>(context) { // 调用网络接口
                     @Override
                     public void onSuccess(BaseResponse<Object> response) {
 
@@ -175,9 +175,9 @@ public class CaptchaCountdown {
      */
     private void requestVoiceCode(String phone) {
         apiService.getPhoneVerifyCodeForLogin(phone)
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<Object>>(context) { // 调用网络接口
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<Object>>(context) { // 调用网络接口
                     @Override
                     public void onSuccess(BaseResponse<Object> response) {
 

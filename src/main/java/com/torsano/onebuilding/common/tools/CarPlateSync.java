@@ -48,9 +48,9 @@ public class CarPlateSync {
         openCard.setPlate(userPrefs.getCarPlate());
         openCard.setPark(Integer.parseInt(park));
         mParkingApi.getUserPlateList(openCard)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new AuthErrorSubscriber<ApiResponse<MyCarPlateInfoList>>(mContext) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<ApiResponse<MyCarPlateInfoList>>(mContext) {
                     @Override
                     public void onSuccess(ApiResponse<MyCarPlateInfoList> response) {
                         if (response.getData() != null) {

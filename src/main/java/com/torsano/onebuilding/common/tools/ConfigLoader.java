@@ -36,9 +36,9 @@ public class ConfigLoader {
             // when it is empty or names a different user.
             if (TextUtils.isEmpty(loadedUserId) || !userId.equals(loadedUserId)) {
                 api.getUserConfig(CommonUtils.toRequestBody(new UserConfigParams(1, null, 1)))
-                        .b(e.g.a_2.c())
-                        .a(e.a.a.a_2.a())
-                        .a(new AuthErrorSubscriber<BaseResponse<ConfigInfo>>(context) {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new AuthErrorSubscriber<BaseResponse<ConfigInfo>>(context) {
                             @Override
                             public void onSuccess(BaseResponse<ConfigInfo> resp) {
                                 if (resp.getData() != null) {
@@ -48,7 +48,7 @@ public class ConfigLoader {
                                 // response is not retried for that user.
                                 dataStore.setPref("already_load_config", userId);
                             }
-                        }, new e.c.b_2() {
+                        }, new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
                                 // Errors are only logged. The flag stays unset, so the next call

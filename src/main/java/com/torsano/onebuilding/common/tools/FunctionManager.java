@@ -20,7 +20,7 @@ import com.torsano.onebuilding.api.ParkingApi;
 import com.torsano.onebuilding.api2.AppModule;
 import com.torsano.onebuilding.base.AuthErrorSubscriber;
 import com.torsano.onebuilding.base.CommWebviewActivity;
-import com.torsano.onebuilding.common.AuthConstants;
+import com.torsano.onebuilding.common.AppConfig.OwnershipStatus;
 import com.torsano.onebuilding.common.ErrorSubscriber;
 import com.torsano.onebuilding.component.account.activity.LogonActivity;
 import com.torsano.onebuilding.component.auth.activity.AuthHousesActivity;
@@ -218,7 +218,7 @@ public class FunctionManager {
     private void invalidateCache(){
         cachedFunctions = null;
         isUpdatePending = true;
-        userPrefs.setFunctionUpload(true);
+        userPrefs.setFunctionUploaded(true);
     }
 
     public void updateFunctionConfigs(List<FunctionConfig> list) {
@@ -246,7 +246,7 @@ public class FunctionManager {
         String xid = userPrefs.getXid();
 
         // Uploads only when a user id exists and a local change is still waiting to be sent.
-        if(!TextUtils.isEmpty(xid) && userPrefs.isFunctionUpload()) {
+        if(!TextUtils.isEmpty(xid) && userPrefs.isFunctionUploaded()) {
 
             // Cleared before sending. Any invalidateCache call made during the request sets it
             // again, and that keeps the upload flag set.
@@ -257,14 +257,14 @@ public class FunctionManager {
             String config = serializeConfigs(list);
 
             apiService.updateUserFunctionConfig(xid, userPrefs.getUnitId(), config)
-                    .b(e.g.a_2.c())
-                    .a(e.a.a.a_2.a())
-                    .a(new AuthErrorSubscriber<BaseResponse>(App.getContext2()) {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new AuthErrorSubscriber<BaseResponse>(App.getContext2()) {
                         @Override
                         public void onSuccess(BaseResponse data) {
                             // a newer local change keeps the upload flag set
                             if(!isUpdatePending) {
-                                userPrefs.setFunctionUpload(false);
+                                userPrefs.setFunctionUploaded(false);
                             }
                         }
 
@@ -608,7 +608,7 @@ public class FunctionManager {
 
             }else if(!(context instanceof Activity) ||
                     (AppUtils.checkHouseAuth((Activity)context, R.string.family_not_control) ==
-                            AuthConstants.OwnershipStatus.OWN)){
+                            OwnershipStatus.OWN)){
 
                 AppPrefs userPrefs = AppModule.provideDataStore(context);
 
@@ -695,7 +695,7 @@ public class FunctionManager {
 
                 } else if (!function.isNeedHouse() || !(context instanceof Activity) ||
                             (AppUtils.checkHouseAuth((Activity) context, R.string.family_not_control) ==
-                                    AuthConstants.OwnershipStatus.OWN)){
+                                    OwnershipStatus.OWN)){
 
                     // When both are set, the target class takes precedence over the prepared
                     // intent.

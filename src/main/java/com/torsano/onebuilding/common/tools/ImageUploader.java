@@ -186,9 +186,9 @@ public class ImageUploader {
             request.setIsCallBack(isCallBack);
         }
         apiService.getUploadTokenNoXid(CommonUtils.toRequestBody(request))
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<String>>(context) { // 调用网络接口
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<String>>(context) { // 调用网络接口
                     @Override
                     public void onSuccess(BaseResponse<String> response) {
                         // Runs on the observe scheduler; uploadFiles moves the file work onto the
@@ -233,9 +233,9 @@ public class ImageUploader {
             request.setIsCallBack(isCallBack);
         }
         apiService.getUploadTokenAndDomain(CommonUtils.toRequestBody(request))
-                .b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<QiNiuResponse>>(context) { // 调用网络接口
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<QiNiuResponse>>(context) { // 调用网络接口
                     @Override
                     public void onSuccess(BaseResponse<QiNiuResponse> response) {
                         // Null data leaves the callback silent, with neither success nor failure

@@ -63,7 +63,7 @@ public class LetterBoxHelper {
             userPrefs.setLoadLetterBox(true);
             // The filtering and the store write run on the background scheduler before the result
             // is delivered to the main thread.
-            letterBoxApi.getMailBoxesWithRoom(userPrefs.getXid(), userPrefs.getUnitId()).b(Schedulers.c()).a(new Action1<BaseResponse<LetterBoxData>>() {
+            letterBoxApi.getMailBoxesWithRoom(userPrefs.getXid(), userPrefs.getUnitId()).subscribeOn(Schedulers.io()).doOnNext(new Action1<BaseResponse<LetterBoxData>>() {
                 @Override
                 public void call(BaseResponse<LetterBoxData> response) {
                     if (response.isSuccess() && response.getData() != null) {
@@ -85,7 +85,7 @@ public class LetterBoxHelper {
                         letterBoxStore.replaceAll(response.getData().getRooms());
                     }
                 }
-            }).a(AndroidSchedulers.a()).a(new AuthErrorSubscriber<BaseResponse<LetterBoxData>>(context) {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new AuthErrorSubscriber<BaseResponse<LetterBoxData>>(context) {
                 @Override
                 public void onSuccess(BaseResponse<LetterBoxData> response) {
                     if (callback != null) {

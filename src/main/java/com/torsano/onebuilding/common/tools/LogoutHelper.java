@@ -17,6 +17,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class LogoutHelper {
@@ -33,11 +34,28 @@ public class LogoutHelper {
         App.getAppComponent().inject(this);
     }
 
+    /**
+     * After a login: loads the user's door voices.
+     */
+    public void execute() {
+        loadDoorVoices();
+    }
+
+    /**
+     * Checks the session with the server through the door-voice call: a session that the server
+     * has ended (the system's logout notice, a login elsewhere) answers "403", and
+     * AuthErrorSubscriber then logs the user out; a live session gets its door voices refreshed.
+     */
+    public void logout() {
+        loadDoorVoices();
+    }
+
     public void loadDoorVoices() {
         // Nothing is requested when logged out, and the stored voices are left untouched.
         if (appPrefs.isLoggedIn()) {
             doorVoiceApi.getDoorVoiceInfo(AppModule.provideDataStore(context).getXid())
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AuthErrorSubscriber<BaseResponse<ArrayList<DoorVoice>>>(App.getContext2()) {
                         @Override
                         public void onSuccess(BaseResponse<ArrayList<DoorVoice>> loginBaseResponse) {

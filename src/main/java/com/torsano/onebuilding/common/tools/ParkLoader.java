@@ -46,9 +46,9 @@ public class ParkLoader {
             getPark.setXid(AppModule.provideDataStore(context).getXid());
             // Throws if the stored unit id is not numeric.
             getPark.setUnit(Integer.parseInt(AppModule.provideDataStore(context).getUnitId()));
-            parkingApi.getParks(getPark).b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .a(new AuthErrorSubscriber<ApiResponse<Parks>>(context) {
+            parkingApi.getParks(getPark).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new AuthErrorSubscriber<ApiResponse<Parks>>(context) {
                         @Override
                         public void onSuccess(ApiResponse<Parks> response) {
                             if (response.getData() != null) {

@@ -16,7 +16,7 @@ import com.talleno.greendao.FunctionConfig;
 import com.torsano.onebuilding.App;
 import com.torsano.onebuilding.R;
 import com.torsano.onebuilding.api.ParkingApi;
-import com.torsano.onebuilding.api2.DataModule;
+import com.torsano.onebuilding.api2.AppModule;
 import com.torsano.onebuilding.base.ApiResponse;
 import com.torsano.onebuilding.base.AuthErrorSubscriber;
 import com.torsano.onebuilding.common.AppConfig;
@@ -65,7 +65,7 @@ public class ParkingManager {
 		if (!prefs.isLoggedIn()) {
 			context.startActivity(new Intent(context, LogonActivity.class));
 		} else {
-			AppPrefs dataStore = DataModule.provideDataStore(context);
+			AppPrefs dataStore = AppModule.provideDataStore(context);
 			Parks parks =dataStore.getAllParks();
 			String parkString = dataStore.getPref("pref_park");
 			// Assumes the pref_park value is not null; a "0" park counts as no park chosen.
@@ -95,8 +95,8 @@ public class ParkingManager {
 				// with lock set to -state, e.g. -1 gives 1.
 				if (state>0) {
 					parkApi.lockSpace(lockSpace)
-							.b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-							.a(new AuthErrorSubscriber<ErrorResponse>(context) {
+							.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+							.subscribe(new AuthErrorSubscriber<ErrorResponse>(context) {
 								@Override
 								public void onSuccess(ErrorResponse response) {
 									CommonUtils.showToast(context, R.string.car_send_success);
@@ -110,8 +110,8 @@ public class ParkingManager {
 				}else{
 					lockSpace.setLock(-state);
 					parkApi.setLockSpace(lockSpace)
-							.b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-							.a(new AuthErrorSubscriber<ErrorResponse>(context) {
+							.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+							.subscribe(new AuthErrorSubscriber<ErrorResponse>(context) {
 								@Override
 								public void onSuccess(ErrorResponse response) {
 
@@ -144,8 +144,8 @@ public class ParkingManager {
 				carRequest.setPark(Integer.parseInt(parkString));
 				carRequest.setXid(prefs.getXid());
 				parkApi.getParkingSpaces(carRequest)
-						.b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-						.a(new AuthErrorSubscriber<ApiResponse<FreePlaceInfo>>(context) {
+						.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+						.subscribe(new AuthErrorSubscriber<ApiResponse<FreePlaceInfo>>(context) {
 							@Override
 							public void onSuccess(ApiResponse<FreePlaceInfo> response) {
 								FreePlaceInfo info = response.getData();
@@ -212,8 +212,8 @@ public class ParkingManager {
 					openCard.setPark(Integer.parseInt(parkString));
 				}
 				parkApi.getUserPlateList(openCard)
-						.b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-						.a(new AuthErrorSubscriber<ApiResponse<MyCarPlateInfoList>>(context) {
+						.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+						.subscribe(new AuthErrorSubscriber<ApiResponse<MyCarPlateInfoList>>(context) {
 							@Override
 							public void onSuccess(ApiResponse<MyCarPlateInfoList> response) {
 								MyCarPlateInfoList plateInfoList = response.getData();
@@ -237,8 +237,8 @@ public class ParkingManager {
 								}
 							}
 							@Override
-							public void onFailure(ApiResponse<MyCarPlateInfoList> response) {
-								super.onFailure(response);
+							public void onError(ApiResponse<MyCarPlateInfoList> response) {
+								super.onError(response);
 							}
 							@Override
 							public void onComplete(ApiResponse<MyCarPlateInfoList> error) {

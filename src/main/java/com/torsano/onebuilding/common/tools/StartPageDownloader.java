@@ -76,9 +76,9 @@ public class StartPageDownloader {
             final DownloadManager downloadManager = this.downloadManager;
 
             apiService.getStartPageInfo(CommonUtils.toJson(item))
-                    .b(e.g.a_2.c())
-                    .a(e.a.a.a_2.a())
-                    .a(new AuthErrorSubscriber<BaseResponse<StartPage>>(App.getContext2()) {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new AuthErrorSubscriber<BaseResponse<StartPage>>(App.getContext2()) {
                         @Override
                         public void onSuccess(BaseResponse<StartPage> data) {
 
@@ -180,7 +180,7 @@ public class StartPageDownloader {
                         public void onError(BaseResponse<StartPage> data) {
 
                         }
-                    }, new e.c.b_2<Throwable>() {
+                    }, new rx.functions.Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             Log.e("WelcomActivity", "throwable");

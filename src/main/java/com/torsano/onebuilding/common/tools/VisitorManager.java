@@ -84,9 +84,9 @@ public class VisitorManager {
             // Marks loading as started; only the failure and error paths below reset it to false.
             store.setLoadVisitorInfo(true);
             apiService.getAllDayAccessPasswords(store.getXid())
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new AuthErrorSubscriber<BaseResponse<ArrayList<VisitorInfo>>>(context){
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(new AuthErrorSubscriber<BaseResponse<ArrayList<VisitorInfo>>>(context){
                         @Override
                         public void onSuccess(BaseResponse<ArrayList<VisitorInfo>> baseResponse) {
                             // The first subscriber stores only the unexpired passes, while the
@@ -94,14 +94,14 @@ public class VisitorManager {
                             ArrayList<VisitorInfo> list = (ArrayList<VisitorInfo>) VisitorPassUtils.filterExpired(baseResponse.getData());
                             store.saveVisitorPass(list);
                         }
-                    }).a(new AuthErrorSubscriber<BaseResponse<ArrayList<VisitorInfo>>>(context) {
+                    }).subscribe(new AuthErrorSubscriber<BaseResponse<ArrayList<VisitorInfo>>>(context) {
                 @Override
                 public void onSuccess(BaseResponse<ArrayList<VisitorInfo>> baseResponse) {
                     notifyVisitors(baseResponse.getData());
                 }
 
                 @Override
-                public void onFailure(BaseResponse<ArrayList<VisitorInfo>> response) {
+                public void onError(BaseResponse<ArrayList<VisitorInfo>> response) {
                     // On failure the listener is told the list is empty even if a cached list was
                     // already delivered.
                     notifyEmpty();

@@ -34,7 +34,7 @@ import com.torsano.onebuilding.base.AuthErrorSubscriber;
 import com.torsano.onebuilding.common.ErrorSubscriber;
 import com.torsano.onebuilding.common.updateapp.a.ProgressHttpClient;
 import com.torsano.onebuilding.common.updateapp.b.a.AbstractProgressListener;
-import com.torsano.onebuilding.component.talkback.utils.NetworkUtils;
+import com.torsano.onebuilding.common.tools.NetworkUtils;
 import com.torsano.onebuilding.models.UpdateBean;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
@@ -87,9 +87,9 @@ public class UpdateManager {
      * 检测版本
      */
     public void checkUpdate(final Context context, final UpdateCallback callback, final boolean showDialog) {
-        apiClient.getVersion().b(e.g.a_2.c())
-                .a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<UpdateBean>>(context, false) {
+        apiClient.getVersion().subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<UpdateBean>>(context, false) {
                     @Override
                     public void onSuccess(BaseResponse<UpdateBean> data) {
                         if (data != null) {

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.talleno.cwidget.widget.ScrollGridView;
 import com.torsano.onebuilding.R;
-import com.torsano.onebuilding.common.widgets.wheelview.WheelItem;
+import com.torsano.onebuilding.common.widgets.wheelview.CampsuleBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class AsertView extends RelativeLayout {
      * The adapter holds this same list, so setGrideDatas updates it in place rather than replacing
      * it.
      */
-    private List<WheelItem> items = new ArrayList<>();
+    private List<CampsuleBean> items = new ArrayList<>();
     private ViewHolder holder;
     private AsertViewAdapter adapter;
 
@@ -83,7 +83,7 @@ public class AsertView extends RelativeLayout {
     /**
      * Replaces all items; a null list throws in addAll.
      */
-    public void setGrideDatas(List<WheelItem> datas){
+    public void setGrideDatas(List<CampsuleBean> datas){
         items.clear();
         items.addAll(datas);
         adapter.notifyDataSetChanged();
@@ -95,7 +95,7 @@ public class AsertView extends RelativeLayout {
         holder.mAsertTab.setCompoundDrawablesWithIntrinsicBounds(0, resId, 0, 0);
     }
 
-    public class AsertViewAdapter extends ArrayAdapter<WheelItem> {
+    public class AsertViewAdapter extends ArrayAdapter<CampsuleBean> {
         private final LayoutInflater inflater;
         private Context context;
 
@@ -108,7 +108,7 @@ public class AsertView extends RelativeLayout {
             }
         }
 
-        public AsertViewAdapter(Context context, List<WheelItem> data) {
+        public AsertViewAdapter(Context context, List<CampsuleBean> data) {
             // -1 is never used as a layout because getView inflates its own row.
             super(context, -1, data);
             this.inflater = LayoutInflater.from(context);
@@ -131,7 +131,7 @@ public class AsertView extends RelativeLayout {
             }
 
             // data
-            WheelItem item = getItem(position);
+            CampsuleBean item = getItem(position);
 
             // 设置样式
             SpanTextBuilder.setStyledTextsConditional(context, holder.mItemAsertTv, item.label, R.style.TextNormalStyle, item.value, R.style.TextYellowStyle, item.hint, R.style.TextNormalStyle, true);

@@ -44,9 +44,9 @@ public class PicturePickerDialog extends DialogFragment {
     final int captureRequestCode=0x110;
     private File captureFile;
     private final String tempPathKey="tackpic_TempPath";
-    public ActionSheetDialog.ItemSelectListener pickerListener = new ActionSheetDialog.ItemSelectListener() {
+    public SelectionDialog.OnSelectionListener pickerListener = new SelectionDialog.OnSelectionListener() {
         @Override
-        public void onItemSelected(int ownerId, int position, String title) {
+        public void onSelected(int ownerId, int position, String title) {
             switch (position){
                 case 0:
                 // Capture needs storage permission first and camera permission second. A missing
@@ -117,8 +117,8 @@ public class PicturePickerDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         String[] items = getResources().getStringArray(R.array.picture_select);
-        ActionSheetDialog actionSheetDialog = ActionSheetDialog.create(getActivity(), 0x123, items);
-        actionSheetDialog.setItemSelectListener(pickerListener);
+        SelectionDialog actionSheetDialog = SelectionDialog.create(getActivity(), 0x123, items);
+        actionSheetDialog.setListener(pickerListener);
         actionSheetDialog.setCanceledOnTouchOutside(true);
         return actionSheetDialog;
     }

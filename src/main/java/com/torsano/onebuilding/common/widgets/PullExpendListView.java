@@ -54,7 +54,7 @@ public class PullExpendListView extends BasePullRefreshList {
         // refresh starts only when that list is scrolled to its top.
         boolean canDoRefresh = PtrDefaultHandler.checkContentCanBePulledDown(frame, ((ExpendListContentBuilder)getContentBuilder()).expendList, headerView);
         // With no listener, refresh is always allowed.
-        boolean isAllow = getPullRefreshListener() == null ? true : getPullRefreshListener().canRefresh();
+        boolean isAllow = getPullRefreshListener() == null ? true : getPullRefreshListener().canLoadMore();
         return canDoRefresh && isAllow;
     }
 
@@ -149,7 +149,7 @@ public class PullExpendListView extends BasePullRefreshList {
                         if(refreshListener!=null) {
                             // Asks for the page after the current one, e.g. page index 2 gives a
                             // request for page 3.
-                            refreshListener.onLoadMore(getPageIndex() + 1, getPageSize());
+                            refreshListener.onLoadPage(getPageIndex() + 1, getPageSize());
                         }
                     }
 

@@ -55,7 +55,7 @@ public class PullRefreshGridView extends BasePullRefreshList {
         // Uses the builder's grid for the pull-down check and ignores the listView argument.
         boolean canDoRefresh = PtrDefaultHandler.checkContentCanBePulledDown(frame, ((GridContentBuilder)getContentBuilder()).gridView, headerView);
         // With no listener, refresh is always allowed.
-        boolean isAllow = getPullRefreshListener() == null ? true : getPullRefreshListener().canRefresh();
+        boolean isAllow = getPullRefreshListener() == null ? true : getPullRefreshListener().canLoadMore();
         return canDoRefresh && isAllow;
     }
 
@@ -154,7 +154,7 @@ public class PullRefreshGridView extends BasePullRefreshList {
                     public void onLoadMore(LoadMoreContainer container) {
                         if(refreshListener!=null) {
                             // Requests the page after the current index.
-                            refreshListener.onLoadMore(getPageIndex() + 1, getPageSize());
+                            refreshListener.onLoadPage(getPageIndex() + 1, getPageSize());
                         }
                     }
 

@@ -366,8 +366,8 @@ public class ShareDialog extends Dialog {
         final ShareRequest shareRequest = new ShareRequest(type + "",
                 shareScene.getCode() + "", sourceId, User.getIns(activity).getXid(), shareScene.getCode() == 7 ? imageUrl : "");
         shareApi.getShareModel(CommonUtils.toRequestBody(shareRequest))
-                .b(e.g.a_2.c()).a(e.a.a.a_2.a())
-                .a(new AuthErrorSubscriber<BaseResponse<ShareResponse>>(activity) {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AuthErrorSubscriber<BaseResponse<ShareResponse>>(activity) {
                     @Override
                     public void onSuccess(BaseResponse<ShareResponse> response) {
                         ProgressDialogHelper.dismissLoading();
@@ -469,7 +469,7 @@ public class ShareDialog extends Dialog {
         if (localBroadcastManager != null && weixinReceiver != null) {
             localBroadcastManager.unregisterReceiver(weixinReceiver);
         }
-        shareApi.recordShare(CommonUtils.toRequestBody(new RecordShareRequest(shareId, result))).b(e.g.a_2.c()).a(e.a.a.a_2.a()).a(new AuthErrorSubscriber<BaseResponse>(activity) {
+        shareApi.recordShare(CommonUtils.toRequestBody(new RecordShareRequest(shareId, result))).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AuthErrorSubscriber<BaseResponse>(activity) {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
 

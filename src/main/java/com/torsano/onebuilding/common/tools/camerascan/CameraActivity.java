@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torsano.onebuilding.R;
+import com.torsano.threading.ThreadPoolManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -213,7 +214,7 @@ public class CameraActivity extends Activity {
     private CameraView.PictureCallback saveCallback = new CameraView.PictureCallback() {
         @Override
         public void onPictureTaken(final Bitmap bitmap) {
-            BackgroundExecutor.execute(new Runnable() {
+            ThreadPoolManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     // Writes at quality 100 and recycles the bitmap. The path then goes back under
@@ -255,7 +256,7 @@ public class CameraActivity extends Activity {
      * saved during capture. The image view must hold a BitmapDrawable, which previewCallback sets.
      */
     private void saveDisplayedImage() {
-        BackgroundExecutor.execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.torsano.threading.ThreadPoolManager;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -102,10 +104,10 @@ public class CameraView extends FrameLayout {
         public void onPictureData(final byte[] jpeg) {
             // Decoding and saving run on a background thread, and the callback runs there too. It
             // receives null if decoding or saving failed.
-            BackgroundExecutor.execute(new Runnable() {
+            ThreadPoolManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    int orientation = ImageUtils.getOrientation(jpeg);
+                    int orientation = CameraImageUtils.getOrientation(jpeg);
                     Bitmap bitmap = decodeAndSave(outputFile, jpeg, orientation);
                     callback.onPictureTaken(bitmap);
                 }
@@ -169,7 +171,7 @@ public class CameraView extends FrameLayout {
             int max = Math.min(decoder.getWidth(), decoder.getHeight());
             // Caps the sample-size target at 2560 px, and never above the shorter side.
             max = Math.min(max, 2560);
-            options.inSampleSize = ImageUtils.calculateInSampleSize(options, max, max);
+            options.inSampleSize = CameraImageUtils.calculateInSampleSize(options, max, max);
             options.inScaled = true;
             options.inDensity = Math.max(options.outWidth, options.outHeight);
             options.inTargetDensity = max;

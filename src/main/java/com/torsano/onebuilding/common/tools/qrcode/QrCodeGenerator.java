@@ -5,9 +5,9 @@ import android.content.Context;
 import com.torsano.util.GenericTask;
 import com.torsano.util.PathUtils;
 
-import e.b_2;
-import e.c_2;
-import e.h_2;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -50,13 +50,13 @@ public class QrCodeGenerator<T> extends GenericTask {
             running.set(true);
         }
 
-        b_2.a(new b_2.a_2() {
+        Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
-                generate((h_2) o);
+                generate((Subscriber) o);
             }
 
-            public void generate(h_2<? super String> onAdapterListener) {
+            public void generate(Subscriber<? super String> onAdapterListener) {
 
                 // Stop if the target is no longer alive
                 if (!isAlive()) {
@@ -73,33 +73,33 @@ public class QrCodeGenerator<T> extends GenericTask {
                         File file = new File(path);
                         // An empty file counts as failure, even when encoding reported success.
                         if (file.exists() && file.length()>0) {
-                            onAdapterListener.a(path);
-                            onAdapterListener.a();
+                            onAdapterListener.onNext(path);
+                            onAdapterListener.onCompleted();
                         } else {
-                            onAdapterListener.a((Throwable) null);
+                            onAdapterListener.onError((Throwable) null);
                             return ;
                         }
                     } else {
-                        onAdapterListener.a((Throwable) null);
+                        onAdapterListener.onError((Throwable) null);
                         return ;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    onAdapterListener.a((Throwable) null);
+                    onAdapterListener.onError((Throwable) null);
                     return ;
                 }
             }
         })
-        .b(e.g.a_2.c())
-        .a(e.a.a.a_2.a())
-        .a(new c_2<String>() {
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Observer<String>() {
             @Override
-            public void a() {
+            public void onCompleted() {
                 running.set(false);
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 running.set(false);
                 if(null!=callback) {
                     // Errors never carry details; the code is always 0 and the message null.
@@ -108,7 +108,7 @@ public class QrCodeGenerator<T> extends GenericTask {
             }
 
             @Override
-            public void a(String path) {
+            public void onNext(String path) {
                 if (null!=callback) {
                     callback.onSuccess(path);
                 }

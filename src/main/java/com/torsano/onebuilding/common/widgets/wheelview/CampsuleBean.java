@@ -5,7 +5,7 @@ package com.torsano.onebuilding.common.widgets.wheelview;
  * 那么label是老王 ， value是张三
  * 除了value外，还可以带hint ，可以是id，可以备注，也可以做任何事，该字段可为空
  */
-public class WheelItem {
+public class CampsuleBean {
     //展示文字
     public String label;
     //对应label的值
@@ -16,7 +16,7 @@ public class WheelItem {
     /**
      * Any field may be null; hint is optional extra data.
      */
-    public WheelItem(String label, String value, String hint) {
+    public CampsuleBean(String label, String value, String hint) {
         this.label = label;
         this.value = value;
         this.hint = hint;

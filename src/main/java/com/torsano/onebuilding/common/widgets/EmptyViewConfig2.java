@@ -11,7 +11,7 @@ import com.torsano.onebuilding.R;
 /**
  * Empty-state view for MultiStateView with an optional action button.
  */
-public class EmptyDataViewConfig extends MultiStateView.StateViewBuilder {
+public class EmptyViewConfig2 extends MultiStateView.StateViewBuilder {
 
     private View.OnClickListener actionListener;
 
@@ -22,12 +22,12 @@ public class EmptyDataViewConfig extends MultiStateView.StateViewBuilder {
     /**
      * Without action text and a listener, the button keeps its layout-defined visibility.
      */
-    public EmptyDataViewConfig(Integer hintRes, Integer iconRes) {
+    public EmptyViewConfig2(Integer hintRes, Integer iconRes) {
         this.hintRes = hintRes;
         this.iconRes = iconRes;
     }
 
-    public EmptyDataViewConfig(Integer hintRes, Integer iconRes, Integer actionTextRes, View.OnClickListener actionListener) {
+    public EmptyViewConfig2(Integer hintRes, Integer iconRes, Integer actionTextRes, View.OnClickListener actionListener) {
         this.actionListener = actionListener;
         this.iconRes = iconRes;
         this.hintRes = hintRes;

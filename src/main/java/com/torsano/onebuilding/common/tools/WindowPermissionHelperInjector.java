@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Fills appPrefs and doorApi of a WindowPermissionHelper, asking each provider for a value on
  * every injectMembers call.
  */
-public final class WindowPermissionHelper_MembersInjector
+public final class WindowPermissionHelperInjector
     implements MembersInjector<WindowPermissionHelper> {
   private final Provider<AppPrefs> appPrefsProvider;
   private final Provider<DoorApi> doorApiProvider;
 
-  public WindowPermissionHelper_MembersInjector(
+  public WindowPermissionHelperInjector(
       Provider<AppPrefs> appPrefsProvider, Provider<DoorApi> doorApiProvider) {
     assert appPrefsProvider != null;
     this.appPrefsProvider = appPrefsProvider;
@@ -25,7 +25,7 @@ public final class WindowPermissionHelper_MembersInjector
 
   public static MembersInjector<WindowPermissionHelper> create(
       Provider<AppPrefs> appPrefsProvider, Provider<DoorApi> doorApiProvider) {
-    return new WindowPermissionHelper_MembersInjector(appPrefsProvider, doorApiProvider);
+    return new WindowPermissionHelperInjector(appPrefsProvider, doorApiProvider);
   }
 
   @Override

@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Fills the two injected fields of a ParkingManager from their providers; each provider is asked
  * for a fresh value on every injectMembers call.
  */
-public final class ParkingManager_MembersInjector implements MembersInjector<ParkingManager> {
+public final class ParkingManagerInjector implements MembersInjector<ParkingManager> {
   private final Provider<AppPrefs> prefsProvider;
   private final Provider<ParkingApi> parkApiProvider;
 
-  public ParkingManager_MembersInjector(
+  public ParkingManagerInjector(
       Provider<AppPrefs> prefsProvider, Provider<ParkingApi> parkApiProvider) {
     assert prefsProvider != null;
     this.prefsProvider = prefsProvider;
@@ -24,7 +24,7 @@ public final class ParkingManager_MembersInjector implements MembersInjector<Par
 
   public static MembersInjector<ParkingManager> create(
       Provider<AppPrefs> prefsProvider, Provider<ParkingApi> parkApiProvider) {
-    return new ParkingManager_MembersInjector(prefsProvider, parkApiProvider);
+    return new ParkingManagerInjector(prefsProvider, parkApiProvider);
   }
 
   @Override

@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Dagger members injector that fills ReplyPopWindow's helper and user fields from the two
  * providers.
  */
-public final class ReplyPopWindowMembersInjector implements MembersInjector<ReplyPopWindow> {
+public final class ReplyPopWindowInjector implements MembersInjector<ReplyPopWindow> {
 
     private final Provider<HeadlineApi> firstProvider;
     private final Provider<AppPrefs> secondProvider;
 
-    public ReplyPopWindowMembersInjector(Provider<HeadlineApi> firstProvider, Provider<AppPrefs> secondProvider) {
+    public ReplyPopWindowInjector(Provider<HeadlineApi> firstProvider, Provider<AppPrefs> secondProvider) {
         // Asserts run only with assertions enabled. Otherwise a null provider fails later, in
         // injectMembers.
         assert firstProvider != null;
@@ -26,7 +26,7 @@ public final class ReplyPopWindowMembersInjector implements MembersInjector<Repl
     }
 
     public static MembersInjector<ReplyPopWindow> create(Provider<HeadlineApi> firstProvider, Provider<AppPrefs> secondProvider) {
-        return new ReplyPopWindowMembersInjector(firstProvider, secondProvider);
+        return new ReplyPopWindowInjector(firstProvider, secondProvider);
     }
 
     @Override

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Full-screen photo viewer that zooms out of the anchor view's center. The static currentPopup
  * allows only one open popup across all instances.
  */
-public class PhotoPopup {
+public class ImagePreviewWindow {
 
     Activity activity;
 
@@ -56,7 +56,7 @@ public class PhotoPopup {
     Bitmap bitmap;
 
     /**
-     * Static, so a second PhotoPopup cannot open while one is showing. The dismiss listener clears
+     * Static, so a second ImagePreviewWindow cannot open while one is showing. The dismiss listener clears
      * it.
      */
     static PopupWindow currentPopup;
@@ -204,7 +204,7 @@ public class PhotoPopup {
         }
     };
 
-    public PhotoPopup(View anchorView, Activity activity, String imageUrl) {
+    public ImagePreviewWindow(View anchorView, Activity activity, String imageUrl) {
         this.anchorView = anchorView;
         this.imageUrl = imageUrl;
         this.activity = activity;
@@ -303,7 +303,7 @@ public class PhotoPopup {
             currentPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    // Clearing the static slot lets the next PhotoPopup open.
+                    // Clearing the static slot lets the next ImagePreviewWindow open.
                     currentPopup = null;
                 }
             });
@@ -314,7 +314,7 @@ public class PhotoPopup {
     }
 
 
-    public void loadAndShow() {
+    public void show() {
         // Needs an anchor, an activity and either a bitmap or a URL. Otherwise nothing happens.
         if (anchorView == null || activity == null || (bitmap == null && imageUrl == null)) {
             return;
@@ -323,73 +323,73 @@ public class PhotoPopup {
             showPopup();
         } else if (imageUrl != null) {
             // The transformation returns the resource unchanged and posts message 30 with
-            // resource.b() when the resource is non-null.
-            com.bumptech.glide.g_2.a(activity).a(imageUrl).a(new com.bumptech.glide.load.g_2[]{new com.bumptech.glide.load.g_2() {
+            // resource.get() when the resource is non-null.
+            com.bumptech.glide.Glide.with(activity).load(imageUrl).asBitmap().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.Transformation() {
 
                 @Override
-                public com.bumptech.glide.load.b.k a(com.bumptech.glide.load.b.k resource, int targetWidth,
+                public com.bumptech.glide.load.engine.Resource transform(com.bumptech.glide.load.engine.Resource resource, int targetWidth,
                            int targetHeight) {
                     if (resource != null) {
-                        handler.obtainMessage(30, resource.b()).sendToTarget();
+                        handler.obtainMessage(30, resource.get()).sendToTarget();
                     }
                     return resource;
                 }
 
                 @Override
-                public String a() {
+                public String getId() {
                     return "fbig";
                 }
             }})
-                    .a(new com.bumptech.glide.g.b.j() {
+                    .into(new com.bumptech.glide.request.target.Target() {
                         @Override
-                        public void c(Drawable drawable) {
+                        public void onLoadStarted(Drawable drawable) {
 
                         }
 
                         @Override
-                        public void a(Exception e, Drawable errorDrawable) {
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
 
                         }
 
                         @Override
-                        public void a(Object resource, com.bumptech.glide.g.a.c_2 animation) {
+                        public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation animation) {
                             if (bitmap != null) {
                                 handler.obtainMessage(30, resource).sendToTarget();
                             }
                         }
 
                         @Override
-                        public void b(Drawable drawable) {
+                        public void onLoadCleared(Drawable drawable) {
 
                         }
 
                         @Override
-                        public void a(com.bumptech.glide.g.b.h cb) {
+                        public void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
 
                         }
 
                         @Override
-                        public void a(com.bumptech.glide.g.b_2 request) {
+                        public void setRequest(com.bumptech.glide.request.Request request) {
 
                         }
 
                         @Override
-                        public com.bumptech.glide.g.b_2 c() {
+                        public com.bumptech.glide.request.Request getRequest() {
                             return null;
                         }
 
                         @Override
-                        public void d() {
+                        public void onStart() {
 
                         }
 
                         @Override
-                        public void e() {
+                        public void onStop() {
 
                         }
 
                         @Override
-                        public void f() {
+                        public void onDestroy() {
 
                         }
                     });

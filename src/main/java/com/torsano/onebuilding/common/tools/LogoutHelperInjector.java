@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Fills doorVoiceApi and appPrefs of a LogoutHelper, asking each provider for a value on every
  * injectMembers call.
  */
-public final class LogoutHelper_MembersInjector implements MembersInjector<LogoutHelper> {
+public final class LogoutHelperInjector implements MembersInjector<LogoutHelper> {
   private final Provider<DoorVoiceApi> doorVoiceApiProvider;
   private final Provider<AppPrefs> appPrefsProvider;
 
-  public LogoutHelper_MembersInjector(
+  public LogoutHelperInjector(
       Provider<DoorVoiceApi> doorVoiceApiProvider, Provider<AppPrefs> appPrefsProvider) {
     assert doorVoiceApiProvider != null;
     this.doorVoiceApiProvider = doorVoiceApiProvider;
@@ -24,7 +24,7 @@ public final class LogoutHelper_MembersInjector implements MembersInjector<Logou
 
   public static MembersInjector<LogoutHelper> create(
       Provider<DoorVoiceApi> doorVoiceApiProvider, Provider<AppPrefs> appPrefsProvider) {
-    return new LogoutHelper_MembersInjector(doorVoiceApiProvider, appPrefsProvider);
+    return new LogoutHelperInjector(doorVoiceApiProvider, appPrefsProvider);
   }
 
   @Override
