@@ -149,10 +149,10 @@ public abstract class BaseStickListFragment extends BaseLazyFragment implements 
         } else {
             // On the first page old items are cleared; data is appended only if the container
             // accepts it.
-            if (mLmvContainer.isAtStartPage()) {
+            if (mLmvContainer.isFirstPage()) {
                 list.clear();
             }
-            if (mLmvContainer.onDataLoaded(data)) {
+            if (mLmvContainer.hasData(data)) {
                 list.addAll(data);
             }
         }

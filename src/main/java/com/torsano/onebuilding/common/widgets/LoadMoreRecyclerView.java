@@ -16,6 +16,8 @@ import com.torsano.onebuilding.R;
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 
+import java.util.List;
+
 /**
  * A RecyclerView that loads the next page when scrolled to its end, with a load-more footer and a
  * return-to-top button, in the states of BaseLoadMoreView (content, error, empty, loading).
@@ -55,6 +57,17 @@ public class LoadMoreRecyclerView extends BaseLoadMoreView<LoadMoreRecyclerView.
         if (wrapperAdapter != null) {
             wrapperAdapter.notifyDataSetChanged();
         }
+    }
+
+    public boolean isFirstPage() {
+        return isAtStartPage();
+    }
+
+    /**
+     * Takes a loaded page: whether it holds rows to add (see onDataLoaded).
+     */
+    public boolean hasData(List data) {
+        return onDataLoaded(data);
     }
 
     public void setShowTopCursor(boolean showTopCursor) {

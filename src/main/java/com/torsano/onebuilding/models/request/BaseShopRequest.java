@@ -10,8 +10,8 @@ public class BaseShopRequest
 {
     public String areaId = com.torsano.onebuilding.api2.AppModule.provideDataStore(App.getContext2()).getUnitId();
     /**
-     * Throws NullPointerException if no current city is set.
+     * The city of the current unit.
      */
-    public String cityCode = com.torsano.onebuilding.api2.AppModule.provideDataStore(App.getContext2()).getCurrentCity().getCityCode();
+    public String cityCode = com.torsano.onebuilding.api2.AppModule.provideDataStore(App.getContext2()).getUnit().getCityCode();
     public String unitId = com.torsano.onebuilding.api2.AppModule.provideDataStore(App.getContext2()).getUnitId();
 }

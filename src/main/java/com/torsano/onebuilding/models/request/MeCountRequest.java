@@ -3,15 +3,14 @@ package com.torsano.onebuilding.models.request;
 import com.torsano.onebuilding.App;
 
 /**
- * The current city and unit are read when the object is built; this throws if no current city is
- * set.
+ * The city (that of the current unit) and the unit are read when the object is built.
  */
 public class MeCountRequest {
 
     /**
      * 城市编码
      */
-    public String cityCode = com.torsano.onebuilding.api2.AppModule.provideDataStore(App.getContext2()).getCurrentCity().getCityCode();
+    public String cityCode = com.torsano.onebuilding.api2.AppModule.provideDataStore(App.getContext2()).getUnit().getCityCode();
 
     public String unitId = com.torsano.onebuilding.api2.AppModule.provideDataStore(App.getContext2()).getUnitId();
 

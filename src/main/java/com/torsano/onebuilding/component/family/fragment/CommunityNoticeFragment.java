@@ -22,7 +22,7 @@ import com.torsano.onebuilding.App;
 import com.torsano.onebuilding.R;
 import com.torsano.onebuilding.api.CommunityApi;
 import com.torsano.onebuilding.base.AuthErrorSubscriber;
-import com.torsano.onebuilding.common.tools.statistics.PageFlag;
+import com.torsano.onebuilding.common.tools.page.PageFlag;
 import com.torsano.onebuilding.common.widgets.EmptyViewConfig2;
 import com.torsano.onebuilding.component.family.activity.NewsInfoActivity;
 import com.torsano.onebuilding.component.family.adapter.NewsListAdapter;

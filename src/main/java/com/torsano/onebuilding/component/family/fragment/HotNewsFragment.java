@@ -17,7 +17,7 @@ import com.torsano.onebuilding.App;
 import com.torsano.onebuilding.R;
 import com.torsano.onebuilding.api.HeadlineApi;
 import com.torsano.onebuilding.base.AuthErrorSubscriber;
-import com.torsano.onebuilding.common.tools.StatisticsTool;
+import com.torsano.onebuilding.common.tools.page.PageFlag;
 import com.torsano.onebuilding.common.widgets.EmptyViewConfig2;
 import com.torsano.onebuilding.component.family.activity.HotNewsDetailActivity;
 import com.torsano.onebuilding.component.family.adapter.HotNewsListAdapter;
@@ -100,7 +100,7 @@ public class HotNewsFragment extends BaseFragment
                 // The detail screen gets the headline id as an int, along with a statistics page
                 // flag.
                 bundle.putInt("headlineId",news.get(position).getHeadlineId());
-                bundle.putSerializable("sta_flag", StatisticsTool.PageFlag.LABEL_UNIT_NEWS);
+                bundle.putSerializable("sta_flag", PageFlag.LABEL_UNIT_NEWS);
                 startActivitySingleTop(HotNewsDetailActivity.class,bundle);
             }
         });

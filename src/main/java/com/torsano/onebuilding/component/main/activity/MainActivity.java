@@ -35,7 +35,7 @@ import com.torsano.onebuilding.common.ErrorSubscriber;
 import com.torsano.onebuilding.common.tools.AppUtils;
 import com.torsano.onebuilding.common.tools.FunctionManager;
 import com.torsano.onebuilding.common.tools.MessageObserver;
-import com.torsano.onebuilding.common.tools.flag.PageFlag;
+import com.torsano.onebuilding.common.tools.page.PageFlag;
 import com.torsano.onebuilding.common.updateapp.UpdateManager;
 import com.torsano.onebuilding.component.main.adapter.MainViewPagerAdapter;
 import com.torsano.onebuilding.component.main.fragment.FamilyFragment;

@@ -30,7 +30,6 @@ import com.torsano.onebuilding.api.CouponApi;
 import com.torsano.onebuilding.base.AuthErrorSubscriber;
 import com.torsano.onebuilding.base.CommWebviewActivity;
 import com.torsano.onebuilding.base.CommunityActivity;
-import com.torsano.onebuilding.common.AppDirs;
 import com.torsano.onebuilding.common.ErrorSubscriber;
 import com.torsano.onebuilding.data.AppPrefs;
 import com.torsano.onebuilding.models.WebviewEntity;
@@ -314,7 +313,7 @@ public class SellerCodeActivity extends CommunityActivity implements ZXingScanne
     private String createCropFilePath(String ext) {
         // The name is the millisecond timestamp plus the extension, for example 1700000000000.jpg.
         // Two crops in the same millisecond would get the same name.
-        mCropFilePath = AppDirs.getCropDir() + System.currentTimeMillis() + ext;
+        mCropFilePath = com.torsano.onebuilding.common.AppConfig.getCropDir() + System.currentTimeMillis() + ext;
         return mCropFilePath;
     }
 
