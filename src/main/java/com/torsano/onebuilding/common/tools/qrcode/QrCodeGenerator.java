@@ -37,7 +37,7 @@ public class QrCodeGenerator<T> extends GenericTask {
 
     /**
      * Returns without doing anything if the target is gone or an earlier call is still pending.
-     * The running flag is cleared only in the no-argument and Throwable handlers below.
+     * The running flag is cleared only in onCompleted and onError below.
      */
     public void generateQrCode(Context context, final String content, final int width, final int height){
         if(!isAlive()){
