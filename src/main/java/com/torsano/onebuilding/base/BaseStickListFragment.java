@@ -104,7 +104,7 @@ public abstract class BaseStickListFragment extends BaseLazyFragment implements 
     }
 
     public void showState(int viewState, MultiStateView.StateViewBuilder builder) {
-        mLmvContainer.setStateView(viewState, builder);
+        mLmvContainer.setStateViewBuilder(viewState, builder);
     }
 
     @Override
@@ -152,7 +152,7 @@ public abstract class BaseStickListFragment extends BaseLazyFragment implements 
             if (mLmvContainer.isFirstPage()) {
                 list.clear();
             }
-            if (mLmvContainer.acceptData(data)) {
+            if (mLmvContainer.hasData(data)) {
                 list.addAll(data);
             }
         }
