@@ -133,8 +133,8 @@ public class App extends PluginApplication implements ReactApplication, AppProvi
     }
 
     /**
-     * Builds the dependency graph and keeps the modules in fields so getApplication and
-     * getContext can hand out the same instances.
+     * Builds the dependency graph and keeps the modules in fields so getBaseModule and
+     * getNetworkModule can hand out the same instances.
      */
     private AppInjector createAppComponent(App app) {
         cbaseHttpModule = new ApplicationHolder(app);
@@ -143,21 +143,21 @@ public class App extends PluginApplication implements ReactApplication, AppProvi
         preferencesProvider = new AppModule();
         networkConfig = new NetworkModule();
         return AppComponent.builder()
-                .setAppModule(this.cbaseHttpModule)
-                .setDataModule(this.userInfoProvider)
-                .setApiServiceFactory(this.dataProvider)
-                .setUserModule(this.preferencesProvider)
-                .setNetworkModule(this.networkConfig)
+                .applicationHolder(this.cbaseHttpModule)
+                .daoModule(this.userInfoProvider)
+                .apiServiceFactory(this.dataProvider)
+                .appModule(this.preferencesProvider)
+                .networkConfig(this.networkConfig)
                 .build();
     }
 
     @Override
-    public Object getApplication() {
+    public Object getBaseModule() {
         return cbaseHttpModule;
     }
 
     @Override
-    public Object getContext() {
+    public Object getNetworkModule() {
         return networkConfig;
     }
     public static ApiServiceFactory getDataProvider() {

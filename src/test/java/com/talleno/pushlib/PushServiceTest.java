@@ -18,7 +18,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.talleno.cbase.http.InstanceRegistry;
-import com.talleno.cbase.provider.AppProvider;
 import com.talleno.cbase.provider.ApplicationHolder;
 import com.talleno.cnetwork.ClientInfo;
 import com.talleno.cnetwork.module.NetworkModule;
@@ -28,6 +27,7 @@ import com.talleno.host.HostEnvTest;
 import com.talleno.pushlib.inject.PushComponentHolder;
 import com.talleno.pushlib.model.PushConfig;
 import com.talleno.pushlib.provide.OEPushReceiver;
+import com.torsano.onebuilding.App;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,13 +65,17 @@ import java.util.concurrent.TimeUnit;
 @Config(application = PushServiceTest.ModulesApp.class)
 public class PushServiceTest {
 
-    /** Hands the push graph the modules, as the app's App does. */
-    public static class ModulesApp extends Application implements AppProvider {
+    /**
+     * The app's App, started only as far as push needs (its whole onCreate starts React Native,
+     * which can't load here): it hands the push graph the modules, and the app's own receivers
+     * (NetStatusReceiver hears the network come back too) find it.
+     */
+    public static class ModulesApp extends App {
         private final NetworkModule networkModule = new NetworkModule();
 
         @Override
         public void onCreate() {
-            super.onCreate();
+            instance = this;
             ClientInfo.init(this);
             AppConfig.init(this);
         }

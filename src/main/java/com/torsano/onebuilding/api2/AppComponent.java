@@ -51,6 +51,8 @@ import com.torsano.onebuilding.component.family.activity.PropertyFeeMainActivity
 import com.torsano.onebuilding.component.family.activity.ReturnActivity;
 import com.torsano.onebuilding.component.family.activity.TabBaseActivity;
 import com.torsano.onebuilding.component.family.adapter.PhoneBookAdapter;
+import com.torsano.onebuilding.component.family.adapter.PhoneBookAdapter2;
+import com.torsano.onebuilding.component.auth.dialog.ChooseHouseDialog;
 import com.torsano.onebuilding.component.family.adapter.ServiceListAdapter;
 import com.torsano.onebuilding.component.family.fragment.CarVisitorPassFragment;
 import com.torsano.onebuilding.component.family.fragment.CommentFragment;
@@ -576,6 +578,10 @@ public final class AppComponent implements AppInjector {
   private MembersInjector<com.torsano.onebuilding.component.family.adapter.PhoneBookAdapter>
       phoneBookAdapterInjector;
 
+  private MembersInjector<PhoneBookAdapter2> phoneBookAdapter2Injector;
+
+  private MembersInjector<ChooseHouseDialog> chooseHouseDialogInjector;
+
   private MembersInjector<com.torsano.onebuilding.component.family.adapter.ServiceListAdapter>
       serviceListAdapterInjector;
 
@@ -785,7 +791,7 @@ public final class AppComponent implements AppInjector {
     // An injector is created once with the providers it needs. Calling injectMembers later pulls
     // fresh values from those providers on each call.
     this.logonActivityInjector =
-        com.torsano.onebuilding.component.account.activity.LogonActivityMembersInjector.create(
+        com.torsano.onebuilding.component.account.activity.LogonActivityInjector.create(
             appPrefsProvider, onebuildingApiProvider, pushNotifierProvider);
 
     this.verifyCodeApiProvider =
@@ -793,7 +799,7 @@ public final class AppComponent implements AppInjector {
             builder.apiServiceFactory, okHttpClientProvider, networkConfigProvider);
 
     this.registerNewActivityInjector =
-        com.torsano.onebuilding.component.account.activity.RegisterNewActivityMembersInjector.create(
+        com.torsano.onebuilding.component.account.activity.RegisterNewActivityInjector.create(
             appPrefsProvider, verifyCodeApiProvider, onebuildingApiProvider);
 
     this.configApiProvider =
@@ -820,7 +826,7 @@ public final class AppComponent implements AppInjector {
             builder.apiServiceFactory, okHttpClientProvider, networkConfigProvider);
 
     this.msgCenterActivityInjector =
-        com.torsano.onebuilding.component.me.activity.MsgCenterActivityMembersInjector.create(
+        com.torsano.onebuilding.component.me.activity.MsgCenterActivityInjector.create(
             messageApiProvider);
 
     this.payPasswordApiProvider =
@@ -832,7 +838,7 @@ public final class AppComponent implements AppInjector {
             onebuildingApiProvider, appPrefsProvider, payPasswordApiProvider);
 
     this.deliveryAddressActivityInjector =
-        com.torsano.onebuilding.component.me.activity.DeliveryAddressActivityMembersInjector.create(
+        com.torsano.onebuilding.component.me.activity.DeliveryAddressActivityInjector.create(
             onebuildingApiProvider);
 
     this.basicMapActivityInjector =
@@ -848,7 +854,7 @@ public final class AppComponent implements AppInjector {
             communityApiProvider, appPrefsProvider);
 
     this.editorAddressActivityInjector =
-        com.torsano.onebuilding.component.me.activity.EditorAddressActivityMembersInjector.create(
+        com.torsano.onebuilding.component.me.activity.EditorAddressActivityInjector.create(
             onebuildingApiProvider, appPrefsProvider);
 
     this.applyCardApiProvider =
@@ -864,7 +870,7 @@ public final class AppComponent implements AppInjector {
             appPrefsProvider, applyCardApiProvider, elevatorApiProvider, houseStoreProvider);
 
     this.modifyNameActivityInjector =
-        com.torsano.onebuilding.component.me.activity.ModifyNameActivityMembersInjector.create(
+        com.torsano.onebuilding.component.me.activity.ModifyNameActivityInjector.create(
             onebuildingApiProvider);
 
     this.bankcardApiProvider =
@@ -885,7 +891,7 @@ public final class AppComponent implements AppInjector {
             ipApiProvider);
 
     this.updatePwdActivityInjector =
-        com.torsano.onebuilding.component.me.activity.UpdatePwdActivityMembersInjector.create(
+        com.torsano.onebuilding.component.me.activity.UpdatePwdActivityInjector.create(
             onebuildingApiProvider);
 
     this.walletApiProvider =
@@ -905,7 +911,7 @@ public final class AppComponent implements AppInjector {
             builder.apiServiceFactory, okHttpClientProvider, networkConfigProvider);
 
     this.feedbackActivityInjector =
-        com.torsano.onebuilding.component.me.activity.FeedbackActivityMembersInjector.create(
+        com.torsano.onebuilding.component.me.activity.FeedbackActivityInjector.create(
             onebuildingApiProvider, feedbackApiProvider, messageApiProvider, appPrefsProvider);
 
     this.orderApiProvider =
@@ -921,7 +927,7 @@ public final class AppComponent implements AppInjector {
             builder.apiServiceFactory, okHttpClientProvider, networkConfigProvider);
 
     this.evaluateListActivityInjector =
-        com.torsano.onebuilding.component.me.activity.EvaluateListActivityMembersInjector.create(
+        com.torsano.onebuilding.component.me.activity.EvaluateListActivityInjector.create(
             orderApiProvider, commentApiProvider, stubApiProvider);
 
     this.myEvaluateActivityInjector =
@@ -1049,7 +1055,7 @@ public final class AppComponent implements AppInjector {
             builder.apiServiceFactory, okHttpClientProvider, networkConfigProvider);
 
     this.myAssetsActivityInjector =
-        com.torsano.onebuilding.component.me.activity.MyAsertsActivityMembersInjector.create(
+        com.torsano.onebuilding.component.me.activity.MyAssetsActivityInjector.create(
             appPrefsProvider, couponApiProvider, userCouponApiProvider, walletApiProvider);
 
     this.couponApi2Provider =
@@ -1096,15 +1102,15 @@ public final class AppComponent implements AppInjector {
             appPrefsProvider, headlineApiProvider);
 
     this.findPwdActivityInjector =
-        com.torsano.onebuilding.component.account.activity.FindPwdActivityMembersInjector.create(
+        com.torsano.onebuilding.component.account.activity.FindPwdActivityInjector.create(
             appPrefsProvider, verifyCodeApiProvider, onebuildingApiProvider);
 
     this.setPwdActivityInjector =
-        com.torsano.onebuilding.component.account.activity.SetPwdActivityMembersInjector.create(
+        com.torsano.onebuilding.component.account.activity.SetPwdActivityInjector.create(
             appPrefsProvider, verifyCodeApiProvider, onebuildingApiProvider);
 
     this.myAroundOrderDetailActivityInjector =
-        com.torsano.onebuilding.component.me.activity.MyAroundOrderDetailActivityMembersInjector.create(
+        com.torsano.onebuilding.component.me.activity.MyAroundOrderDetailActivityInjector.create(
             orderApiProvider);
 
     this.lifePayListActivityInjector =
@@ -1120,19 +1126,19 @@ public final class AppComponent implements AppInjector {
             appPrefsProvider);
 
     this.baseInfoActivityInjector =
-        com.torsano.onebuilding.component.me.activity.BaseInfoActivityMembersInjector.create(
+        com.torsano.onebuilding.component.me.activity.BaseInfoActivityInjector.create(
             onebuildingApiProvider, appPrefsProvider);
 
     this.infoCheckActivityInjector =
-        com.torsano.onebuilding.component.me.activity.InfoCheckActivityMembersInjector.create(
+        com.torsano.onebuilding.component.me.activity.InfoCheckActivityInjector.create(
             onebuildingApiProvider, appPrefsProvider);
 
     this.identityApplyActivityInjector =
-        com.torsano.onebuilding.component.me.activity.IdentityApplyActivityMembersInjector.create(
+        com.torsano.onebuilding.component.me.activity.IdentityApplyActivityInjector.create(
             onebuildingApiProvider, appPrefsProvider);
 
     this.idCheckActivityInjector =
-        com.torsano.onebuilding.component.me.activity.IdCheckActivityMembersInjector.create(
+        com.torsano.onebuilding.component.me.activity.IdCheckActivityInjector.create(
             onebuildingApiProvider);
 
     this.bankCardActivityInjector =
@@ -1140,7 +1146,7 @@ public final class AppComponent implements AppInjector {
             appPrefsProvider);
 
     this.loginPhoneCheckActivityInjector =
-        com.torsano.onebuilding.component.account.activity.LoginPhoneCheckActivityMembersInjector.create(
+        com.torsano.onebuilding.component.account.activity.LoginPhoneCheckActivityInjector.create(
             onebuildingApiProvider);
 
     this.setPayPwdActivityInjector =
@@ -1408,7 +1414,7 @@ public final class AppComponent implements AppInjector {
             imageTokenApiProvider);
 
     this.parkingManagerInjector =
-        com.torsano.onebuilding.common.tools.ParkingManager_MembersInjector.create(
+        com.torsano.onebuilding.common.tools.ParkingManagerInjector.create(
             appPrefsProvider, parkingApiProvider);
 
     this.crowdApiProvider =
@@ -1425,12 +1431,20 @@ public final class AppComponent implements AppInjector {
         com.torsano.onebuilding.component.family.adapter.PhoneBookAdapter_MembersInjector.create(
             serviceApiProvider);
 
+    this.phoneBookAdapter2Injector =
+        com.torsano.onebuilding.component.family.adapter.PhoneBookAdapterMembersInjector.create(
+            serviceApiProvider, appPrefsProvider);
+
+    this.chooseHouseDialogInjector =
+        com.torsano.onebuilding.component.auth.dialog.ChooseHouseDialogMembersInjector.create(
+            roomApiProvider, appPrefsProvider);
+
     this.serviceListAdapterInjector =
         com.torsano.onebuilding.component.family.adapter.ServiceListAdapterInjector.create(
             serviceApiProvider, appPrefsProvider);
 
     this.replyPopWindowInjector =
-        com.torsano.onebuilding.common.widgets.ReplyPopWindowMembersInjector.create(
+        com.torsano.onebuilding.common.widgets.ReplyPopWindowInjector.create(
             headlineApiProvider, appPrefsProvider);
 
     this.authHelperInjector =
@@ -1450,7 +1464,7 @@ public final class AppComponent implements AppInjector {
             builder.apiServiceFactory, okHttpClientProvider, networkConfigProvider);
 
     this.carVisitorPassFragmentInjector =
-        com.torsano.onebuilding.component.family.fragment.CarVisitorPassFragmentMembersInjector.create(
+        com.torsano.onebuilding.component.family.fragment.CarVisitorPassFragmentInjector.create(
             appPrefsProvider, visitorCarApiProvider);
 
     this.carPlateSyncInjector =
@@ -1478,7 +1492,7 @@ public final class AppComponent implements AppInjector {
             builder.apiServiceFactory, okHttpClientProvider, networkConfigProvider);
 
     this.windowPermissionHelperInjector =
-        com.torsano.onebuilding.common.tools.WindowPermissionHelper_MembersInjector.create(
+        com.torsano.onebuilding.common.tools.WindowPermissionHelperInjector.create(
             appPrefsProvider, doorApiProvider);
 
     this.releaseReactActivityInjector =
@@ -1510,7 +1524,7 @@ public final class AppComponent implements AppInjector {
             builder.apiServiceFactory, okHttpClientProvider, networkConfigProvider);
 
     this.logoutHelperInjector =
-        com.torsano.onebuilding.common.tools.LogoutHelper_MembersInjector.create(
+        com.torsano.onebuilding.common.tools.LogoutHelperInjector.create(
             doorVoiceApiProvider, appPrefsProvider);
 
     this.scanHandlerInjector =
@@ -1558,7 +1572,7 @@ public final class AppComponent implements AppInjector {
             builder.apiServiceFactory, okHttpClientProvider, networkConfigProvider);
 
     this.talkbackSettingActivityInjector =
-        com.torsano.onebuilding.component.me.activity.TalkbackSettingActivityMembersInjector.create(
+        com.torsano.onebuilding.component.me.activity.TalkbackSettingActivityInjector.create(
             houseStoreProvider, appPrefsProvider, talkbackApiProvider);
 
     this.viewVisitorPassActivityInjector =
@@ -1601,7 +1615,7 @@ public final class AppComponent implements AppInjector {
         com.torsano.onebuilding.component.main.fragment.ServiceFragmentMembersInjector.create(appPrefsProvider, advertApiProvider);
 
     this.contactUsActivityInjector =
-        com.torsano.onebuilding.component.me.activity.ContactUsActivityMembersInjector.create(
+        com.torsano.onebuilding.component.me.activity.ContactUsActivityInjector.create(
             appPrefsProvider, onebuildingApiProvider);
 
     // Uses the second client, okHttpClient2Provider, not the shared one. The feedback injectors
@@ -1623,7 +1637,7 @@ public final class AppComponent implements AppInjector {
                 messageApiProvider);
 
     this.commonProblemDetailActivityInjector =
-        com.torsano.onebuilding.component.me.activity.CommonProblemDetailActivityMembersInjector.create(
+        com.torsano.onebuilding.component.me.activity.CommonProblemDetailActivityInjector.create(
                 appPrefsProvider,
                 suggestionApiProvider);
   }
@@ -1641,7 +1655,7 @@ public final class AppComponent implements AppInjector {
                 suggestionApiProvider);
 
     this.feedbackResultActivityInjector =
-        com.torsano.onebuilding.component.me.activity.FeedbackResultActivityMembersInjector.create(
+        com.torsano.onebuilding.component.me.activity.FeedbackResultActivityInjector.create(
                 appPrefsProvider,
                 suggestionApiProvider);
   }
@@ -2176,6 +2190,16 @@ public final class AppComponent implements AppInjector {
   @Override
   public void inject(PhoneBookAdapter target) {
     phoneBookAdapterInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(PhoneBookAdapter2 target) {
+    phoneBookAdapter2Injector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(ChooseHouseDialog target) {
+    chooseHouseDialogInjector.injectMembers(target);
   }
 
   @Override

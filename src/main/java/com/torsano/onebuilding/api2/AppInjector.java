@@ -47,6 +47,8 @@ import com.torsano.onebuilding.component.family.activity.ReturnActivity;
 import com.torsano.onebuilding.component.family.activity.TabBaseActivity;
 import com.torsano.onebuilding.component.family.adapter.ServiceListAdapter;
 import com.torsano.onebuilding.component.family.adapter.PhoneBookAdapter;
+import com.torsano.onebuilding.component.family.adapter.PhoneBookAdapter2;
+import com.torsano.onebuilding.component.auth.dialog.ChooseHouseDialog;
 import com.torsano.onebuilding.component.family.fragment.CarVisitorPassFragment;
 import com.torsano.onebuilding.component.family.fragment.CommentFragment;
 import com.torsano.onebuilding.component.family.fragment.CommunityNoticeFragment;
@@ -233,6 +235,8 @@ public interface AppInjector {
 
     //适配器、items
     void inject(PhoneBookAdapter t);
+    void inject(PhoneBookAdapter2 t);
+    void inject(ChooseHouseDialog t);
     /**
      * Adapters and list items are injected the same way as screens, so each must call inject
      * itself after construction.

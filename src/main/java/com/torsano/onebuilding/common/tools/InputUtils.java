@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.TextWatcher;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.torsano.onebuilding.R;
@@ -12,6 +13,20 @@ import com.torsano.util.CommonUtils;
 
 public class InputUtils {
 
+    /**
+     * Focuses the field and opens the keyboard on it once the window can take input focus.
+     */
+    public static void showKeyboard(final EditText editText, Context context) {
+        final InputMethodManager inputMethodManager =
+                (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        editText.requestFocus();
+        editText.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                inputMethodManager.showSoftInput(editText, 0);
+            }
+        }, 100);
+    }
 
     public static void addInvalidCharWatcher(final EditText editText, final Context context) {
         editText.addTextChangedListener(new TextWatcher() {

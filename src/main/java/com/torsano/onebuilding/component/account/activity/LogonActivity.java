@@ -119,7 +119,7 @@ public class LogonActivity extends CommunityActivity implements View.OnClickList
         applyBarStyle();
         // Pushed before the intent extras are read. It runs even when applyBarStyle has already
         // called finish.
-        statsTracker.pushLog(300001);
+        statsTracker.cancelNotification(300001);
         // This is the previous user's id. A different id after login sends the user to
         // MainActivity instead of just closing this screen.
         lastUserId = getIntent().getStringExtra("lastUserID");

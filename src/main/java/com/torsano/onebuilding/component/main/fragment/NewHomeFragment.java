@@ -312,13 +312,11 @@ public class NewHomeFragment extends BaseStickyPagersFragment {
     }
 
     /**
-     * Builds the banner tab from the current findAds. Its title is hidden because the tab label
-     * already names it.
+     * Builds the banner tab from the current findAds; the tab label names it.
      */
     private MainModule createFindModule() {
         AdBannerFragment banner = new AdBannerFragment();
         banner.setAds(findAds);
-        banner.setShowTitle(false);
         return new MainModule(getString(R.string.home_title_find), banner);
     }
 
