@@ -52,6 +52,7 @@ import com.torsano.onebuilding.component.family.activity.ReturnActivity;
 import com.torsano.onebuilding.component.family.activity.TabBaseActivity;
 import com.torsano.onebuilding.component.family.adapter.PhoneBookAdapter;
 import com.torsano.onebuilding.component.family.adapter.PhoneBookAdapter2;
+import com.torsano.onebuilding.component.me.activity.TabOrderActivity;
 import com.torsano.onebuilding.component.auth.dialog.ChooseHouseDialog;
 import com.torsano.onebuilding.component.family.adapter.ServiceListAdapter;
 import com.torsano.onebuilding.component.family.fragment.CarVisitorPassFragment;
@@ -581,6 +582,8 @@ public final class AppComponent implements AppInjector {
   private MembersInjector<PhoneBookAdapter2> phoneBookAdapter2Injector;
 
   private MembersInjector<ChooseHouseDialog> chooseHouseDialogInjector;
+
+  private MembersInjector<TabOrderActivity> tabOrderActivityInjector;
 
   private MembersInjector<com.torsano.onebuilding.component.family.adapter.ServiceListAdapter>
       serviceListAdapterInjector;
@@ -1439,6 +1442,10 @@ public final class AppComponent implements AppInjector {
         com.torsano.onebuilding.component.auth.dialog.ChooseHouseDialogMembersInjector.create(
             roomApiProvider, appPrefsProvider);
 
+    this.tabOrderActivityInjector =
+        com.torsano.onebuilding.component.me.activity.TabOrderActivityInjector.create(
+            orderApiProvider);
+
     this.serviceListAdapterInjector =
         com.torsano.onebuilding.component.family.adapter.ServiceListAdapterInjector.create(
             serviceApiProvider, appPrefsProvider);
@@ -2200,6 +2207,11 @@ public final class AppComponent implements AppInjector {
   @Override
   public void inject(ChooseHouseDialog target) {
     chooseHouseDialogInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(TabOrderActivity target) {
+    tabOrderActivityInjector.injectMembers(target);
   }
 
   @Override

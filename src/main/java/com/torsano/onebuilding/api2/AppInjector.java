@@ -48,6 +48,7 @@ import com.torsano.onebuilding.component.family.activity.TabBaseActivity;
 import com.torsano.onebuilding.component.family.adapter.ServiceListAdapter;
 import com.torsano.onebuilding.component.family.adapter.PhoneBookAdapter;
 import com.torsano.onebuilding.component.family.adapter.PhoneBookAdapter2;
+import com.torsano.onebuilding.component.me.activity.TabOrderActivity;
 import com.torsano.onebuilding.component.auth.dialog.ChooseHouseDialog;
 import com.torsano.onebuilding.component.family.fragment.CarVisitorPassFragment;
 import com.torsano.onebuilding.component.family.fragment.CommentFragment;
@@ -237,6 +238,7 @@ public interface AppInjector {
     void inject(PhoneBookAdapter t);
     void inject(PhoneBookAdapter2 t);
     void inject(ChooseHouseDialog t);
+    void inject(TabOrderActivity t);
     /**
      * Adapters and list items are injected the same way as screens, so each must call inject
      * itself after construction.
