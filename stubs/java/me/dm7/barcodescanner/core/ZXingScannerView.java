@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the app's fork of dm7's ZXingScannerView (README, "stubs/"): dm7's served zxing
- * scanner view, with short names for its camera calls and a decode of a barcode from an image file.
+ * scanner view, with a decode of a barcode from an image file.
  */
 public class ZXingScannerView extends me.dm7.barcodescanner.zxing.ZXingScannerView {
 
@@ -25,21 +25,6 @@ public class ZXingScannerView extends me.dm7.barcodescanner.zxing.ZXingScannerVi
 
     public ZXingScannerView(Context context) {
         super(context);
-    }
-
-    /** startCamera(). */
-    public void a() {
-        startCamera();
-    }
-
-    /** stopCamera(). */
-    public void b() {
-        stopCamera();
-    }
-
-    /** resumeCameraPreview(handler). */
-    public void a(ResultHandler handler) {
-        resumeCameraPreview(handler);
     }
 
     /** The text of the barcode or QR code in the image file, or null when none can be read. */

@@ -180,7 +180,7 @@ public class SellerCodeActivity extends CommunityActivity implements ZXingScanne
         // The result handler is set again on every resume, before the camera is started, so scans
         // after a pause still reach this activity.
         scannerView.setResultHandler(this);
-        scannerView.a();
+        scannerView.startCamera();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class SellerCodeActivity extends CommunityActivity implements ZXingScanne
         super.onStop();
         // The camera is stopped in onStop rather than onPause, so it keeps running while a dialog
         // covers the screen.
-        scannerView.b();
+        scannerView.stopCamera();
     }
 
 
@@ -207,7 +207,7 @@ public class SellerCodeActivity extends CommunityActivity implements ZXingScanne
         Runnable r = new Runnable() {
             public void run() {
                 //resume tracking
-                scannerView.a(SellerCodeActivity.this);
+                scannerView.resumeCameraPreview(SellerCodeActivity.this);
             }
         };
         // Waits 2000 ms before scanning again, so the same code held in front of the camera is not
