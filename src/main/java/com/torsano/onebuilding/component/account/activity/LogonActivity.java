@@ -117,8 +117,8 @@ public class LogonActivity extends CommunityActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         App.getAppComponent().inject(this);
         applyBarStyle();
-        // Pushed before the intent extras are read. It runs even when applyBarStyle has already
-        // called finish.
+        // The relogin notice (300001) is cancelled before the intent extras are read. It runs even
+        // when applyBarStyle has already called finish.
         statsTracker.cancelNotification(300001);
         // This is the previous user's id. A different id after login sends the user to
         // MainActivity instead of just closing this screen.
