@@ -41,7 +41,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * The app's shared helpers: toasts, screen and status bar, permissions, request parameters, text
@@ -297,16 +296,11 @@ public class CommonUtils {
     }
 
     /**
-     * One random id for this install, kept in the key-value store.
+     * The device's id, as getImei gives it: sign-in sends it, and the server knows the device by
+     * the id that the phone check (getImei) registered.
      */
     public static String getUuid(Context context) {
-        KeyValueStore store = KeyValueStore.getInstance(context);
-        String uuid = store.getAsString("device_uuid");
-        if (TextUtils.isEmpty(uuid)) {
-            uuid = UUID.randomUUID().toString();
-            store.putString("device_uuid", uuid);
-        }
-        return uuid;
+        return getImei(context);
     }
 
     public static boolean isNetworkAvailable(Context context) {

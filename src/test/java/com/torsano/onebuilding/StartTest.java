@@ -16,9 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.talleno.cbase.http.InstanceRegistry;
 import com.talleno.config.prefs.HostConfig;
-import com.talleno.host.HostEnvTest;
 import com.torsano.onebuilding.api2.AppModule;
 import com.torsano.onebuilding.component.intro.activity.WelcomeActivity;
 import com.torsano.onebuilding.component.location.activity.AreaChooseActivity;
@@ -39,9 +37,7 @@ import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -74,12 +70,11 @@ public class StartTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = StubServer.start();
-        // The app's hosts, set as its server-environment setting sets them, point at the stand-in;
-        // services built by an earlier test in this JVM are made again.
-        HostEnvTest.forgetStoredHosts();
-        Field apis = InstanceRegistry.class.getDeclaredField("instances");
-        apis.setAccessible(true);
-        ((Map<?, ?>) apis.get(null)).clear();
+        pointHostsAt(server);
+    }
+
+    /** The app's hosts, set as its server-environment setting sets them, point at the stand-in. */
+    static void pointHostsAt(StubServer server) {
         String origin = server.origin();
         HostConfig.setAppHost(origin);
         HostConfig.setPropertyHost(origin);
@@ -118,7 +113,7 @@ public class StartTest {
     }
 
     /** Runs the main thread's work while the app's background requests come back. */
-    private void idle(int times) throws InterruptedException {
+    static void idle(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -126,9 +121,9 @@ public class StartTest {
     }
 
     /** The next screen the app starts, once it has started it. */
-    private Intent next(Class<? extends Activity> screen) throws InterruptedException {
+    static Intent next(Class<? extends Activity> screen) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            Intent started = shadowOf(app).getNextStartedActivity();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (started != null && started.getComponent() != null
                     && screen.getName().equals(started.getComponent().getClassName())) {
                 return started;
@@ -156,7 +151,7 @@ public class StartTest {
         fail("no row " + name);
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }

@@ -1,0 +1,136 @@
+package com.torsano.onebuilding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.torsano.onebuilding.api2.AppModule;
+import com.torsano.onebuilding.component.account.activity.LoginPhoneCheckActivity;
+import com.torsano.onebuilding.component.account.activity.LogonActivity;
+import com.torsano.onebuilding.component.account.activity.RegisterNewActivity;
+import com.torsano.onebuilding.data.AppPrefs;
+import com.torsano.onebuilding.models.User;
+import com.torsano.util.CommonUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import stubserver.StubServer;
+
+/**
+ * Register and sign in (jobs J2, J1) through their screens, against the server stand-in; the SMS
+ * code is read off the stand-in as the phone's owner reads it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private static final String PHONE = "13800000000";
+    private StubServer server;
+    private AppPrefs prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        StartTest.pointHostsAt(server);
+        prefs = AppModule.provideDataStore(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void registerWithAnSmsCodeSignsTheNewUserIn() throws Exception {
+        LogonActivity logon = Robolectric.buildActivity(LogonActivity.class).setup().get();
+        logon.findViewById(R.id.btn_register_login).performClick();
+        RegisterNewActivity register = Robolectric.buildActivity(RegisterNewActivity.class,
+                StartTest.next(RegisterNewActivity.class)).setup().get();
+        type(register, R.id.et_name_register, PHONE);
+        register.findViewById(R.id.btn_getCode_register).performClick();
+        type(register, R.id.et_code_register, smsCode());
+        type(register, R.id.et_setPwd_register, "abc123");
+        register.findViewById(R.id.bt_register_register).performClick();
+
+        waitUntilFinishing(register);
+        assertTrue(prefs.isLoggedIn());
+        assertEquals(PHONE, User.getIns(register).getTel());
+    }
+
+    @Test
+    public void signInFromANewDeviceAsksForAnSmsCodeOnce() throws Exception {
+        // The account was made, and first used, on another phone.
+        String password = CommonUtils.encrypt("abc123");
+        get("sms/getPhoneVerifyCode?phone=" + PHONE);
+        get("main/register?name=" + PHONE + "&password=" + password + "&captcha=" + smsCode());
+        get("main/login?name=" + PHONE + "&password=" + password + "&imei=other");
+
+        LogonActivity logon = signIn();
+        Intent check = StartTest.next(LoginPhoneCheckActivity.class);
+        assertFalse(prefs.isLoggedIn());
+        LoginPhoneCheckActivity phoneCheck = Robolectric.buildActivity(LoginPhoneCheckActivity.class, check).setup().get();
+        phoneCheck.findViewById(R.id.btn_getCode_identity).performClick();
+        type(phoneCheck, R.id.et_identity, smsCode());
+        phoneCheck.findViewById(R.id.bt_confirm_identity).performClick();
+        waitUntilFinishing(phoneCheck);
+        shadowOf(logon).receiveResult(check, shadowOf(phoneCheck).getResultCode(), null);
+        assertTrue(logon.isFinishing());
+        assertTrue(prefs.isLoggedIn());
+
+        // Signed out, the user signs in again on this phone, which is now his: no SMS check.
+        User.clearUserMsg(logon, false);
+        assertFalse(prefs.isLoggedIn());
+        waitUntilFinishing(signIn());
+        assertTrue(prefs.isLoggedIn());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private LogonActivity signIn() {
+        LogonActivity logon = Robolectric.buildActivity(LogonActivity.class).setup().get();
+        type(logon, R.id.et_username_login, PHONE);
+        type(logon, R.id.et_password_login, "abc123");
+        logon.findViewById(R.id.bt_login_login).performClick();
+        return logon;
+    }
+
+    private void get(String path) throws Exception {
+        InputStream in = new URL(server.origin() + "/yihao01-app-api/app/" + path).openStream();
+        while (in.read() != -1) {
+        }
+        in.close();
+    }
+
+    private String smsCode() throws InterruptedException {
+        for (int i = 0; i < 200 && server.smsCode(PHONE) == null; i++) {
+            StartTest.idle(1);
+        }
+        assertNotNull(server.smsCode(PHONE));
+        return server.smsCode(PHONE);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static void waitUntilFinishing(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            StartTest.idle(1);
+        }
+        assertTrue(activity.isFinishing());
+    }
+}
