@@ -83,6 +83,7 @@ final class Backend {
         });
         routes.put(APP + "main/register", this::register);
         routes.put(APP + "main/login", this::login);
+        routes.put(APP + "main/logout", p -> forSession(p, null));
         routes.put(APP + "main/checkVerifyCodeAndSetImei", this::setImei);
         routes.put(APP + "main/setUserActivityConfig", this::setActivityConfig);
         routes.put(APP + "main/getUser", p -> ok(userJson(session(p))));

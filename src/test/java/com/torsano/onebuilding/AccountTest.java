@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.torsano.onebuilding.api2.AppModule;
 import com.torsano.onebuilding.component.account.activity.LoginPhoneCheckActivity;
 import com.torsano.onebuilding.component.account.activity.LogonActivity;
 import com.torsano.onebuilding.component.account.activity.RegisterNewActivity;
+import com.torsano.onebuilding.component.me.activity.SettingsActivity;
 import com.torsano.onebuilding.data.AppPrefs;
 import com.torsano.onebuilding.models.User;
 import com.torsano.util.CommonUtils;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -33,7 +36,7 @@ import java.net.URL;
 import stubserver.StubServer;
 
 /**
- * Register and sign in (jobs J2, J1) through their screens, against the server stand-in; the SMS
+ * Register, sign in and sign out (jobs J2, J1, J5) through their screens, against the server stand-in; the SMS
  * code is read off the stand-in as the phone's owner reads it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,10 +78,8 @@ public class AccountTest {
     @Test
     public void signInFromANewDeviceAsksForAnSmsCodeOnce() throws Exception {
         // The account was made, and first used, on another phone.
-        String password = CommonUtils.encrypt("abc123");
-        get("sms/getPhoneVerifyCode?phone=" + PHONE);
-        get("main/register?name=" + PHONE + "&password=" + password + "&captcha=" + smsCode());
-        get("main/login?name=" + PHONE + "&password=" + password + "&imei=other");
+        makeAccount();
+        get("main/login?name=" + PHONE + "&password=" + CommonUtils.encrypt("abc123") + "&imei=other");
 
         LogonActivity logon = signIn();
         Intent check = StartTest.next(LoginPhoneCheckActivity.class);
@@ -98,6 +99,24 @@ public class AccountTest {
         waitUntilFinishing(signIn());
         assertTrue(prefs.isLoggedIn());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void signOutAsksFirstAndEndsTheSession() throws Exception {
+        makeAccount();
+        waitUntilFinishing(signIn());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.tv_login_out).performClick();
+        assertTrue(prefs.isLoggedIn());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntilFinishing(settings);
+        assertFalse(prefs.isLoggedIn());
+    }
+
+    /** The account made on a phone, as the app's register does. */
+    private void makeAccount() throws Exception {
+        get("sms/getPhoneVerifyCode?phone=" + PHONE);
+        get("main/register?name=" + PHONE + "&password=" + CommonUtils.encrypt("abc123") + "&captcha=" + smsCode());
     }
 
     private LogonActivity signIn() {
