@@ -84,6 +84,7 @@ final class Backend {
         routes.put(APP + "main/register", this::register);
         routes.put(APP + "main/login", this::login);
         routes.put(APP + "main/logout", p -> forSession(p, null));
+        routes.put(APP + "main/resetPassword", this::resetPassword);
         routes.put(APP + "main/checkVerifyCodeAndSetImei", this::setImei);
         routes.put(APP + "main/setUserActivityConfig", this::setActivityConfig);
         routes.put(APP + "main/getUser", p -> ok(userJson(session(p))));
@@ -291,6 +292,21 @@ final class Backend {
         registered.addProperty("did", user.did);
         registered.addProperty("userId", user.userId);
         return ok(registered);
+    }
+
+    /** A new password for the phone's account, with the SMS code sent to that phone. */
+    private JsonElement resetPassword(Map<String, String> p) {
+        User user = usersByPhone.get(need(p, "phone"));
+        if (user == null) {
+            throw new Refusal("400", "用户不存在");
+        }
+        checkCode(user.tel, p.get("captcha"));
+        smsCodes.remove(user.tel);
+        user.password = need(p, "password");
+        JsonObject reset = new JsonObject();
+        reset.addProperty("did", user.did);
+        reset.addProperty("userId", user.userId);
+        return ok(reset);
     }
 
     /**

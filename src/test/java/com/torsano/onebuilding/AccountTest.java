@@ -13,9 +13,11 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.torsano.onebuilding.api2.AppModule;
+import com.torsano.onebuilding.component.account.activity.FindPwdActivity;
 import com.torsano.onebuilding.component.account.activity.LoginPhoneCheckActivity;
 import com.torsano.onebuilding.component.account.activity.LogonActivity;
 import com.torsano.onebuilding.component.account.activity.RegisterNewActivity;
+import com.torsano.onebuilding.component.account.activity.SetPwdActivity;
 import com.torsano.onebuilding.component.me.activity.SettingsActivity;
 import com.torsano.onebuilding.data.AppPrefs;
 import com.torsano.onebuilding.models.User;
@@ -36,7 +38,7 @@ import java.net.URL;
 import stubserver.StubServer;
 
 /**
- * Register, sign in and sign out (jobs J2, J1, J5) through their screens, against the server stand-in; the SMS
+ * Register, sign in, reset a forgotten password and sign out (jobs J2, J1, J3, J5) through their screens, against the server stand-in; the SMS
  * code is read off the stand-in as the phone's owner reads it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +104,33 @@ public class AccountTest {
     }
 
     @Test
+    public void aForgottenPasswordIsResetWithAnSmsCodeAndSignsIn() throws Exception {
+        makeAccount();
+        LogonActivity logon = Robolectric.buildActivity(LogonActivity.class).setup().get();
+        logon.findViewById(R.id.tv_forget_pwd_login).performClick();
+        Intent find = StartTest.next(FindPwdActivity.class);
+        FindPwdActivity findPwd = Robolectric.buildActivity(FindPwdActivity.class, find).setup().get();
+        type(findPwd, R.id.et_name_findPwd, PHONE);
+        findPwd.findViewById(R.id.btn_getCode_findPwd).performClick();
+        type(findPwd, R.id.et_code_findPwd, smsCode());
+        findPwd.findViewById(R.id.bt_next_findPwd).performClick();
+        Intent set = StartTest.next(SetPwdActivity.class);
+        SetPwdActivity setPwd = Robolectric.buildActivity(SetPwdActivity.class, set).setup().get();
+        type(setPwd, R.id.et_pwd_setPwd, "xyz789");
+        type(setPwd, R.id.et_confirmpwd_setPwd, "xyz789");
+        setPwd.findViewById(R.id.btn_commit_setPwd).performClick();
+        waitUntilFinishing(setPwd);
+        shadowOf(findPwd).receiveResult(set, shadowOf(setPwd).getResultCode(), null);
+        shadowOf(logon).receiveResult(find, shadowOf(findPwd).getResultCode(), null);
+        assertTrue(logon.isFinishing());
+        assertTrue(prefs.isLoggedIn());
+
+        User.clearUserMsg(logon, false);
+        waitUntilFinishing(signIn("xyz789"));
+        assertTrue(prefs.isLoggedIn());
+    }
+
+    @Test
     public void signOutAsksFirstAndEndsTheSession() throws Exception {
         makeAccount();
         waitUntilFinishing(signIn());
@@ -120,9 +149,13 @@ public class AccountTest {
     }
 
     private LogonActivity signIn() {
+        return signIn("abc123");
+    }
+
+    private LogonActivity signIn(String password) {
         LogonActivity logon = Robolectric.buildActivity(LogonActivity.class).setup().get();
         type(logon, R.id.et_username_login, PHONE);
-        type(logon, R.id.et_password_login, "abc123");
+        type(logon, R.id.et_password_login, password);
         logon.findViewById(R.id.bt_login_login).performClick();
         return logon;
     }
