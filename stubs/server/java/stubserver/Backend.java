@@ -85,6 +85,7 @@ final class Backend {
         routes.put(APP + "main/login", this::login);
         routes.put(APP + "main/logout", p -> forSession(p, null));
         routes.put(APP + "main/resetPassword", this::resetPassword);
+        routes.put(APP + "main/updateUserPassword", this::updatePassword);
         routes.put(APP + "main/checkVerifyCodeAndSetImei", this::setImei);
         routes.put(APP + "main/setUserActivityConfig", this::setActivityConfig);
         routes.put(APP + "main/getUser", p -> ok(userJson(session(p))));
@@ -307,6 +308,16 @@ final class Backend {
         reset.addProperty("did", user.did);
         reset.addProperty("userId", user.userId);
         return ok(reset);
+    }
+
+    /** A new password for the phone's account, given its password. */
+    private JsonElement updatePassword(Map<String, String> p) {
+        User user = usersByPhone.get(need(p, "phone"));
+        if (user == null || !user.password.equals(p.get("password"))) {
+            throw new Refusal("401", "原密码错误");
+        }
+        user.password = need(p, "newPassword");
+        return ok(null);
     }
 
     /**

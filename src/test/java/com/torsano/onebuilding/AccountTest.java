@@ -19,6 +19,7 @@ import com.torsano.onebuilding.component.account.activity.LogonActivity;
 import com.torsano.onebuilding.component.account.activity.RegisterNewActivity;
 import com.torsano.onebuilding.component.account.activity.SetPwdActivity;
 import com.torsano.onebuilding.component.me.activity.SettingsActivity;
+import com.torsano.onebuilding.component.me.activity.UpdatePwdActivity;
 import com.torsano.onebuilding.data.AppPrefs;
 import com.torsano.onebuilding.models.User;
 import com.torsano.util.CommonUtils;
@@ -38,7 +39,7 @@ import java.net.URL;
 import stubserver.StubServer;
 
 /**
- * Register, sign in, reset a forgotten password and sign out (jobs J2, J1, J3, J5) through their screens, against the server stand-in; the SMS
+ * Register, sign in, reset a forgotten password, change it and sign out (jobs J2, J1, J3, J4, J5) through their screens, against the server stand-in; the SMS
  * code is read off the stand-in as the phone's owner reads it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +127,22 @@ public class AccountTest {
         assertTrue(prefs.isLoggedIn());
 
         User.clearUserMsg(logon, false);
+        waitUntilFinishing(signIn("xyz789"));
+        assertTrue(prefs.isLoggedIn());
+    }
+
+    @Test
+    public void aSignedInUserChangesHisPassword() throws Exception {
+        makeAccount();
+        waitUntilFinishing(signIn());
+        UpdatePwdActivity update = Robolectric.buildActivity(UpdatePwdActivity.class).setup().get();
+        type(update, R.id.etOldpwd, "abc123");
+        type(update, R.id.etNewPwd, "xyz789");
+        type(update, R.id.etReNewPwd, "xyz789");
+        update.findViewById(R.id.update_confirm).performClick();
+        waitUntilFinishing(update);
+
+        User.clearUserMsg(update, false);
         waitUntilFinishing(signIn("xyz789"));
         assertTrue(prefs.isLoggedIn());
     }
