@@ -45,7 +45,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    private static final String PHONE = "13800000000";
+    static final String PHONE = "13800000000";
     private StubServer server;
     private AppPrefs prefs;
 
@@ -69,7 +69,7 @@ public class AccountTest {
                 StartTest.next(RegisterNewActivity.class)).setup().get();
         type(register, R.id.et_name_register, PHONE);
         register.findViewById(R.id.btn_getCode_register).performClick();
-        type(register, R.id.et_code_register, smsCode());
+        type(register, R.id.et_code_register, smsCode(server));
         type(register, R.id.et_setPwd_register, "abc123");
         register.findViewById(R.id.bt_register_register).performClick();
 
@@ -81,15 +81,15 @@ public class AccountTest {
     @Test
     public void signInFromANewDeviceAsksForAnSmsCodeOnce() throws Exception {
         // The account was made, and first used, on another phone.
-        makeAccount();
-        get("main/login?name=" + PHONE + "&password=" + CommonUtils.encrypt("abc123") + "&imei=other");
+        makeAccount(server);
+        get(server, "main/login?name=" + PHONE + "&password=" + CommonUtils.encrypt("abc123") + "&imei=other");
 
-        LogonActivity logon = signIn();
+        LogonActivity logon = signIn("abc123");
         Intent check = StartTest.next(LoginPhoneCheckActivity.class);
         assertFalse(prefs.isLoggedIn());
         LoginPhoneCheckActivity phoneCheck = Robolectric.buildActivity(LoginPhoneCheckActivity.class, check).setup().get();
         phoneCheck.findViewById(R.id.btn_getCode_identity).performClick();
-        type(phoneCheck, R.id.et_identity, smsCode());
+        type(phoneCheck, R.id.et_identity, smsCode(server));
         phoneCheck.findViewById(R.id.bt_confirm_identity).performClick();
         waitUntilFinishing(phoneCheck);
         shadowOf(logon).receiveResult(check, shadowOf(phoneCheck).getResultCode(), null);
@@ -99,21 +99,21 @@ public class AccountTest {
         // Signed out, the user signs in again on this phone, which is now his: no SMS check.
         User.clearUserMsg(logon, false);
         assertFalse(prefs.isLoggedIn());
-        waitUntilFinishing(signIn());
+        waitUntilFinishing(signIn("abc123"));
         assertTrue(prefs.isLoggedIn());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
     public void aForgottenPasswordIsResetWithAnSmsCodeAndSignsIn() throws Exception {
-        makeAccount();
+        makeAccount(server);
         LogonActivity logon = Robolectric.buildActivity(LogonActivity.class).setup().get();
         logon.findViewById(R.id.tv_forget_pwd_login).performClick();
         Intent find = StartTest.next(FindPwdActivity.class);
         FindPwdActivity findPwd = Robolectric.buildActivity(FindPwdActivity.class, find).setup().get();
         type(findPwd, R.id.et_name_findPwd, PHONE);
         findPwd.findViewById(R.id.btn_getCode_findPwd).performClick();
-        type(findPwd, R.id.et_code_findPwd, smsCode());
+        type(findPwd, R.id.et_code_findPwd, smsCode(server));
         findPwd.findViewById(R.id.bt_next_findPwd).performClick();
         Intent set = StartTest.next(SetPwdActivity.class);
         SetPwdActivity setPwd = Robolectric.buildActivity(SetPwdActivity.class, set).setup().get();
@@ -133,8 +133,7 @@ public class AccountTest {
 
     @Test
     public void aSignedInUserChangesHisPassword() throws Exception {
-        makeAccount();
-        waitUntilFinishing(signIn());
+        signedIn(server);
         UpdatePwdActivity update = Robolectric.buildActivity(UpdatePwdActivity.class).setup().get();
         type(update, R.id.etOldpwd, "abc123");
         type(update, R.id.etNewPwd, "xyz789");
@@ -149,8 +148,7 @@ public class AccountTest {
 
     @Test
     public void signOutAsksFirstAndEndsTheSession() throws Exception {
-        makeAccount();
-        waitUntilFinishing(signIn());
+        signedIn(server);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.tv_login_out).performClick();
         assertTrue(prefs.isLoggedIn());
@@ -159,17 +157,19 @@ public class AccountTest {
         assertFalse(prefs.isLoggedIn());
     }
 
+    /** A user of this phone (PHONE, password abc123) signed in on it, as other jobs begin. */
+    static void signedIn(StubServer server) throws Exception {
+        makeAccount(server);
+        waitUntilFinishing(signIn("abc123"));
+    }
+
     /** The account made on a phone, as the app's register does. */
-    private void makeAccount() throws Exception {
-        get("sms/getPhoneVerifyCode?phone=" + PHONE);
-        get("main/register?name=" + PHONE + "&password=" + CommonUtils.encrypt("abc123") + "&captcha=" + smsCode());
+    static void makeAccount(StubServer server) throws Exception {
+        get(server, "sms/getPhoneVerifyCode?phone=" + PHONE);
+        get(server, "main/register?name=" + PHONE + "&password=" + CommonUtils.encrypt("abc123") + "&captcha=" + smsCode(server));
     }
 
-    private LogonActivity signIn() {
-        return signIn("abc123");
-    }
-
-    private LogonActivity signIn(String password) {
+    static LogonActivity signIn(String password) {
         LogonActivity logon = Robolectric.buildActivity(LogonActivity.class).setup().get();
         type(logon, R.id.et_username_login, PHONE);
         type(logon, R.id.et_password_login, password);
@@ -177,14 +177,14 @@ public class AccountTest {
         return logon;
     }
 
-    private void get(String path) throws Exception {
+    static void get(StubServer server, String path) throws Exception {
         InputStream in = new URL(server.origin() + "/yihao01-app-api/app/" + path).openStream();
         while (in.read() != -1) {
         }
         in.close();
     }
 
-    private String smsCode() throws InterruptedException {
+    static String smsCode(StubServer server) throws InterruptedException {
         for (int i = 0; i < 200 && server.smsCode(PHONE) == null; i++) {
             StartTest.idle(1);
         }
@@ -192,11 +192,11 @@ public class AccountTest {
         return server.smsCode(PHONE);
     }
 
-    private static void type(Activity activity, int id, String text) {
+    static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    private static void waitUntilFinishing(Activity activity) throws InterruptedException {
+    static void waitUntilFinishing(Activity activity) throws InterruptedException {
         for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
             StartTest.idle(1);
         }
