@@ -43,6 +43,8 @@ final class Backend {
         final Set<String> imeis = new HashSet<>();
         /** Per-user settings by type: type "1" is the settings text getUserConfig returns. */
         final Map<String, String> configs = new HashMap<>();
+        /** The user's own choice of home functions by areaId: "id,isShow,sortNum;" each. */
+        final Map<String, String> functionChoices = new HashMap<>();
     }
 
     private final JsonObject seed;
@@ -54,16 +56,18 @@ final class Backend {
     private final Map<String, User> usersByPhone = new HashMap<>();
     private final Map<String, User> usersByXid = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private JsonElement version;
     private int lastUserId = 80000;
 
     Backend(JsonObject seed) {
         this.seed = seed;
+        this.version = seed.get("version");
         indexRegions();
 
         // Startup
         routes.put(APP + "config/queryLatestConfigList", p -> ok(seed.get("configs")));
         routes.put(APP + "main/startPageInfo", this::startPage);
-        routes.put(APP + "getVersion", p -> ok(seed.get("version")));
+        routes.put(APP + "getVersion", p -> ok(version));
         // Choose community
         routes.put(APP + "basedata/getHotCityFromRedis", p -> ok(select(cities, c -> c.get("hot").getAsBoolean(), "hot")));
         routes.put(APP + "basedata/getCityByProvinceCode", p -> ok(select(cities, c -> same(c, "provinceCode", p), "hot")));
@@ -117,6 +121,9 @@ final class Backend {
         // Push: no push socket server stands here, so the account is answered with no address.
         routes.put(PROP + "visibletalk/push/account/get", p -> forSession(p, null));
         routes.put("/dhome/cmd", p -> ok(null));
+        // Home layout (J39): the user's choice of home functions, the weather of a city
+        routes.put(APP + "butler/updateUserFuntionConfig", this::chooseFunctions);
+        routes.put("/onebox/weather/query", this::weather);
     }
 
     /** The body to answer for a request to this path with these parameters. */
@@ -205,6 +212,7 @@ final class Backend {
                 }
                 function.addProperty("aeaId", areaId);
                 function.addProperty("userId", user == null ? "" : user.userId);
+                chosen(user, areaId, function);
                 list.add(function);
             }
         }
@@ -487,5 +495,57 @@ final class Backend {
             page.add(all.get(i));
         }
         return page;
+    }
+
+    // ---- home layout (J39), app update (J47) ----
+
+    /** Keeps the user's "id,isShow,sortNum;" list for the community; getFunctionConfig answers with it. */
+    private JsonElement chooseFunctions(Map<String, String> p) {
+        User user = session(p);
+        String areaId = need(p, "areaId");
+        if (unit(areaId) == null) {
+            throw new Refusal("400", "小区不存在");
+        }
+        user.functionChoices.put(areaId, or(p.get("functions")));
+        return ok(null);
+    }
+
+    /** The function as the user chose to show and sort it in that community, if he did. */
+    private static void chosen(User user, String areaId, JsonObject function) {
+        String choices = user == null ? null : user.functionChoices.get(areaId);
+        if (choices == null) return;
+        for (String choice : choices.split(";")) {
+            String[] fields = choice.split(",");
+            if (fields.length == 3 && fields[0].equals(function.get("functionId").getAsString())) {
+                function.addProperty("isShow", Integer.parseInt(fields[1]));
+                function.addProperty("sortNum", Integer.parseInt(fields[2]));
+            }
+        }
+    }
+
+    /** The weather of the city, in the weather service's own format (no envelope). */
+    private JsonElement weather(Map<String, String> p) {
+        JsonObject answer = new JsonObject();
+        JsonObject city = seed.getAsJsonObject("weather").getAsJsonObject(or(p.get("cityname")));
+        answer.addProperty("error_code", city == null ? 207301 : 0);
+        answer.addProperty("reason", city == null ? "错误的查询城市名" : "查询成功");
+        if (city != null) {
+            JsonObject data = copy(city);
+            data.addProperty("city", p.get("cityname"));
+            JsonObject result = new JsonObject();
+            result.add("data", data);
+            answer.add("result", result);
+        }
+        return answer;
+    }
+
+    /** A newer version of the app is released: getVersion answers with it. */
+    synchronized void release(int versionCode, String content, String downLoadUrl) {
+        JsonObject released = new JsonObject();
+        released.addProperty("versionCode", versionCode);
+        released.addProperty("content", content);
+        released.addProperty("downLoadUrl", downLoadUrl);
+        released.addProperty("forceUpgrade", "0");
+        version = released;
     }
 }

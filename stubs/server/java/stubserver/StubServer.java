@@ -6,6 +6,7 @@
  *   StubServer server = StubServer.start();   // a free port
  *   server.origin();                          // "http://127.0.0.1:PORT", for the app's hosts
  *   server.smsCode("13800000000");            // the SMS code last sent to that phone
+ *   server.release(2, "新版本", url);           // a newer version of the app is out
  *   server.stop();
  */
 package stubserver;
@@ -62,6 +63,11 @@ public final class StubServer {
     /** The SMS code last sent to this phone and not yet used, as its owner reads it; else null. */
     public String smsCode(String phone) {
         return backend.smsCode(phone);
+    }
+
+    /** Releases a newer version of the app, which the app's version check then finds. */
+    public void release(int versionCode, String content, String downLoadUrl) {
+        backend.release(versionCode, content, downLoadUrl);
     }
 
     public void stop() {

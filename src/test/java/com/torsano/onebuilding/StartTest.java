@@ -135,7 +135,7 @@ public class StartTest {
     }
 
     /** Taps the row of the community choice's right-hand list that shows this name. */
-    private void tap(Activity activity, String name) throws InterruptedException {
+    static void tap(Activity activity, String name) throws InterruptedException {
         ListView list = (ListView) activity.findViewById(R.id.lv_right_areaChoose);
         for (int i = 0; i < 200; i++) {
             for (int row = 0; row < list.getChildCount(); row++) {
