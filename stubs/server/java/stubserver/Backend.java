@@ -117,6 +117,34 @@ final class Backend {
         // Push: no push socket server stands here, so the account is answered with no address.
         routes.put(PROP + "visibletalk/push/account/get", p -> forSession(p, null));
         routes.put("/dhome/cmd", p -> ok(null));
+        // Community headlines, health news and the phone book (J23, J24, J25): notices are the seed's
+        // notice cards; reads, reviews, comments, praise and calls are kept in memory.
+        indexNews();
+        routes.put(PROP + "wygl/selectAnnounceListByNew", p -> ok(page(select(notices, n -> same(n, "unitId", p)), p, "pageNo")));
+        routes.put(PROP + "wygl/findNoticeById", this::notice);
+        routes.put(PROP + "wygl/selectReviewList", p -> ok(page(select(reviews, r -> same(r, "projectTypeId", p)
+                && same(r, "waterfallsdetailid", p)), p, "pageNo")));
+        routes.put(PROP + "wygl/insertReview", this::addReview);
+        routes.put(PROP + "wygl/addPraiseCnt", this::praiseNotice);
+        routes.put(APP + "headline/list", p -> ok(page(select(headlines, h -> same(h, "unitId", p), "headlineContent"), p, "pageNumber")));
+        routes.put(APP + "headline/detail", this::headline);
+        routes.put(APP + "headline/praise", p -> {
+            session(p);
+            count(find(headlines, "headlineId", need(p, "headlineId")), "praiseCount");
+            return ok(null);
+        });
+        routes.put(APP + "comment/commentList", p -> ok(page(select(comments, c -> same(c, "objectType", p)
+                && same(c, "objectId", p), "objectType", "objectId"), p, "pageNumber")));
+        routes.put(APP + "comment/commentPost", this::addComment);
+        routes.put(APP + "main/getNewsList", p -> ok(page(select(copies("healthNews"), n -> true, "productList"), p, "pageNumber")));
+        routes.put(APP + "main/getNews", this::healthNews);
+        routes.put(APP + "lifeService/getServiceInfoList", this::phoneBook);
+        routes.put(APP + "lifeService/getLevelServiceInfoList", p -> ok(select(services, s -> same(s, "unitId", p)
+                && same(s, "categoryId", p) && !same(s, "serviceId", p))));
+        routes.put(APP + "lifeService/updateCallNumById", p -> {
+            count(find(services, "serviceId", need(p, "serviceId")), "callNum");
+            return ok(new JsonArray());
+        });
     }
 
     /** The body to answer for a request to this path with these parameters. */
@@ -487,5 +515,144 @@ final class Backend {
             page.add(all.get(i));
         }
         return page;
+    }
+
+    // ---- community headlines, health news, phone book (J23, J24, J25) ----
+
+    private final List<JsonObject> notices = new ArrayList<>();
+    private final List<JsonObject> reviews = new ArrayList<>();
+    private final List<JsonObject> headlines = new ArrayList<>();
+    private final List<JsonObject> comments = new ArrayList<>();
+    private final List<JsonObject> services = new ArrayList<>();
+
+    /** The notices are the seed's notice cards; headlines and services get their counts. */
+    private void indexNews() {
+        for (JsonObject card : copies("cards")) {
+            if (card.get("announcementId").getAsString().isEmpty()) continue;
+            JsonObject notice = new JsonObject();
+            notice.addProperty("id", card.get("announcementId").getAsInt());
+            notice.add("unitId", card.get("unitId"));
+            notice.add("title", card.get("title"));
+            notice.add("content", card.get("announcementDetail"));
+            notice.add("nTypeStr", card.get("cardSource"));
+            notice.add("noticeBeginTime", card.get("publishTime"));
+            notice.add("createDate", card.get("publishTime"));
+            notice.add("readCount", card.get("announcementReadCount"));
+            notice.add("reviewcount", card.get("announcementReviewCount"));
+            notice.addProperty("praisecount", 0);
+            notice.addProperty("isOpenReview", 1);
+            notice.add("imageList", new JsonArray());
+            notices.add(notice);
+        }
+        for (JsonObject headline : copies("headlines")) {
+            JsonObject copy = copy(headline);
+            copy.addProperty("readCount", 0);
+            copy.addProperty("praiseCount", 0);
+            headlines.add(copy);
+        }
+        for (JsonObject category : copies("phoneBook")) {
+            for (JsonElement e : category.getAsJsonArray("services")) {
+                JsonObject service = copy(e.getAsJsonObject());
+                service.add("unitId", category.get("unitId"));
+                service.add("categoryId", category.get("catogoryId"));
+                service.add("categoryName", category.get("categoryName"));
+                service.addProperty("callNum", 0);
+                services.add(service);
+            }
+        }
+    }
+
+    /** A notice; its first showing to a reader (isRefresh 0) counts as a read. */
+    private JsonElement notice(Map<String, String> p) {
+        JsonObject notice = find(notices, "id", need(p, "id"));
+        if ("0".equals(number(p.get("isRefresh")))) count(notice, "readCount");
+        return ok(notice);
+    }
+
+    /** A review (or a reply, with the sendto fields) of a notice (projectTypeId 5) or another item. */
+    private JsonElement addReview(Map<String, String> p) {
+        User user = session(p);
+        JsonObject review = new JsonObject();
+        review.addProperty("id", reviews.size() + 1);
+        review.addProperty("projectTypeId", need(p, "projectTypeId"));
+        review.addProperty("waterfallsdetailid", need(p, "waterfallsdetailid"));
+        review.addProperty("content", need(p, "content"));
+        review.addProperty("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        review.addProperty("userid", user.userId);
+        review.addProperty("userName", or(p.get("userName")));
+        review.addProperty("userImage", user.image);
+        for (String key : new String[]{"sendtouserid", "sendtoUserName", "sendtoUserImage"}) {
+            review.addProperty(key, or(p.get(key)));
+        }
+        reviews.add(0, review);
+        if ("5".equals(p.get("projectTypeId"))) count(find(notices, "id", p.get("waterfallsdetailid")), "reviewcount");
+        return ok(null);
+    }
+
+    private JsonElement praiseNotice(Map<String, String> p) {
+        session(p);
+        if ("5".equals(need(p, "projectTypeId"))) count(find(notices, "id", need(p, "waterfallsdetailid")), "praisecount");
+        return ok(null);
+    }
+
+    /** A headline with its counts; its first showing to a reader (isRefresh 0) counts as a read. */
+    private JsonElement headline(Map<String, String> p) {
+        JsonObject headline = find(headlines, "headlineId", need(p, "headlineId"));
+        if ("0".equals(number(p.get("isRefresh")))) count(headline, "readCount");
+        JsonObject detail = copy(headline);
+        detail.addProperty("commentCount", select(comments, c -> "UNIT_HEADLINE".equals(c.get("objectType").getAsString())
+                && c.get("objectId").getAsString().equals(p.get("headlineId"))).size());
+        return ok(detail);
+    }
+
+    /** A comment of the session's user on a headline (UNIT_HEADLINE) or health news (DS_NEWS). */
+    private JsonElement addComment(Map<String, String> p) {
+        User user = session(p);
+        JsonObject author = new JsonObject();
+        author.addProperty("userName", user.nickName.isEmpty() ? user.tel : user.nickName);
+        author.addProperty("image", user.image);
+        JsonObject comment = new JsonObject();
+        comment.addProperty("commentId", comments.size() + 1);
+        comment.addProperty("objectType", need(p, "objectType"));
+        comment.addProperty("objectId", need(p, "objectId"));
+        comment.addProperty("content", need(p, "content"));
+        comment.addProperty("createTime", System.currentTimeMillis());
+        comment.add("user", author);
+        comments.add(0, comment);
+        return ok(null);
+    }
+
+    private JsonElement healthNews(Map<String, String> p) {
+        JsonObject news = find(copies("healthNews"), "newsId", need(p, "newsId"));
+        JsonObject detail = new JsonObject();
+        detail.add("news", copy(news, "productList"));
+        detail.add("productList", news.get("productList"));
+        return ok(detail);
+    }
+
+    /** The unit's categories, each with its first service; getLevelServiceInfoList gives the others. */
+    private JsonElement phoneBook(Map<String, String> p) {
+        JsonArray book = new JsonArray();
+        for (JsonObject category : copies("phoneBook")) {
+            if (!same(category, "unitId", p)) continue;
+            JsonObject bean = copy(category, "services", "unitId");
+            JsonArray first = new JsonArray();
+            first.add(find(services, "categoryId", category.get("catogoryId").getAsString()));
+            bean.add("serviceInfo", first);
+            book.add(bean);
+        }
+        return ok(page(book, p, "pageNo"));
+    }
+
+    /** The item whose key is this value; else refused as not found. */
+    private static JsonObject find(List<JsonObject> list, String key, String value) {
+        for (JsonObject o : list) {
+            if (o.get(key).getAsString().equals(number(value))) return o;
+        }
+        throw new Refusal("404", "内容不存在");
+    }
+
+    private static void count(JsonObject o, String key) {
+        o.addProperty(key, o.get(key).getAsInt() + 1);
     }
 }

@@ -336,6 +336,7 @@ public class HomeFragment extends BaseFragment {
                         }
 
                         public void handleResponseError(BaseResponse<List<ModuleAd>> listBaseResponse) {
+                            moduleAds = listBaseResponse.getData();
                             showBanners();
                         }
 
