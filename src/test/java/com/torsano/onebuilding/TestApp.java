@@ -3,6 +3,7 @@ package com.torsano.onebuilding;
 import com.talleno.cbase.http.InstanceRegistry;
 import com.talleno.host.HostEnvTest;
 import com.torsano.onebuilding.api2.AppModule;
+import com.torsano.onebuilding.common.tools.ProgressDialogHelper;
 import com.torsano.onebuilding.models.User;
 
 import java.io.File;
@@ -12,7 +13,7 @@ import java.util.Map;
 /**
  * App as Robolectric starts it for every test that does not name another application (Robolectric
  * takes "Test" + the manifest's class from the test sources). Each test is a new start of the
- * app's process: what the app keeps in statics (stores, services, the user) is forgotten, as a
+ * app's process: what the app keeps in statics (stores, services, the user, the loading dialog) is forgotten, as a
  * new process has none of it. The device part that Robolectric leaves out, the folder of the
  * app's native libraries that SoLoader.init reads, is an empty one.
  */
@@ -24,9 +25,11 @@ public class TestApp extends App {
             Field apis = InstanceRegistry.class.getDeclaredField("instances");
             apis.setAccessible(true);
             ((Map<?, ?>) apis.get(null)).clear();
-            Field user = User.class.getDeclaredField("Ins");
-            user.setAccessible(true);
-            user.set(null, null);
+            for (Field kept : new Field[]{User.class.getDeclaredField("Ins"),
+                    ProgressDialogHelper.class.getDeclaredField("dialog")}) {
+                kept.setAccessible(true);
+                kept.set(null, null);
+            }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
