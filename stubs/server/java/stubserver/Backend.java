@@ -94,8 +94,8 @@ final class Backend {
         routes.put(APP + "advert/listByPositionNew", this::ads);
         routes.put(APP + "extraCard/queryExtraCard", this::cards);
         routes.put(APP + "main/updateUserDevice", p -> forSession(p, null));
-        // The user's messages: none is written until the message jobs come.
-        routes.put(APP + "msg/queryNoViewMsgCount", p -> forSession(p, new JsonArray()));
+        // The user's unread messages by type (the message centre's state, below).
+        routes.put(APP + "msg/queryNoViewMsgCount", p -> ok(unreadCounts(session(p))));
         // Background. What the user's bound houses give (door cards and rights, visitor passwords,
         // letter boxes, door voices, door levels) is empty: no house can be bound until the house
         // endpoints come.
@@ -117,6 +117,19 @@ final class Backend {
         // Push: no push socket server stands here, so the account is answered with no address.
         routes.put(PROP + "visibletalk/push/account/get", p -> forSession(p, null));
         routes.put("/dhome/cmd", p -> ok(null));
+        // Message centre, feedback and suggestions (J35, J37)
+        routes.put(APP + "msg/queryMsgList", this::messageList);
+        routes.put(APP + "msg/updateMsgState", this::updateMessages);
+        routes.put(APP + "msg/updateReplayMsgState", this::readReplies);
+        routes.put(APP + "main/getCollectInfo", this::countInfo);
+        routes.put(APP + "main/getTelCustomerService", p -> ok(select(copies("customerServices"), s -> same(s, "unitId", p))));
+        routes.put(APP + "feedback/addFeedback", this::addFeedback);
+        routes.put(APP + "feedback/getFeedbackReplyList", p -> ok(page(newestFirst(thread(session(p))), p, "pageNo")));
+        routes.put(APP + "advisory/getOptionType", p -> ok(seed.get("feedbackTypes")));
+        routes.put(APP + "advisory/submitFeedback", this::submitSuggestion);
+        routes.put(APP + "advisory/suggestionFeedbackPageList", this::suggestionList);
+        routes.put(APP + "advisory/getSuggestionDetail", this::suggestionDetail);
+        routes.put(APP + "advisory/submitSatisfied", this::rateReply);
     }
 
     /** The body to answer for a request to this path with these parameters. */
@@ -487,5 +500,216 @@ final class Backend {
             page.add(all.get(i));
         }
         return page;
+    }
+
+    // ---- messages, feedback and suggestions (J35, J37) ----
+
+    /** Each user's messages, oldest first; a user's first ones are the seed's "messages". */
+    private final Map<String, List<JsonObject>> messages = new HashMap<>();
+    /** Each user's feedback conversation (his items and the service's replies), oldest first. */
+    private final Map<String, List<JsonObject>> threads = new HashMap<>();
+    /** Each user's suggestions, oldest first; a reply's message id is kept as reqId. */
+    private final Map<String, List<JsonObject>> suggestions = new HashMap<>();
+    private int lastMessageId = 0;
+    private int lastSuggestionId = 0;
+
+    private List<JsonObject> messagesOf(User user) {
+        if (!messages.containsKey(user.userId)) {
+            messages.put(user.userId, new ArrayList<>());
+            for (JsonObject m : copies("messages")) {
+                message(user, m.get("typeB").getAsString(), m.get("typeC").getAsString(),
+                        m.get("title").getAsString(), m.get("message").getAsString(), "");
+            }
+        }
+        return messages.get(user.userId);
+    }
+
+    /** A new unread message to the user; createTime in seconds. */
+    private JsonObject message(User user, String typeB, String typeC, String title, String text, String detailId) {
+        JsonObject m = new JsonObject();
+        m.addProperty("reqId", String.valueOf(++lastMessageId));
+        m.addProperty("typeB", typeB);
+        m.addProperty("typeC", typeC);
+        m.addProperty("module", "");
+        m.addProperty("title", title);
+        m.addProperty("message", text);
+        m.addProperty("detailId", detailId);
+        m.addProperty("isView", 0);
+        m.addProperty("createTime", System.currentTimeMillis() / 1000);
+        messagesOf(user).add(m);
+        return m;
+    }
+
+    /** The messages of typeB ("0" or none: all), newest first, paged. */
+    private JsonElement messageList(Map<String, String> p) {
+        String typeB = or(p.get("typeB"));
+        JsonObject list = new JsonObject();
+        list.add("list", page(newestFirst(select(messagesOf(session(p)),
+                m -> typeB.isEmpty() || typeB.equals("0") || same(m, "typeB", p))), p, "pageNo"));
+        return ok(list);
+    }
+
+    /** The messages of reqIds (comma-separated) read (isView 1) or deleted (isDelete 1). */
+    private JsonElement updateMessages(Map<String, String> p) {
+        List<String> ids = Arrays.asList(need(p, "reqIds").split(","));
+        update(session(p), m -> ids.contains(m.get("reqId").getAsString()), p);
+        return ok(null);
+    }
+
+    /** The replies to the user's feedback conversation (typeC 4000) read or deleted. */
+    private JsonElement readReplies(Map<String, String> p) {
+        update(session(p), m -> m.get("typeC").getAsString().equals("4000"), p);
+        JsonObject state = new JsonObject();
+        state.addProperty("status", "1");
+        return ok(state);
+    }
+
+    private void update(User user, Predicate<JsonObject> which, Map<String, String> p) {
+        boolean delete = number(p.get("isDelete")).equals("1"), view = number(p.get("isView")).equals("1");
+        messagesOf(user).removeIf(m -> delete && which.test(m));
+        for (JsonObject m : messagesOf(user)) {
+            if (view && which.test(m)) m.addProperty("isView", 1);
+        }
+    }
+
+    /**
+     * The unread messages per typeB, "0" for all; "11" counts the unread replies to suggestions
+     * (typeC 7055), the feedback screen's badge.
+     */
+    private JsonArray unreadCounts(User user) {
+        JsonArray counts = new JsonArray();
+        for (String typeB : new String[]{"0", "1", "2", "3", "4", "5", "11"}) {
+            int count = 0;
+            for (JsonObject m : messagesOf(user)) {
+                boolean ofType = typeB.equals("0") || m.get("typeB").getAsString().equals(typeB)
+                        || typeB.equals("11") && m.get("typeC").getAsString().equals("7055");
+                if (ofType && m.get("isView").getAsInt() == 0) count++;
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("typeB", typeB);
+            c.addProperty("totalCount", count);
+            counts.add(c);
+        }
+        return counts;
+    }
+
+    private JsonElement countInfo(Map<String, String> p) {
+        JsonObject info = new JsonObject();
+        info.add("notReadView", unreadCounts(session(p)));
+        return ok(info);
+    }
+
+    private List<JsonObject> thread(User user) {
+        return threads.computeIfAbsent(user.userId, id -> new ArrayList<>());
+    }
+
+    private static JsonObject threadItem(String userId, String content) {
+        JsonObject item = new JsonObject();
+        item.addProperty("userId", userId);
+        item.addProperty("content", content);
+        item.addProperty("createTime", System.currentTimeMillis());
+        return item;
+    }
+
+    private JsonElement addFeedback(Map<String, String> p) {
+        User user = session(p);
+        thread(user).add(threadItem(user.userId, need(p, "content")));
+        return ok(null);
+    }
+
+    /** The property's customer service (userId "0") answers the user's conversation. */
+    synchronized void answerFeedback(String phone, String reply) {
+        User user = usersByPhone.get(phone);
+        thread(user).add(threadItem("0", reply));
+        message(user, "5", "4000", "意见反馈回复", reply, "");
+    }
+
+    private List<JsonObject> suggestionsOf(User user) {
+        return suggestions.computeIfAbsent(user.userId, id -> new ArrayList<>());
+    }
+
+    private JsonElement submitSuggestion(Map<String, String> p) {
+        User user = session(p);
+        JsonArray types = select(copies("feedbackTypes"), t -> same(t, "suggestionTypeId", p));
+        if (types.size() == 0) {
+            throw new Refusal("400", "反馈类型不存在");
+        }
+        JsonObject s = copy(types.get(0).getAsJsonObject());
+        s.addProperty("suggestionFeedbackId", String.valueOf(++lastSuggestionId));
+        s.addProperty("suggestionContent", need(p, "suggestionContent"));
+        s.addProperty("submitPhone", need(p, "submitPhone"));
+        s.addProperty("unitId", or(p.get("unitId")));
+        s.addProperty("suggestionTime", System.currentTimeMillis());
+        suggestionsOf(user).add(s);
+        return ok(null);
+    }
+
+    private JsonElement suggestionList(Map<String, String> p) {
+        User user = session(p);
+        JsonArray list = new JsonArray();
+        for (JsonElement s : newestFirst(suggestionsOf(user))) {
+            list.add(suggestionJson(user, s.getAsJsonObject()));
+        }
+        return ok(page(list, p, "pageNo"));
+    }
+
+    private JsonObject suggestion(User user, Map<String, String> p) {
+        for (JsonObject s : suggestionsOf(user)) {
+            if (same(s, "suggestionFeedbackId", p)) return s;
+        }
+        throw new Refusal("400", "反馈不存在");
+    }
+
+    private JsonElement suggestionDetail(Map<String, String> p) {
+        User user = session(p);
+        return ok(suggestionJson(user, suggestion(user, p)));
+    }
+
+    /** The suggestion with isView of its reply's message (1 once read or deleted). */
+    private JsonObject suggestionJson(User user, JsonObject s) {
+        JsonObject json = copy(s);
+        if (s.has("reqId")) {
+            json.addProperty("isView", 1);
+            for (JsonObject m : messagesOf(user)) {
+                if (m.get("reqId").equals(s.get("reqId"))) json.add("isView", m.get("isView"));
+            }
+        }
+        return json;
+    }
+
+    private JsonElement rateReply(Map<String, String> p) {
+        JsonObject s = suggestion(session(p), p);
+        if (!s.has("feedbackContent")) {
+            throw new Refusal("400", "反馈尚未回复");
+        }
+        s.addProperty("isStatisfied", Integer.parseInt(number(need(p, "isStatisfied"))));
+        return ok(null);
+    }
+
+    /** The property answers the user's latest suggestion: its reply and a message (typeC 7055). */
+    synchronized void answerSuggestion(String phone, String reply) {
+        User user = usersByPhone.get(phone);
+        List<JsonObject> list = suggestionsOf(user);
+        JsonObject s = list.get(list.size() - 1);
+        s.addProperty("feedbackContent", reply);
+        s.addProperty("feedbackTime", System.currentTimeMillis());
+        s.add("reqId", message(user, "5", "7055", "意见建议回复", reply,
+                s.get("suggestionFeedbackId").getAsString()).get("reqId"));
+    }
+
+    private static JsonArray newestFirst(JsonArray list) {
+        JsonArray reversed = new JsonArray();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            reversed.add(list.get(i));
+        }
+        return reversed;
+    }
+
+    private static JsonArray newestFirst(List<JsonObject> list) {
+        JsonArray all = new JsonArray();
+        for (JsonObject o : list) {
+            all.add(o);
+        }
+        return newestFirst(all);
     }
 }

@@ -6,6 +6,7 @@
  *   StubServer server = StubServer.start();   // a free port
  *   server.origin();                          // "http://127.0.0.1:PORT", for the app's hosts
  *   server.smsCode("13800000000");            // the SMS code last sent to that phone
+ *   server.answerFeedback("13800000000", "…"); // the customer service replies (also answerSuggestion)
  *   server.stop();
  */
 package stubserver;
@@ -62,6 +63,16 @@ public final class StubServer {
     /** The SMS code last sent to this phone and not yet used, as its owner reads it; else null. */
     public String smsCode(String phone) {
         return backend.smsCode(phone);
+    }
+
+    /** The community's customer service answers the user's feedback conversation (a message tells him). */
+    public void answerFeedback(String phone, String reply) {
+        backend.answerFeedback(phone, reply);
+    }
+
+    /** The community's customer service answers the user's latest suggestion (a message tells him). */
+    public void answerSuggestion(String phone, String reply) {
+        backend.answerSuggestion(phone, reply);
     }
 
     public void stop() {
