@@ -526,6 +526,7 @@ final class Backend {
 
     /** A new unread message to the user; createTime in seconds. */
     private JsonObject message(User user, String typeB, String typeC, String title, String text, String detailId) {
+        List<JsonObject> list = messagesOf(user);
         JsonObject m = new JsonObject();
         m.addProperty("reqId", String.valueOf(++lastMessageId));
         m.addProperty("typeB", typeB);
@@ -536,7 +537,7 @@ final class Backend {
         m.addProperty("detailId", detailId);
         m.addProperty("isView", 0);
         m.addProperty("createTime", System.currentTimeMillis() / 1000);
-        messagesOf(user).add(m);
+        list.add(m);
         return m;
     }
 
