@@ -2,6 +2,7 @@ package com.torsano.onebuilding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,7 +35,7 @@ import stubserver.StubServer;
 
 /**
  * Feedback (J37): the customer service's reply, tapped in the message centre, opens the
- * conversation, where the user answers; a suggestion of a type is submitted, listed under 我的反馈,
+ * conversation, where the user answers or calls the service; a suggestion of a type is submitted, listed under 我的反馈,
  * and its reply read and rated.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +77,16 @@ public class FeedbackTest {
         MessageTest.waitForRows(thread, 3);
         assertEquals("电梯有异响", MessageTest.text(thread, 0, R.id.sug_cus_content));
         assertEquals("好的，谢谢", MessageTest.text(thread, 2, R.id.sug_cus_content));
+
+        // The call button dials the community's customer service.
+        conversation.findViewById(R.id.iv_feed_call).performClick();
+        Intent dial = null;
+        for (int i = 0; i < 200 && dial == null; i++) {
+            StartTest.idle(1);
+            dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0571-88886666", dial.getDataString());
     }
 
     @Test
