@@ -7,6 +7,7 @@
  *   server.origin();                          // "http://127.0.0.1:PORT", for the app's hosts
  *   server.smsCode("13800000000");            // the SMS code last sent to that phone
  *   server.release(2, "新版本", url);           // a newer version of the app is out
+ *   server.answerFeedback("13800000000", "…"); // the customer service replies (also answerSuggestion)
  *   server.stop();
  */
 package stubserver;
@@ -68,6 +69,16 @@ public final class StubServer {
     /** Releases a newer version of the app, which the app's version check then finds. */
     public void release(int versionCode, String content, String downLoadUrl) {
         backend.release(versionCode, content, downLoadUrl);
+    }
+
+    /** The community's customer service answers the user's feedback conversation (a message tells him). */
+    public void answerFeedback(String phone, String reply) {
+        backend.answerFeedback(phone, reply);
+    }
+
+    /** The community's customer service answers the user's latest suggestion (a message tells him). */
+    public void answerSuggestion(String phone, String reply) {
+        backend.answerSuggestion(phone, reply);
     }
 
     public void stop() {
