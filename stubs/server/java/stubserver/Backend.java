@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -165,6 +166,15 @@ final class Backend {
         routes.put(APP + "advisory/suggestionFeedbackPageList", this::suggestionList);
         routes.put(APP + "advisory/getSuggestionDetail", this::suggestionDetail);
         routes.put(APP + "advisory/submitSatisfied", this::rateReply);
+        // Web pages, help centre, sharing and scanned coupons (J26, J27, J38, J40): the seed's pages,
+        // the shares each user made and how they ended, the coupons validated by a scan.
+        for (Map.Entry<String, JsonElement> page : seed.getAsJsonObject("webPages").entrySet()) {
+            routes.put(page.getKey(), p -> page.getValue());
+        }
+        routes.put("/yihao01-app-api/adActivity/scanCodeList.html", this::scanRecordPage);
+        routes.put(APP + "activity/validateCoupon", this::validateCoupon);
+        routes.put(APP + "ump/share/getShareModel", this::shareModel);
+        routes.put(APP + "ump/share/recordShareBean", this::recordShare);
     }
 
     /** The body to answer for a request to this path with these parameters. */
@@ -938,5 +948,71 @@ final class Backend {
             all.add(o);
         }
         return newestFirst(all);
+    }
+
+    // ---- web pages, sharing, scanned coupons (J26, J27, J38, J40) ----
+
+    private final List<JsonObject> shares = new ArrayList<>();
+    private final List<JsonObject> validated = new ArrayList<>();
+
+    /** The share card of the user's share to a platform (his invite code in it), kept as made. */
+    private JsonElement shareModel(Map<String, String> p) {
+        User user = session(p);
+        JsonObject card = seed.getAsJsonObject("shareCard");
+        JsonObject share = new JsonObject();
+        share.addProperty("shareId", String.valueOf(shares.size() + 1));
+        share.addProperty("userId", user.userId);
+        share.addProperty("platformId", need(p, "platformId"));
+        share.addProperty("sceneId", need(p, "sceneId"));
+        share.addProperty("shareType", card.get("shareType").getAsString());
+        share.addProperty("shareTitle", card.get("shareTitle").getAsString());
+        share.addProperty("shareContent", card.get("shareContent").getAsString() + user.inviteCode);
+        share.addProperty("shareUrl", card.get("shareUrl").getAsString() + user.inviteCode);
+        share.addProperty("imgUrl", "");
+        shares.add(share);
+        return ok(share);
+    }
+
+    /** How the share ended: flag "0" shared, "1" failed or cancelled. */
+    private JsonElement recordShare(Map<String, String> p) {
+        find(shares, "shareId", need(p, "shareId")).addProperty("flag", need(p, "flag"));
+        return ok(null);
+    }
+
+    /** The shares this phone's user made, each with its flag once reported. */
+    synchronized JsonArray sharesOf(String phone) {
+        return select(shares, s -> s.get("userId").getAsString().equals(usersByPhone.get(phone).userId));
+    }
+
+    /** A seed coupon's code, scanned (operate_type 1) or typed (2), is used once. */
+    private JsonElement validateCoupon(Map<String, String> p) {
+        User user = session(p);
+        JsonArray coupons = select(copies("scanCoupons"), c -> same(c, "coupon", p));
+        if (coupons.size() == 0) {
+            throw new Refusal("400", "无效的券码");
+        }
+        if (select(validated, v -> same(v, "coupon", p)).size() > 0) {
+            throw new Refusal("400", "该券已使用");
+        }
+        JsonObject coupon = coupons.get(0).getAsJsonObject();
+        JsonObject record = copy(coupon);
+        record.addProperty("userId", user.userId);
+        record.addProperty("operateType", number(p.get("operate_type")));
+        validated.add(record);
+        return envelope("200", "验证成功：" + coupon.get("name").getAsString(), coupon.get("name"));
+    }
+
+    /** The scan record page: the coupons validated by the xid's user. */
+    private JsonElement scanRecordPage(Map<String, String> p) {
+        User user = session(p);
+        StringBuilder rows = new StringBuilder();
+        for (JsonObject record : validated) {
+            if (record.get("userId").getAsString().equals(user.userId)) {
+                rows.append("<li>").append(record.get("coupon").getAsString()).append(' ')
+                        .append(record.get("name").getAsString()).append("</li>");
+            }
+        }
+        return new JsonPrimitive("<html><head><meta charset=\"utf-8\"><title>扫码记录</title></head><body><ul>"
+                + rows + "</ul></body></html>");
     }
 }

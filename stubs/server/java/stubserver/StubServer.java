@@ -8,10 +8,12 @@
  *   server.smsCode("13800000000");            // the SMS code last sent to that phone
  *   server.release(2, "新版本", url);           // a newer version of the app is out
  *   server.answerFeedback("13800000000", "…"); // the customer service replies (also answerSuggestion)
+ *   server.shares("13800000000");             // the shares the user made and how they ended
  *   server.stop();
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -81,6 +83,11 @@ public final class StubServer {
         backend.answerSuggestion(phone, reply);
     }
 
+    /** The shares this phone's user made (shareId, platformId, sceneId, ..., flag once reported). */
+    public JsonArray shares(String phone) {
+        return backend.sharesOf(phone);
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -106,8 +113,10 @@ public final class StubServer {
             e.printStackTrace();
             answer = Backend.envelope("500", e.toString(), null);
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        // A web page the app opens in a WebView is answered as its HTML.
+        boolean page = answer.isJsonPrimitive();
+        byte[] bytes = (page ? answer.getAsString() : answer.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=UTF-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
