@@ -165,6 +165,28 @@ final class Backend {
         routes.put(APP + "advisory/suggestionFeedbackPageList", this::suggestionList);
         routes.put(APP + "advisory/getSuggestionDetail", this::suggestionDetail);
         routes.put(APP + "advisory/submitSatisfied", this::rateReply);
+        // Wallet, assets, coupons, payments, income, red packets, withdrawal and transfer (J30, J31):
+        // each user's wallet is the seed's "wallet" at first, then kept in memory.
+        routes.put(APP + "payment/getAccountBalance", p -> {
+            JsonObject balance = new JsonObject();
+            inherit(balance, wallet(p), "userMoney", "rankPoints", "pointsPerecent");
+            return ok(balance);
+        });
+        routes.put(APP + "payment/queryPaymentHistory", p -> ok(page(select(records(p, "payments"),
+                r -> or(p.get("businessId")).isEmpty() || same(r, "businessId", p)), p, "pageNumber")));
+        routes.put(APP + "cashRecords/incomeDetailList", p -> ok(page(newestFirst(records(p, "incomes")), p, "pageNumber")));
+        routes.put(APP + "coupons/getCouponsByXid", p -> ok(select(records(p, "coupons"), c -> same(c, "unitId", p))));
+        routes.put(APP + "coupons/queryUserStatisticalCoupons", this::couponCounts);
+        routes.put(APP + "activity/getRedDetailStatistics", this::redPacketCounts);
+        routes.put(APP + "activity/getNotReceiveRedCount", p -> {
+            JsonObject count = new JsonObject();
+            count.addProperty("totalCount", select(records(p, "redPackets"), r -> !r.get("received").getAsBoolean()).size());
+            return ok(count);
+        });
+        routes.put(APP + "drawcash/remainMoney", p -> ok(remainMoney(wallet(p))));
+        routes.put(APP + "drawcash/transferWallet", this::transferToWallet);
+        routes.put(APP + "drawcash/flowList", p -> ok(page(newestFirst(records(p, "deposits")), p, "pageNumber")));
+        routes.put(APP + "drawcash/apply", this::applyWithdrawal);
     }
 
     /** The body to answer for a request to this path with these parameters. */
@@ -938,5 +960,136 @@ final class Backend {
             all.add(o);
         }
         return newestFirst(all);
+    }
+
+    // ---- wallet, coupons, red packets, withdrawal and transfer (J30, J31) ----
+
+    /** Each user's wallet: userMoney, rankPoints, the red packets' money spent, and its lists. */
+    private final Map<String, JsonObject> wallets = new HashMap<>();
+    private int lastIncomeId = 0;
+
+    private JsonObject wallet(Map<String, String> p) {
+        return wallets.computeIfAbsent(session(p).userId,
+                id -> new com.google.gson.JsonParser().parse(seed.get("wallet").toString()).getAsJsonObject());
+    }
+
+    private List<JsonObject> records(Map<String, String> p, String list) {
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonElement e : wallet(p).getAsJsonArray(list)) {
+            records.add(e.getAsJsonObject());
+        }
+        return records;
+    }
+
+    private static double cents(double money) {
+        return Math.round(money * 100) / 100.0;
+    }
+
+    /** Per coupon type: all of the user's coupons, those used (status 2) and those unused (0). */
+    private JsonElement couponCounts(Map<String, String> p) {
+        Map<Integer, JsonObject> types = new java.util.TreeMap<>();
+        for (JsonObject c : records(p, "coupons")) {
+            JsonObject type = types.computeIfAbsent(c.get("couponsType").getAsInt(), t -> {
+                JsonObject item = new JsonObject();
+                item.addProperty("couponsType", t);
+                item.addProperty("sumCount", 0);
+                item.addProperty("userCount", 0);
+                item.addProperty("noUserCount", 0);
+                return item;
+            });
+            int status = c.get("couponsDetailStatus").getAsInt();
+            count(type, "sumCount");
+            if (status == 2) count(type, "userCount");
+            if (status == 0) count(type, "noUserCount");
+        }
+        JsonArray list = new JsonArray();
+        types.values().forEach(list::add);
+        return ok(list);
+    }
+
+    /**
+     * The red packets' figures: money and coupon packets received or not, the best hands, the
+     * coupons received still unused, the money left.
+     */
+    private JsonElement redPacketCounts(Map<String, String> p) {
+        JsonObject counts = new JsonObject();
+        int[] n = new int[6];
+        double sum = 0;
+        for (JsonObject r : records(p, "redPackets")) {
+            boolean received = r.get("received").getAsBoolean(), money = r.has("money");
+            n[(money ? 0 : 2) + (received ? 0 : 1)]++;
+            if (received && money) sum += r.get("money").getAsDouble();
+            if (received && r.has("best")) n[4]++;
+            if (received && !money && records(p, "coupons").stream().anyMatch(c -> c.get("couponsId").equals(r.get("couponsId"))
+                    && c.get("couponsDetailStatus").getAsInt() == 0)) n[5]++;
+        }
+        counts.addProperty("receiveMoneyCount", n[0]);
+        counts.addProperty("noReceiveMoneyCount", n[1]);
+        counts.addProperty("receiveCouponCount", n[2]);
+        counts.addProperty("noReceiveCouponCount", n[3]);
+        counts.addProperty("receiveBestCount", n[4]);
+        counts.addProperty("usableCouponCount", n[5]);
+        counts.addProperty("sumMoney", cents(sum));
+        counts.addProperty("usableMoney", remainMoney(wallet(p)).get("remainMoney").getAsDouble());
+        return ok(counts);
+    }
+
+    /** The received red packets' money less what went to the wallet or was withdrawn, with the limits of one withdrawal. */
+    private JsonObject remainMoney(JsonObject wallet) {
+        double received = 0;
+        for (JsonElement r : wallet.getAsJsonArray("redPackets")) {
+            JsonObject packet = r.getAsJsonObject();
+            if (packet.get("received").getAsBoolean() && packet.has("money")) received += packet.get("money").getAsDouble();
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("remainMoney", cents(received - wallet.get("redMoneySpent").getAsDouble()));
+        info.add("drawcashMinMoney", wallet.get("drawcashMinMoney"));
+        info.add("drawcashMaxMoney", wallet.get("drawcashMaxMoney"));
+        return info;
+    }
+
+    /** Takes money off the red packets' money left, refused when it is not in (0, left]. */
+    private double spendRedMoney(JsonObject wallet, double money) {
+        if (money <= 0 || money > remainMoney(wallet).get("remainMoney").getAsDouble()) {
+            throw new Refusal("400", "红包余额不足");
+        }
+        wallet.addProperty("redMoneySpent", cents(wallet.get("redMoneySpent").getAsDouble() + money));
+        return money;
+    }
+
+    /** Red-packet money into the wallet's balance, kept as an income record. */
+    private JsonElement transferToWallet(Map<String, String> p) {
+        JsonObject wallet = wallet(p);
+        double money = spendRedMoney(wallet, Double.parseDouble(need(p, "transferMoney")));
+        wallet.addProperty("userMoney", cents(wallet.get("userMoney").getAsDouble() + money));
+        JsonObject income = new JsonObject();
+        income.addProperty("id", "t" + ++lastIncomeId);
+        income.addProperty("cashType", "2");
+        income.addProperty("recordName", "红包转入钱包");
+        income.addProperty("giveCash", String.format("%.2f", money));
+        income.addProperty("actTime", System.currentTimeMillis());
+        wallet.getAsJsonArray("incomes").add(income);
+        return ok(null);
+    }
+
+    /**
+     * A withdrawal of red-packet money to an Alipay account within the limits of one: the money
+     * leaves the red packets and the application is listed as pending; no payment service pays it.
+     */
+    private JsonElement applyWithdrawal(Map<String, String> p) {
+        JsonObject wallet = wallet(p);
+        double money = Double.parseDouble(need(p, "drawcashAmount"));
+        if (money < wallet.get("drawcashMinMoney").getAsDouble() || money > wallet.get("drawcashMaxMoney").getAsDouble()) {
+            throw new Refusal("400", "提现金额超出限额");
+        }
+        JsonObject apply = new JsonObject();
+        apply.addProperty("drawcashAmount", money);
+        apply.addProperty("alipayAccount", need(p, "alipayAccount"));
+        apply.addProperty("alipayRealName", need(p, "alipayRealName"));
+        apply.addProperty("createTime", System.currentTimeMillis());
+        apply.addProperty("status", "审核中");
+        spendRedMoney(wallet, money);
+        wallet.getAsJsonArray("deposits").add(apply);
+        return ok(null);
     }
 }
