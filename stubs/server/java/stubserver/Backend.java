@@ -39,7 +39,7 @@ final class Backend {
 
     static final class User {
         String userId, xid, did, tel, password, inviteCode;
-        String nickName = "", realName = "", sex = "", image = "", areaId = "";
+        String nickName = "", realName = "", sex = "", image = "", areaId = "", job = "";
         final Set<String> imeis = new HashSet<>();
         /** Per-user settings by type: type "1" is the settings text getUserConfig returns. */
         final Map<String, String> configs = new HashMap<>();
@@ -165,6 +165,18 @@ final class Backend {
         routes.put(APP + "advisory/suggestionFeedbackPageList", this::suggestionList);
         routes.put(APP + "advisory/getSuggestionDetail", this::suggestionDetail);
         routes.put(APP + "advisory/submitSatisfied", this::rateReply);
+        // Profile, delivery addresses, points and favourites (J10, J32, J33)
+        routes.put(APP + "main/updateUser", this::updateUser);
+        routes.put(APP + "main/getUserAddressList", this::addressList);
+        routes.put(APP + "main/addUserAddress", this::saveAddress);
+        routes.put(APP + "main/updUserAddress", this::saveAddress);
+        routes.put(APP + "main/delUserAddress", this::deleteAddress);
+        routes.put(APP + "control/isPayPasswordExist", this::payPasswordState);
+        routes.put(APP + "main/getUserPointList", p -> ok(newestFirst(pointsOf(session(p)))));
+        routes.put(APP + "collect/getObjectTypeList", this::collectionTypes);
+        routes.put(APP + "collect/myCollectList", this::collectionList);
+        routes.put(APP + "collect/cancelMyCollect", p -> cancelCollections(p, need(p, "collectId")));
+        routes.put(APP + "collect/batchCancelMyCollect", p -> cancelCollections(p, need(p, "collectIds")));
     }
 
     /** The body to answer for a request to this path with these parameters. */
@@ -430,6 +442,7 @@ final class Backend {
         json.addProperty("realName", user.realName);
         json.addProperty("sex", user.sex);
         json.addProperty("image", user.image);
+        json.addProperty("job", user.job);
         json.addProperty("inviteCode", user.inviteCode);
         json.addProperty("areaId", user.areaId);
         json.addProperty("isVerification", "0");
@@ -938,5 +951,134 @@ final class Backend {
             all.add(o);
         }
         return newestFirst(all);
+    }
+
+    // ---- profile, delivery addresses, points and favourites (J10, J32, J33) ----
+
+    /** Each user's delivery addresses, oldest first; exactly one of them is the default. */
+    private final Map<String, List<JsonObject>> addresses = new HashMap<>();
+    /** Each user's points history, oldest first; a user's first events are the seed's "pointEvents". */
+    private final Map<String, List<JsonObject>> points = new HashMap<>();
+    /** Each user's favourites; a user's first ones are the seed's "collections". */
+    private final Map<String, List<JsonObject>> collections = new HashMap<>();
+    private int lastAddressId = 0;
+    private int lastCollectId = 0;
+
+    /** Only the fields sent non-empty change. */
+    private JsonElement updateUser(Map<String, String> p) {
+        User user = session(p);
+        user.sex = or(p.get("sex")).isEmpty() ? user.sex : p.get("sex");
+        user.realName = or(p.get("realName")).isEmpty() ? user.realName : p.get("realName");
+        user.nickName = or(p.get("nickName")).isEmpty() ? user.nickName : p.get("nickName");
+        user.image = or(p.get("image")).isEmpty() ? user.image : p.get("image");
+        user.job = or(p.get("job")).isEmpty() ? user.job : p.get("job");
+        return ok(null);
+    }
+
+    private List<JsonObject> addressesOf(User user) {
+        return addresses.computeIfAbsent(user.userId, id -> new ArrayList<>());
+    }
+
+    /** The user's addresses (of the community areaId, if sent), the default first, paged. */
+    private JsonElement addressList(Map<String, String> p) {
+        String areaId = or(p.get("areaId"));
+        JsonArray list = select(addressesOf(session(p)), a -> "1".equals(a.get("isDefault").getAsString())
+                && (areaId.isEmpty() || same(a, "areaId", p)), "areaId");
+        list.addAll(select(addressesOf(session(p)), a -> !"1".equals(a.get("isDefault").getAsString())
+                && (areaId.isEmpty() || same(a, "areaId", p)), "areaId"));
+        return ok(page(list, p, "pageNumber"));
+    }
+
+    /** A new address (no addressId) or the user's address of addressId; the first is the default. */
+    private JsonElement saveAddress(Map<String, String> p) {
+        List<JsonObject> list = addressesOf(session(p));
+        JsonObject address;
+        if (p.containsKey("addressId")) {
+            address = find(list, "addressId", need(p, "addressId"));
+        } else {
+            address = new JsonObject();
+            address.addProperty("addressId", String.valueOf(++lastAddressId));
+            address.addProperty("isDefault", list.isEmpty() ? "1" : "0");
+            list.add(address);
+        }
+        for (String key : new String[]{"receiveName", "mobile", "addressUnit", "addressRoom"}) {
+            address.addProperty(key, need(p, key));
+        }
+        address.addProperty("addressName", or(p.get("addressName")));
+        address.addProperty("areaId", or(p.get("areaId")));
+        if ("1".equals(number(p.get("isDefault")))) {
+            for (JsonObject a : list) a.addProperty("isDefault", a == address ? "1" : "0");
+        }
+        JsonObject id = new JsonObject();
+        id.add("addressId", address.get("addressId"));
+        return ok(id);
+    }
+
+    /** The address goes; if it was the default, the oldest left becomes the default. */
+    private JsonElement deleteAddress(Map<String, String> p) {
+        List<JsonObject> list = addressesOf(session(p));
+        JsonObject address = find(list, "addressId", need(p, "addressId"));
+        list.remove(address);
+        if ("1".equals(address.get("isDefault").getAsString()) && !list.isEmpty()) {
+            list.get(0).addProperty("isDefault", "1");
+        }
+        return ok(null);
+    }
+
+    /** The user of userId has no pay password: the screen that sets one is React Native's, with no bundle here. */
+    private JsonElement payPasswordState(Map<String, String> p) {
+        if (usersByXid.values().stream().noneMatch(u -> u.userId.equals(p.get("userId")))) {
+            throw new Refusal("400", "用户不存在");
+        }
+        JsonObject state = new JsonObject();
+        state.addProperty("isPayPasswordExist", false);
+        state.addProperty("isCardExist", false);
+        return ok(state);
+    }
+
+    private List<JsonObject> pointsOf(User user) {
+        return points.computeIfAbsent(user.userId, id -> copies("pointEvents"));
+    }
+
+    private List<JsonObject> collectionsOf(User user) {
+        if (!collections.containsKey(user.userId)) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : copies("collections")) {
+                JsonObject copy = copy(c);
+                copy.addProperty("collectId", String.valueOf(++lastCollectId));
+                list.add(copy);
+            }
+            collections.put(user.userId, list);
+        }
+        return collections.get(user.userId);
+    }
+
+    /** The seed's object types with the count of the user's favourites of collectType in each. */
+    private JsonElement collectionTypes(Map<String, String> p) {
+        User user = session(p);
+        JsonArray types = new JsonArray();
+        for (JsonObject type : copies("collectionTypes")) {
+            JsonObject t = copy(type);
+            t.addProperty("collectCount", select(collectionsOf(user), c -> same(c, "collectType", p)
+                    && ("ALL".equals(t.get("objectType").getAsString()) || c.get("objectType").equals(t.get("objectType")))).size());
+            types.add(t);
+        }
+        return ok(types);
+    }
+
+    /** The favourites of collectType (and objectType, unless none or ALL), newest first, after maxCollectId. */
+    private JsonElement collectionList(Map<String, String> p) {
+        String objectType = or(p.get("objectType")), after = or(p.get("maxCollectId"));
+        JsonArray list = newestFirst(select(collectionsOf(session(p)), c -> same(c, "collectType", p)
+                && (objectType.isEmpty() || objectType.equals("ALL") || same(c, "objectType", p))
+                && (after.isEmpty() || c.get("collectId").getAsInt() < Integer.parseInt(after))));
+        return ok(page(list, p, "pageNumber"));
+    }
+
+    /** The user's favourites of these collect ids (comma-separated) are removed. */
+    private JsonElement cancelCollections(Map<String, String> p, String ids) {
+        List<String> cancelled = Arrays.asList(ids.split(","));
+        collectionsOf(session(p)).removeIf(c -> cancelled.contains(c.get("collectId").getAsString()));
+        return ok(null);
     }
 }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torsano.onebuilding.R;
+import com.torsano.onebuilding.common.DateUtils;
 import com.torsano.onebuilding.common.widgets.MaskedImage;
 import com.torsano.onebuilding.common.widgets.TextViewDivider;
 import com.torsano.onebuilding.models.PointEvent;
@@ -93,9 +94,10 @@ public class CreditAdapter extends BaseAdapter {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            holder.mTvBuyTime.setText("下午3:11");
-            holder.mTvThings.setText("购买大麻");
-            holder.mTvCreditUse.setText("+1000");
+            PointEvent event = items.get(position);
+            holder.mTvBuyTime.setText(DateUtils.formatMillis(event.createTime));
+            holder.mTvThings.setText(event.title);
+            holder.mTvCreditUse.setText(event.givePoints > 0 ? "+" + event.givePoints : "-" + event.consumerPoints);
         }
         return convertView;
     }
