@@ -45,6 +45,13 @@ final class Backend {
         final Map<String, String> configs = new HashMap<>();
     }
 
+    /** A person's place in a room: an application (status 1, pending) or a member (status 5). */
+    static final class Binding {
+        String receipt, unitId, building, roomCode, tel, name;
+        int type, status;
+        long validTime;
+    }
+
     private final JsonObject seed;
     private final List<JsonObject> cities = new ArrayList<>();
     private final List<JsonObject> towns = new ArrayList<>();
@@ -55,6 +62,8 @@ final class Backend {
     private final Map<String, User> usersByXid = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int lastUserId = 80000;
+    private final List<Binding> bindings = new ArrayList<>();
+    private int lastReceipt = 0;
 
     Backend(JsonObject seed) {
         this.seed = seed;
@@ -96,14 +105,13 @@ final class Backend {
         routes.put(APP + "main/updateUserDevice", p -> forSession(p, null));
         // The user's messages: none is written until the message jobs come.
         routes.put(APP + "msg/queryNoViewMsgCount", p -> forSession(p, new JsonArray()));
-        // Background. What the user's bound houses give (door cards and rights, visitor passwords,
-        // letter boxes, door voices, door levels) is empty: no house can be bound until the house
-        // endpoints come.
+        // Background. The user's bound houses are answered; what they give (door rights, visitor
+        // passwords, letter boxes, door voices, door levels) is empty until the door endpoints come.
         routes.put(PROP + "door/getUserCardWithRight", p -> {
             JsonObject auth = new JsonObject();
-            auth.add("rooms", new JsonArray());
+            auth.add("rooms", houses(session(p)));
             auth.add("rights", new JsonArray());
-            return forSession(p, auth);
+            return ok(auth);
         });
         routes.put(PROP + "door/access/pwds/allday", p -> forSession(p, new JsonArray()));
         routes.put(PROP + "mailboxes/getUserMailBoxesWithRoom", p -> {
@@ -117,6 +125,16 @@ final class Backend {
         // Push: no push socket server stands here, so the account is answered with no address.
         routes.put(PROP + "visibletalk/push/account/get", p -> forSession(p, null));
         routes.put("/dhome/cmd", p -> ok(null));
+        // Bind a house, its family members (J7, J8)
+        routes.put(PROP + "wyuser/queryBuildInfoByUnitId", this::buildings);
+        routes.put(PROP + "wyuser/queryRoomInfoByUnitId", this::rooms);
+        routes.put(PROP + "wygl/queryunit", this::unitElement);
+        routes.put(PROP + "wygl/applycard/relationship/list", p -> forSession(p, seed.getAsJsonObject("houses").get("relationships")));
+        routes.put(PROP + "wyuser/checkMaxCountOfRoom", this::roomCount);
+        routes.put(PROP + "wyuser/checkRepeatOfUser", this::repeatApplication);
+        routes.put(PROP + "wygl/applycard", this::applyCard);
+        routes.put(PROP + "wyuser/queryUserInfoByRoomCodeV2", this::members);
+        routes.put(PROP + "wygl/submitapprove", this::approve);
     }
 
     /** The body to answer for a request to this path with these parameters. */
@@ -401,6 +419,216 @@ final class Backend {
     /** No user for a request without xid (a guest); else as session. */
     private User guestOrSession(Map<String, String> p) {
         return or(p.get("xid")).isEmpty() ? null : session(p);
+    }
+
+    // ---- houses and their members ----
+
+    private JsonArray buildingsOf(Map<String, String> p) {
+        JsonObject community = seed.getAsJsonObject("houses").getAsJsonObject(or(p.get("unitId")));
+        return community == null ? new JsonArray() : community.getAsJsonArray("buildings");
+    }
+
+    private JsonElement buildings(Map<String, String> p) {
+        session(p);
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement b : buildingsOf(p)) {
+            all.add(b.getAsJsonObject());
+        }
+        String name = or(p.get("buildName"));
+        return ok(page(select(all, b -> b.get("buildName").getAsString().contains(name), "rooms"), p, "pageNumber"));
+    }
+
+    private JsonElement rooms(Map<String, String> p) {
+        session(p);
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement b : buildingsOf(p)) {
+            if (same(b.getAsJsonObject(), "building", "buildId", p)) {
+                for (JsonElement r : b.getAsJsonObject().getAsJsonArray("rooms")) {
+                    JsonObject room = copy(r.getAsJsonObject());
+                    room.add("building", b.getAsJsonObject().get("building"));
+                    all.add(room);
+                }
+            }
+        }
+        String name = or(p.get("roomName"));
+        return ok(page(select(all, r -> r.get("roomName").getAsString().contains(name)), p, "pageNumber"));
+    }
+
+    /** The seed's room with its building's name added, or null. */
+    private JsonObject room(String unitId, String roomCode) {
+        Map<String, String> p = new HashMap<>();
+        p.put("unitId", unitId);
+        for (JsonElement b : buildingsOf(p)) {
+            for (JsonElement r : b.getAsJsonObject().getAsJsonArray("rooms")) {
+                if (r.getAsJsonObject().get("roomCode").getAsString().equals(roomCode)) {
+                    JsonObject room = copy(r.getAsJsonObject());
+                    room.add("building", b.getAsJsonObject().get("building"));
+                    room.add("buildName", b.getAsJsonObject().get("buildName"));
+                    return room;
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonElement unitElement(Map<String, String> p) {
+        session(p);
+        JsonObject community = seed.getAsJsonObject("houses").getAsJsonObject(or(p.get("unitId")));
+        if (community == null) {
+            throw new Refusal("400", "该小区暂未开通认证");
+        }
+        JsonObject config = new JsonObject();
+        config.add("appApplyModeInfo", community.get("applyModeInfo"));
+        JsonObject element = new JsonObject();
+        element.add("config", config);
+        return ok(element);
+    }
+
+    private List<Binding> inRoom(Map<String, String> p) {
+        List<Binding> in = new ArrayList<>();
+        for (Binding b : bindings) {
+            if (b.unitId.equals(or(p.get("unitId"))) && b.roomCode.equals(or(p.get("roomCode")))) in.add(b);
+        }
+        return in;
+    }
+
+    private Binding bindingOf(String tel, List<Binding> in) {
+        for (Binding b : in) {
+            if (b.tel.equals(tel)) return b;
+        }
+        return null;
+    }
+
+    /** "464" once the room holds as many members and applicants as its community allows. */
+    private JsonElement roomCount(Map<String, String> p) {
+        session(p);
+        JsonObject community = seed.getAsJsonObject("houses").getAsJsonObject(or(p.get("unitId")));
+        if (community != null && inRoom(p).size() >= community.get("maxMembers").getAsInt()) {
+            throw new Refusal("464", "该房屋成员已满");
+        }
+        return ok(null);
+    }
+
+    private JsonElement repeatApplication(Map<String, String> p) {
+        if (bindingOf(session(p).tel, inRoom(p)) != null) {
+            throw new Refusal("431", "您已申请过该房屋");
+        }
+        return ok(null);
+    }
+
+    /**
+     * An application for a room, for the user's phone or (by the room's owner) another's. It
+     * passes at once for the owner of record (the room's telephone) and for whom the owner adds;
+     * else it waits for the owner's approval.
+     */
+    private JsonElement applyCard(Map<String, String> p) {
+        User user = session(p);
+        Map<String, String> at = new HashMap<>();
+        at.put("unitId", need(p, "unit"));
+        at.put("roomCode", need(p, "room"));
+        JsonObject room = room(at.get("unitId"), at.get("roomCode"));
+        if (room == null) {
+            throw new Refusal("400", "房屋不存在");
+        }
+        String tel = or(p.get("telephone")).isEmpty() ? user.tel : p.get("telephone");
+        List<Binding> in = inRoom(at);
+        if (bindingOf(tel, in) != null) {
+            throw new Refusal("431", "该房屋已认证");
+        }
+        Binding b = new Binding();
+        b.receipt = String.valueOf(++lastReceipt);
+        b.unitId = at.get("unitId");
+        b.building = room.get("building").getAsString();
+        b.roomCode = at.get("roomCode");
+        b.tel = tel;
+        b.name = need(p, "name");
+        b.type = Integer.parseInt(number(need(p, "type")));
+        b.validTime = (long) Double.parseDouble(p.getOrDefault("validTime", "0"));
+        boolean byOwner = !tel.equals(user.tel) && isOwner(user, in);
+        b.status = byOwner || (b.type == 2 && tel.equals(room.get("telephone").getAsString())) ? 5 : 1;
+        bindings.add(b);
+        JsonObject data = new JsonObject();
+        data.addProperty("receipt", b.status == 5 ? "" : b.receipt);
+        return ok(data);
+    }
+
+    private boolean isOwner(User user, List<Binding> in) {
+        Binding b = bindingOf(user.tel, in);
+        return b != null && b.type == 2 && b.status == 5;
+    }
+
+    /** The user's houses, in every community, as the client's House. */
+    private JsonArray houses(User user) {
+        JsonArray list = new JsonArray();
+        for (Binding b : bindings) {
+            if (!b.tel.equals(user.tel)) continue;
+            JsonObject room = room(b.unitId, b.roomCode);
+            String unitName = unit(b.unitId).get("name").getAsString();
+            JsonObject house = new JsonObject();
+            house.addProperty("uid", b.unitId);
+            house.addProperty("bid", b.building);
+            house.addProperty("rid", b.roomCode);
+            house.addProperty("name", b.name);
+            house.addProperty("unit_name", unitName);
+            house.addProperty("building_name", room.get("buildName").getAsString());
+            house.addProperty("room_name", room.get("roomName").getAsString());
+            house.addProperty("address", unitName + room.get("buildName").getAsString() + room.get("roomName").getAsString());
+            house.addProperty("status", b.status);
+            house.addProperty("type", b.type);
+            list.add(house);
+        }
+        return list;
+    }
+
+    /** The members and applicants of a room, for one who has a place in it. */
+    private JsonElement members(Map<String, String> p) {
+        User user = session(p);
+        List<Binding> in = inRoom(p);
+        if (bindingOf(user.tel, in) == null) {
+            throw new Refusal("400", "未认证该房屋");
+        }
+        JsonArray list = new JsonArray();
+        for (Binding b : in) {
+            User member = usersByPhone.get(b.tel);
+            JsonObject bean = new JsonObject();
+            bean.addProperty("uid", member == null ? "" : member.userId);
+            bean.addProperty("name", b.name);
+            bean.addProperty("telephone", b.tel);
+            bean.addProperty("type", b.type);
+            bean.addProperty("status", String.valueOf(b.status));
+            bean.addProperty("receipt", b.receipt);
+            bean.addProperty("roomCode", b.roomCode);
+            bean.addProperty("validTime", b.validTime);
+            bean.addProperty("registered", member == null ? "0" : "1");
+            bean.addProperty("icon", member == null ? "" : member.image);
+            list.add(bean);
+        }
+        return ok(page(list, p, "pageNumber"));
+    }
+
+    /** The room's owner agrees to an application (1), ignores it (2) or removes a member (0, 40). */
+    private JsonElement approve(Map<String, String> p) {
+        Map<String, String> at = new HashMap<>();
+        at.put("unitId", or(p.get("unit")));
+        at.put("roomCode", or(p.get("room")));
+        List<Binding> in = inRoom(at);
+        if (!isOwner(session(p), in)) {
+            throw new Refusal("400", "仅户主可审核成员");
+        }
+        for (Binding b : in) {
+            if (b.receipt.equals(p.get("receipt"))) {
+                String approval = number(p.get("approval"));
+                if (approval.equals("1")) {
+                    b.status = 5;
+                } else if (Arrays.asList("0", "2", "40").contains(approval)) {
+                    bindings.remove(b);
+                } else {
+                    throw new Refusal("400", "不支持的审核操作");
+                }
+                return ok(null);
+            }
+        }
+        throw new Refusal("400", "申请不存在");
     }
 
     // ---- helpers ----
