@@ -76,7 +76,7 @@ public class HouseTest {
 
     @Test
     public void theOwnerBindsHisRoomAndSeesItAuthenticated() throws Exception {
-        signedInAt10001();
+        signedInAt10001(server);
         AuthHousesActivity houses = Robolectric.buildActivity(AuthHousesActivity.class).setup().get();
         settle(10);
         StartTest.find(houses.getWindow().getDecorView(), houses.getString(R.string.auth_btn_to_auth)).performClick();
@@ -114,10 +114,9 @@ public class HouseTest {
 
     @Test
     public void theOwnerApprovesAFamilyApplicationFromTheMemberList() throws Exception {
-        signedInAt10001();
-        apply(prefs.getXid(), AccountTest.PHONE, "王业主", 2);
+        ownerAt10001(server);
         String applicant = account(APPLICANT);
-        apply(applicant, APPLICANT, "王小明", 3);
+        apply(server, applicant, APPLICANT, "王小明", 3);
 
         AuthHousesActivity houses = Robolectric.buildActivity(AuthHousesActivity.class).setup().get();
         settle(10);
@@ -150,10 +149,20 @@ public class HouseTest {
     }
 
     /** The user of AccountTest signed in, with 西溪花园 as his community. */
-    private void signedInAt10001() throws Exception {
+    static void signedInAt10001(StubServer server) throws Exception {
         AccountTest.signedIn(server);
         JsonObject units = get(server.origin() + "/yihao01-app-api/app/basedata/queryUnitList?keyword=" + URLEncoder.encode("西溪花园", "UTF-8"));
-        prefs.setUnit(new Gson().fromJson(units.getAsJsonArray("data").get(0), Unit.class));
+        AppModule.provideDataStore(RuntimeEnvironment.getApplication())
+                .setUnit(new Gson().fromJson(units.getAsJsonArray("data").get(0), Unit.class));
+    }
+
+    /**
+     * The user of AccountTest signed in at 西溪花园, the owner of its 1幢1单元 101室: where the door
+     * and property jobs begin.
+     */
+    static void ownerAt10001(StubServer server) throws Exception {
+        signedInAt10001(server);
+        apply(server, AppModule.provideDataStore(RuntimeEnvironment.getApplication()).getXid(), AccountTest.PHONE, "王业主", 2);
     }
 
     /** An account made on this phone, signed in; its xid. */
@@ -167,8 +176,8 @@ public class HouseTest {
     }
 
     /** An application for 1幢1单元 101室, as the application screen sends it. */
-    private void apply(String xid, String phone, String name, int type) throws Exception {
-        JsonObject answer = prop("wygl/applycard?xid=" + xid + "&unit=10001&building=0101&room=010101"
+    static void apply(StubServer server, String xid, String phone, String name, int type) throws Exception {
+        JsonObject answer = get(server.origin() + "/yihao01-switch-api/app/wygl/applycard?xid=" + xid + "&unit=10001&building=0101&room=010101"
                 + "&telephone=" + phone + "&name=" + URLEncoder.encode(name, "UTF-8") + "&type=" + type);
         assertEquals("200", answer.get("code").getAsString());
     }
@@ -202,7 +211,7 @@ public class HouseTest {
      * Runs the main thread's work task by task while the clock goes on, so that the pull-refresh's
      * scroll, which posts itself until its time is up, ends; and the background requests come back.
      */
-    private static void settle(int times) throws InterruptedException {
+    static void settle(int times) throws InterruptedException {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         for (int i = 0; i < times; i++) {
             for (int task = 0; task < 1000 && !main.isIdle(); task++) {
