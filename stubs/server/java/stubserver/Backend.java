@@ -165,6 +165,31 @@ final class Backend {
         routes.put(APP + "advisory/suggestionFeedbackPageList", this::suggestionList);
         routes.put(APP + "advisory/getSuggestionDetail", this::suggestionDetail);
         routes.put(APP + "advisory/submitSatisfied", this::rateReply);
+        // Shopping, orders and coupon verification (J28, J29, J34): the seed's merchants and their
+        // coupons; orders (each with its coupon code) and verifications are kept in memory.
+        routes.put(APP + "aroundCoupon/queryAroundCouponList", this::aroundCoupons);
+        routes.put(APP + "aroundCoupon/queryAroundCouponMerchantList", this::aroundMerchants);
+        routes.put(APP + "aroundCoupon/getAroundCouponDetail", p -> {
+            JsonObject coupon = find(copies("aroundCoupons"), "aroundCouponId", need(p, "aroundCouponId"));
+            count(coupon, "readCount");
+            return ok(couponJson(coupon, p));
+        });
+        routes.put(APP + "aroundCoupon/getMerchantAroundCouponList", this::merchantCoupons);
+        routes.put(APP + "order/myOrderList", this::myOrders);
+        routes.put(APP + "order/getOrderDetail", p -> ok(copy(order(session(p), p), "userId", "state")));
+        routes.put(APP + "order/cancelOrder", this::cancelOrder);
+        routes.put(APP + "order/confirmReceipt", this::confirmReceipt);
+        routes.put(APP + "activity/checkAdSponsorUser", p -> {
+            JsonObject check = new JsonObject();
+            check.addProperty("result", sellerOf(session(p)).isEmpty() ? 0 : 1);
+            return ok(check);
+        });
+        routes.put(APP + "activity/validateCoupon", this::validateCoupon);
+        routes.put(APP + "order/getUnEvaluateOrderList", this::toEvaluate);
+        routes.put(APP + "comment/evaluatePost", this::evaluate);
+        routes.put(APP + "product/getCategoryListWithId", p -> ok(select(copies("productCategories"),
+                c -> same(c, "unitId", p) && same(c, "parentId", "categoryId", p), "parentId", "unitId")));
+        routes.put(APP + "product/getSpuProductListByCategory", this::spuProducts);
     }
 
     /** The body to answer for a request to this path with these parameters. */
@@ -938,5 +963,286 @@ final class Backend {
             all.add(o);
         }
         return newestFirst(all);
+    }
+
+    // ---- shopping, orders and coupon verification (J28, J29, J34) ----
+
+    /** The users' orders, oldest first, each with its owner ("userId") and list state ("state"). */
+    private final List<JsonObject> orders = new ArrayList<>();
+    /** Each coupon code verified: the code, the seller's userId, how it was entered and when. */
+    private final List<JsonObject> verifications = new ArrayList<>();
+
+    private JsonObject merchantOf(JsonObject coupon) {
+        return find(copies("merchants"), "merchantId", coupon.get("merchantId").getAsString());
+    }
+
+    /** Metres from the sent lng/lat to the merchant's; "" without a position. */
+    private static String distance(JsonObject merchant, Map<String, String> p) {
+        try {
+            double lat1 = Math.toRadians(Double.parseDouble(p.get("lat")));
+            double lat2 = Math.toRadians(merchant.get("lat").getAsDouble());
+            double lng = Math.toRadians(merchant.get("lng").getAsDouble() - Double.parseDouble(p.get("lng")));
+            return String.valueOf(Math.round(6371000 * Math.acos(Math.min(1,
+                    Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lng)))));
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static double metres(JsonObject o, String key) {
+        String d = o.get(key).getAsString();
+        return d.isEmpty() ? Double.MAX_VALUE : Double.parseDouble(d);
+    }
+
+    private static boolean is(JsonObject o, String key, String value) {
+        return o.get(key).getAsString().equals(value);
+    }
+
+    private static JsonArray array(List<JsonObject> list) {
+        return select(list, o -> true);
+    }
+
+    /** A coupon as the lists and the detail read it: with its merchant's name, address, phone, place and distance. */
+    private JsonObject couponJson(JsonObject coupon, Map<String, String> p) {
+        JsonObject merchant = merchantOf(coupon);
+        JsonObject json = copy(coupon);
+        inherit(json, merchant, "merchantName", "lat", "lng", "unitId");
+        json.add("merchantAddress", merchant.get("merchantAddr"));
+        json.add("merchantTel", merchant.get("contactNum"));
+        json.addProperty("distance", distance(merchant, p));
+        json.addProperty("timeNow", System.currentTimeMillis());
+        return json;
+    }
+
+    /** The community's coupons, the newest first for sort "new", else the nearest first. */
+    private JsonElement aroundCoupons(Map<String, String> p) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject coupon : copies("aroundCoupons")) {
+            JsonObject json = couponJson(coupon, p);
+            if (same(json, "unitId", p)) list.add(json);
+        }
+        list.sort("new".equals(p.get("sort")) ? (a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong())
+                : (a, b) -> Double.compare(metres(a, "distance"), metres(b, "distance")));
+        return ok(page(array(list), p, "pageNumber"));
+    }
+
+    private JsonObject merchantJson(JsonObject merchant, Map<String, String> p) {
+        JsonObject json = copy(merchant, "sellerPhone");
+        json.addProperty("merchantDisdance", distance(merchant, p));
+        json.add("merchantSmallPic", merchant.get("smallPic"));
+        int valid = 0;
+        for (JsonObject coupon : copies("aroundCoupons")) {
+            if (coupon.get("merchantId").equals(merchant.get("merchantId"))) valid++;
+        }
+        json.addProperty("validNum", String.valueOf(valid));
+        return json;
+    }
+
+    /** The community's merchants, the nearest first. */
+    private JsonElement aroundMerchants(Map<String, String> p) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject merchant : copies("merchants")) {
+            if (same(merchant, "unitId", p)) list.add(merchantJson(merchant, p));
+        }
+        list.sort((a, b) -> Double.compare(metres(a, "merchantDisdance"), metres(b, "merchantDisdance")));
+        return ok(page(array(list), p, "pageNumber"));
+    }
+
+    private JsonElement merchantCoupons(Map<String, String> p) {
+        JsonObject merchant = find(copies("merchants"), "merchantId", need(p, "merchantId"));
+        List<JsonObject> coupons = new ArrayList<>();
+        for (JsonObject coupon : copies("aroundCoupons")) {
+            if (coupon.get("merchantId").equals(merchant.get("merchantId"))) coupons.add(couponJson(coupon, p));
+        }
+        JsonObject body = new JsonObject();
+        body.add("merchant", merchantJson(merchant, p));
+        body.add("merchantAroundCouponList", page(array(coupons), p, "pageNumber"));
+        return ok(body);
+    }
+
+    /**
+     * The user of this phone orders the coupon's product to be paid at the shop (homePay "1"), so
+     * nothing is paid before; the order's number is its coupon code, which is returned.
+     */
+    synchronized String placeOrder(String phone, int aroundCouponId) {
+        User user = usersByPhone.get(phone);
+        JsonObject coupon = find(copies("aroundCoupons"), "aroundCouponId", String.valueOf(aroundCouponId));
+        JsonObject merchant = merchantOf(coupon);
+        int id = 70001 + orders.size();
+        String code = String.valueOf(100000000000L + (long) (random.nextDouble() * 899999999999L));
+        double price = coupon.get("couponPrice").getAsDouble();
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", id);
+        order.addProperty("orderNo", code);
+        order.addProperty("userId", user.userId);
+        order.addProperty("state", "pending");
+        order.addProperty("status", "2");
+        order.addProperty("orderStatus", "0");
+        order.addProperty("homePay", "1");
+        order.addProperty("shippingStatus", "1");
+        order.add("merchantId", merchant.get("merchantId"));
+        order.add("merchantName", merchant.get("merchantName"));
+        order.add("servicePhone", merchant.get("contactNum"));
+        order.addProperty("orderAmount", price);
+        order.addProperty("realPayAmount", price);
+        order.addProperty("orderNum", 1);
+        order.addProperty("orderTime", String.valueOf(System.currentTimeMillis()));
+        order.addProperty("timeNow", System.currentTimeMillis());
+        JsonObject address = new JsonObject();
+        address.addProperty("receiveName", user.realName.isEmpty() ? user.tel : user.realName);
+        address.addProperty("phone", user.tel);
+        address.add("address", merchant.get("merchantAddr"));
+        order.add("receiverAddress", address);
+        JsonObject item = new JsonObject();
+        item.addProperty("orderItemId", id * 10 + 1);
+        item.add("productId", coupon.get("aroundCouponId"));
+        item.add("productName", coupon.get("aroundCouponName"));
+        item.add("image", coupon.get("couponImage"));
+        item.addProperty("price", String.valueOf(price));
+        item.addProperty("quantity", 1);
+        item.addProperty("commentFlag", "0");
+        JsonArray items = new JsonArray();
+        items.add(item);
+        order.add("orderItemList", items);
+        orders.add(order);
+        return code;
+    }
+
+    /** The user's order of the request's orderId; else refused as not found. */
+    private JsonObject order(User user, Map<String, String> p) {
+        JsonObject order = find(orders, "orderId", need(p, "orderId"));
+        if (!order.get("userId").getAsString().equals(user.userId)) throw new Refusal("404", "内容不存在");
+        return order;
+    }
+
+    /** The user's orders, newest first; of the list state asked for ("purchased" and "deposited" both paid). */
+    private JsonElement myOrders(Map<String, String> p) {
+        User user = session(p);
+        String state = or(p.get("orderStatus")).replace("deposited", "purchased");
+        return ok(page(newestFirst(select(orders, o -> o.get("userId").getAsString().equals(user.userId)
+                && (state.isEmpty() || is(o, "state", state)), "userId", "state")), p, "pageNumber"));
+    }
+
+    private static void finish(JsonObject order, String state, String orderStatus) {
+        order.addProperty("state", state);
+        order.addProperty("status", "3");
+        order.addProperty("orderStatus", orderStatus);
+    }
+
+    /** An order not yet used nor shipped is closed by its user ("2"). */
+    private JsonElement cancelOrder(Map<String, String> p) {
+        JsonObject order = order(session(p), p);
+        if (!is(order, "state", "pending") || is(order, "shippingStatus", "2")) {
+            throw new Refusal("470", "订单已无法取消");
+        }
+        finish(order, "refunded", "2");
+        return ok(null);
+    }
+
+    /** A shipped order is received: a successful trade ("7"). */
+    private JsonElement confirmReceipt(Map<String, String> p) {
+        JsonObject order = order(session(p), p);
+        if (!is(order, "shippingStatus", "2") || !is(order, "status", "2")) {
+            throw new Refusal("470", "订单未发货");
+        }
+        finish(order, "verificated", "7");
+        return ok(null);
+    }
+
+    /** The items of the user's successful orders he has not evaluated yet, newest first. */
+    private JsonElement toEvaluate(Map<String, String> p) {
+        User user = session(p);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject order : orders) {
+            if (!is(order, "userId", user.userId) || !is(order, "orderStatus", "7")) continue;
+            for (JsonElement e : order.getAsJsonArray("orderItemList")) {
+                JsonObject item = e.getAsJsonObject();
+                if (!is(item, "commentFlag", "0")) continue;
+                JsonObject evaluation = copy(item, "commentFlag");
+                evaluation.add("orderId", order.get("orderId"));
+                evaluation.addProperty("orderType", "2");
+                list.add(evaluation);
+            }
+        }
+        return ok(page(newestFirst(list), p, "pageNumber"));
+    }
+
+    /** The user's grade and words on an item of his successful order, which is evaluated from then on. */
+    private JsonElement evaluate(Map<String, String> p) {
+        JsonObject order = order(session(p), p);
+        if (!is(order, "orderStatus", "7")) throw new Refusal("470", "订单未完成");
+        JsonObject item = find(toList(order.getAsJsonArray("orderItemList")), "orderItemId", need(p, "orderItemId"));
+        if (!is(item, "commentFlag", "0")) throw new Refusal("470", "已评价");
+        item.addProperty("commentFlag", "1");
+        item.addProperty("grade", need(p, "grade"));
+        item.addProperty("content", or(p.get("content")));
+        item.addProperty("imgs", or(p.get("imgs")));
+        return ok(null);
+    }
+
+    private static List<JsonObject> toList(JsonArray array) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : array) {
+            list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    /**
+     * The community's products of a category (-1: all) by their SPU, each SPU with at most
+     * spuSize of its products when spuSize is sent (isShowMore when it has more).
+     */
+    private JsonElement spuProducts(Map<String, String> p) {
+        String category = number(need(p, "categoryId"));
+        int size = p.containsKey("spuSize") ? Integer.parseInt(number(p.get("spuSize"))) : Integer.MAX_VALUE;
+        Map<String, JsonObject> spus = new java.util.LinkedHashMap<>();
+        for (JsonObject product : copies("products")) {
+            if (!same(product, "unitId", p) || !("-1".equals(category) || is(product, "categoryId", category))) continue;
+            JsonObject spu = spus.computeIfAbsent(product.get("spuId").getAsString(), id -> {
+                JsonObject o = new JsonObject();
+                inherit(o, product, "spuId", "spuName", "image");
+                o.add("productList", new JsonArray());
+                o.addProperty("isShowMore", false);
+                return o;
+            });
+            if (spu.getAsJsonArray("productList").size() < size) {
+                spu.getAsJsonArray("productList").add(copy(product, "spuName", "categoryId", "unitId"));
+            } else {
+                spu.addProperty("isShowMore", true);
+            }
+        }
+        return ok(page(array(new ArrayList<>(spus.values())), p, "pageNumber"));
+    }
+
+    /** The merchantId of the shop this user sells for; "" for a resident who sells nothing. */
+    private String sellerOf(User user) {
+        for (JsonObject merchant : copies("merchants")) {
+            if (merchant.get("sellerPhone").getAsString().equals(user.tel)) return merchant.get("merchantId").getAsString();
+        }
+        return "";
+    }
+
+    /** The seller takes the coupon code of an order of his shop that is still to be used: the trade is done. */
+    private JsonElement validateCoupon(Map<String, String> p) {
+        User seller = session(p);
+        String code = need(p, "coupon").trim();
+        JsonObject order = null;
+        for (JsonObject o : orders) {
+            if (o.get("orderNo").getAsString().equals(code)) order = o;
+        }
+        if (order == null || !order.get("merchantId").getAsString().equals(sellerOf(seller))) {
+            throw new Refusal("471", "券码不是本店的");
+        }
+        if (!is(order, "state", "pending")) {
+            throw new Refusal("472", "券码已使用或已失效");
+        }
+        finish(order, "verificated", "7");
+        JsonObject verification = new JsonObject();
+        verification.addProperty("coupon", code);
+        verification.addProperty("userId", seller.userId);
+        verification.addProperty("operateType", number(p.get("operate_type")));
+        verification.addProperty("time", System.currentTimeMillis());
+        verifications.add(verification);
+        return envelope("200", "验证成功", order.getAsJsonArray("orderItemList").get(0).getAsJsonObject().get("productName"));
     }
 }

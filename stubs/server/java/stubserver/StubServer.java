@@ -8,6 +8,7 @@
  *   server.smsCode("13800000000");            // the SMS code last sent to that phone
  *   server.release(2, "新版本", url);           // a newer version of the app is out
  *   server.answerFeedback("13800000000", "…"); // the customer service replies (also answerSuggestion)
+ *   server.placeOrder("13800000000", 602);    // that user orders a coupon's product, paid at the shop: its coupon code
  *   server.stop();
  */
 package stubserver;
@@ -79,6 +80,11 @@ public final class StubServer {
     /** The community's customer service answers the user's latest suggestion (a message tells him). */
     public void answerSuggestion(String phone, String reply) {
         backend.answerSuggestion(phone, reply);
+    }
+
+    /** The user of the phone orders the coupon's product, to be paid at the shop; the order's coupon code. */
+    public String placeOrder(String phone, int aroundCouponId) {
+        return backend.placeOrder(phone, aroundCouponId);
     }
 
     public void stop() {

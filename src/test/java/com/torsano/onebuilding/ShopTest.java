@@ -1,0 +1,148 @@
+package com.torsano.onebuilding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talleno.cbase.ui.pullrefresh.PullRefreshListView;
+import com.torsano.onebuilding.base.CommWebviewActivity;
+import com.torsano.onebuilding.component.life.activity.GoodSaleDetailActivity;
+import com.torsano.onebuilding.component.life.activity.GoodStoreDetailActivity;
+import com.torsano.onebuilding.component.me.activity.MyAroundOrderDetailActivity;
+import com.torsano.onebuilding.component.me.activity.SellerInputActivity;
+import com.torsano.onebuilding.component.me.activity.TabOrderActivity;
+import com.torsano.onebuilding.models.WebviewEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * Shopping (J28), orders (J29) and the seller's coupon verification (J34) against the stand-in,
+ * whose seed has the community's merchants and coupons; an order is placed on the stand-in, to be
+ * paid at the shop, as nothing in the app orders or pays.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        StartTest.pointHostsAt(server);
+        AccountTest.signedIn(server);
+        MessageTest.inCommunity();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A merchant's page (as its banner opens it; Home's banners have no shop) lists its coupons; one opens its detail. */
+    @Test
+    public void aMerchantsCouponOpensItsDetail() throws Exception {
+        GoodStoreDetailActivity store = Robolectric.buildActivity(GoodStoreDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodStoreDetailActivity.class).putExtra("merchantId", 501)).setup().get();
+        ListView coupons = (ListView) store.findViewById(R.id.lv_store_coupons);
+        MessageTest.waitForRows(coupons, 2);
+        assertEquals("西溪鲜果铺", ((TextView) store.findViewById(R.id.tv_store_name)).getText().toString());
+        assertEquals("时令果切拼盘", MessageTest.text(coupons, 1, R.id.item_goodsale_name));
+
+        MessageTest.tap(coupons, 1);
+        GoodSaleDetailActivity sale = Robolectric.buildActivity(GoodSaleDetailActivity.class,
+                StartTest.next(GoodSaleDetailActivity.class)).setup().get();
+        TextView price = (TextView) sale.findViewById(R.id.tv_sale_price);
+        for (int i = 0; i < 200 && price.getText().length() == 0; i++) {
+            StartTest.idle(1);
+        }
+        assertEquals("¥19.9", price.getText().toString());
+        assertEquals("西溪鲜果铺", ((TextView) sale.findViewById(R.id.tv_sale_merchant)).getText().toString());
+    }
+
+    /** 我的订单 (nothing in the app opens it: ProfileItemAdapter is used nowhere): an order not yet used is cancelled from its detail. */
+    @Test
+    public void anOrderIsCancelledFromItsDetail() throws Exception {
+        String code = server.placeOrder(AccountTest.PHONE, 602);
+        TabOrderActivity tabs = Robolectric.buildActivity(TabOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TabOrderActivity.class).putExtra("type", 1)).setup().get();
+        ListView all = orders(tabs);
+        MessageTest.waitForRows(all, 1);
+        assertEquals("西溪鲜果铺", MessageTest.text(all, 0, R.id.tv_order_merchant));
+
+        MessageTest.tap(all, 0);
+        MyAroundOrderDetailActivity detail = Robolectric.buildActivity(MyAroundOrderDetailActivity.class,
+                StartTest.next(MyAroundOrderDetailActivity.class)).setup().get();
+        TextView number = (TextView) detail.findViewById(R.id.PayNo);
+        for (int i = 0; i < 200 && !code.equals(number.getText().toString()); i++) {
+            StartTest.idle(1);
+        }
+        assertEquals(code, number.getText().toString());
+        TextView cancel = (TextView) detail.findViewById(R.id.cancel);
+        assertEquals("取消订单", cancel.getText().toString());
+        cancel.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AccountTest.waitUntilFinishing(detail);
+        assertEquals(331, shadowOf(detail).getResultCode());
+
+        MessageTest.tap(all, 0);
+        detail = Robolectric.buildActivity(MyAroundOrderDetailActivity.class,
+                StartTest.next(MyAroundOrderDetailActivity.class)).setup().get();
+        TextView state = (TextView) detail.findViewById(R.id.tv_title_orderDetail);
+        String closed = detail.getString(R.string.me_order_trade_closed);
+        for (int i = 0; i < 200 && !closed.equals(state.getText().toString()); i++) {
+            StartTest.idle(1);
+        }
+        assertEquals(closed, state.getText().toString());
+    }
+
+    /** The seller (nothing in the app opens his screens) types a resident's coupon code: it is taken once. */
+    @Test
+    public void theSellerTakesACouponCodeOnce() throws Exception {
+        String buyer = "13900000001";
+        AccountTest.get(server, "sms/getPhoneVerifyCode?phone=" + buyer);
+        AccountTest.get(server, "main/register?name=" + buyer + "&password=x&captcha=" + server.smsCode(buyer));
+        String code = server.placeOrder(buyer, 602);
+
+        SellerInputActivity seller = Robolectric.buildActivity(SellerInputActivity.class).setup().get();
+        AccountTest.type(seller, R.id.seller_et, code);
+        seller.findViewById(R.id.seller_yes).performClick();
+        Intent record = StartTest.next(CommWebviewActivity.class);
+        assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(((WebviewEntity) record.getSerializableExtra("comm_key")).getUrl().contains("scanCodeList.html"));
+
+        seller.findViewById(R.id.seller_yes).performClick();
+        for (int i = 0; i < 200 && "验证成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            StartTest.idle(1);
+        }
+        assertEquals("券码已使用或已失效", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The list of the order tab of all statuses. */
+    private static ListView orders(TabOrderActivity tabs) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            for (Fragment fragment : tabs.getSupportFragmentManager().getFragments()) {
+                if (fragment != null && fragment.getView() != null && fragment.getArguments().getString("orderStatus") == null) {
+                    return ((PullRefreshListView) fragment.getView().findViewById(R.id.prlvOrderList)).getListView();
+                }
+            }
+            StartTest.idle(1);
+        }
+        throw new AssertionError("no order tab");
+    }
+}
