@@ -9,6 +9,7 @@
  *   server.release(2, "新版本", url);           // a newer version of the app is out
  *   server.answerFeedback("13800000000", "…"); // the customer service replies (also answerSuggestion)
  *   server.shares("13800000000");             // the shares the user made and how they ended
+ *   server.placeOrder("13800000000", 602);    // that user orders a coupon's product, paid at the shop: its coupon code
  *   server.stop();
  */
 package stubserver;
@@ -86,6 +87,11 @@ public final class StubServer {
     /** The shares this phone's user made (shareId, platformId, sceneId, ..., flag once reported). */
     public JsonArray shares(String phone) {
         return backend.sharesOf(phone);
+    }
+
+    /** The user of the phone orders the coupon's product, to be paid at the shop; the order's coupon code. */
+    public String placeOrder(String phone, int aroundCouponId) {
+        return backend.placeOrder(phone, aroundCouponId);
     }
 
     public void stop() {
