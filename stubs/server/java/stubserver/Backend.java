@@ -227,6 +227,20 @@ final class Backend {
         routes.put(PROP + "wygl/applycard", this::applyCard);
         routes.put(PROP + "wyuser/queryUserInfoByRoomCodeV2", this::members);
         routes.put(PROP + "wygl/submitapprove", this::approve);
+        // Property fees, repairs and complaints (J20, J21, J22): the bills of a room and the unit's
+        // bank account, the types and repair times are the seed's; repairs and complaints are kept.
+        routes.put(PROP + "wygl/selectPaymentList", this::bills);
+        routes.put(PROP + "wyfw/findBankcardInfo", p -> envelope("200", "", find(copies("propertyBanks"), "unitId", need(p, "unitId"))));
+        routes.put(PROP + "wygl/complaint/type", p -> forSession(p, select(copies("complaintTypes"), t -> same(t, "complaintType", p))));
+        routes.put(PROP + "wygl/selectOverhaulTime", p -> forSession(p, select(copies("repairTimes"), t -> same(t, "unitId", "areaId", p), "unitId")));
+        routes.put(PROP + "wygl/insertOverhaul", p -> file(repairs, p));
+        routes.put(PROP + "wygl/updateOverhaulById", this::updateRepair);
+        routes.put(PROP + "wygl/selectOverhaulList", p -> ok(page(newestFirst(mine(repairs, p)), p, "pageNo")));
+        routes.put(PROP + "wygl/selectOverhaulById", p -> ok(oneOf(repairs, p)));
+        routes.put(PROP + "wygl/insertComplaint", p -> file(complaints, p));
+        routes.put(PROP + "wygl/selectComplaintList", p -> ok(page(newestFirst(mine(complaints, p)), p, "pageNo")));
+        routes.put(PROP + "wygl/selectComplaintById", p -> ok(oneOf(complaints, p)));
+        routes.put(PROP + "wygl/complaint/oper/info", this::withdraw);
     }
 
     /** The body to answer for a request to this path with these parameters. */
@@ -1537,5 +1551,93 @@ final class Backend {
         List<String> cancelled = Arrays.asList(ids.split(","));
         collectionsOf(session(p)).removeIf(c -> cancelled.contains(c.get("collectId").getAsString()));
         return ok(null);
+    }
+
+    // ---- property fees, repairs and complaints (J20, J21, J22) ----
+
+    private final List<JsonObject> repairs = new ArrayList<>();
+    private final List<JsonObject> complaints = new ArrayList<>();
+
+    /** The room's bills of payStatus (0 unpaid, 2 paid), for one who has a place in the room. */
+    private JsonElement bills(Map<String, String> p) {
+        Map<String, String> at = new HashMap<>();
+        at.put("unitId", or(p.get("areaId")));
+        at.put("roomCode", or(p.get("roomCode")));
+        if (bindingOf(session(p).tel, inRoom(at)) == null) {
+            throw new Refusal("400", "未认证该房屋");
+        }
+        JsonArray bills = select(copies("propertyFees"), b -> same(b, "unitId", "areaId", p) && same(b, "roomCode", p)
+                && b.get("payStatus").getAsString().equals(number(p.get("payStatus"))), "unitId", "roomCode");
+        double total = 0;
+        for (JsonElement b : bills) total += b.getAsJsonObject().get("amount").getAsDouble();
+        for (JsonElement b : bills) b.getAsJsonObject().addProperty("totalAmount", total);
+        return ok(page(bills, p, "pageNo"));
+    }
+
+    /** A repair or complaint of the session's user, from its house; the property manager has yet to accept it (status 1). */
+    private JsonElement file(List<JsonObject> list, Map<String, String> p) {
+        User user = session(p);
+        JsonObject item = new JsonObject();
+        item.addProperty("id", list.size() + 1);
+        item.addProperty("tel", user.tel);
+        item.addProperty("submittime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        item.addProperty("status", 1);
+        item.addProperty("newStatus", 1);
+        for (String key : new String[]{"accepttime", "finishtime", "taskFinishTime", "organizeName", "replyContent"}) {
+            item.addProperty(key, "");
+        }
+        item.addProperty("praisecount", 0);
+        item.addProperty("reviewcount", 0);
+        item.add("imageList", new JsonArray());
+        fill(item, p);
+        JsonObject type = find(copies("complaintTypes"), "typeId", need(p, "complaintTypeId"));
+        item.add("complaintTypeName", type.get("remark"));
+        list.add(item);
+        JsonObject id = new JsonObject();
+        id.addProperty("id", item.get("id").getAsInt());
+        JsonArray ids = new JsonArray();
+        ids.add(id);
+        return ok(ids);
+    }
+
+    private static void fill(JsonObject item, Map<String, String> p) {
+        for (String key : new String[]{"userName", "title", "detail", "address", "areaid", "areaname", "buildingCode", "buildingName",
+                "roomCode", "roomName", "complaintTypeId", "startexpectdate", "endexpectdate",
+                "image1", "image2", "image3", "image4", "image5", "image6"}) {
+            if (p.containsKey(key)) item.addProperty(key, p.get(key));
+        }
+        if (!p.containsKey("startexpectdate")) item.add("startexpectdate", null);
+    }
+
+    /** The user's own repair, changed while the property manager has not taken it on. */
+    private JsonElement updateRepair(Map<String, String> p) {
+        JsonObject repair = find(repairs, "id", need(p, "id"));
+        if (!repair.get("tel").getAsString().equals(session(p).tel)) throw new Refusal("400", "无权修改");
+        if (repair.get("status").getAsInt() > 1) throw new Refusal("400", "已受理，不能修改");
+        fill(repair, p);
+        return ok(new JsonArray());
+    }
+
+    /** The user withdraws an unfinished repair (type 5) or complaint (6): it is closed (status 3, newStatus 7) with the reason. */
+    private JsonElement withdraw(Map<String, String> p) {
+        JsonObject item = find("5".equals(number(p.get("type"))) ? repairs : complaints, "id", need(p, "id"));
+        if (!item.get("tel").getAsString().equals(session(p).tel)) throw new Refusal("400", "无权撤回");
+        if (item.get("status").getAsInt() == 3) throw new Refusal("400", "已完成，不能撤回");
+        item.addProperty("status", 3);
+        item.addProperty("newStatus", 7);
+        item.addProperty("finishtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        item.addProperty("replyContent", need(p, "content"));
+        return ok(null);
+    }
+
+    private JsonArray mine(List<JsonObject> list, Map<String, String> p) {
+        String tel = session(p).tel;
+        return select(list, r -> r.get("tel").getAsString().equals(tel) && same(r, "areaid", p), "tel");
+    }
+
+    private static JsonArray oneOf(List<JsonObject> list, Map<String, String> p) {
+        JsonArray one = new JsonArray();
+        one.add(copy(find(list, "id", need(p, "id")), "tel"));
+        return one;
     }
 }
