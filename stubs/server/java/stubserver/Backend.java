@@ -110,22 +110,15 @@ final class Backend {
         routes.put(APP + "main/updateUserDevice", p -> forSession(p, null));
         // The user's unread messages by type (the message centre's state, below).
         routes.put(APP + "msg/queryNoViewMsgCount", p -> ok(unreadCounts(session(p))));
-        // Background. The user's bound houses are answered; what they give (door rights, visitor
-        // passwords, letter boxes, door voices, door levels) is empty until the door endpoints come.
+        // Background. The user's bound houses and the door rights they give (the door endpoints
+        // below answer the rest: passwords, letter boxes, door levels); no door voices.
         routes.put(PROP + "door/getUserCardWithRight", p -> {
             JsonObject auth = new JsonObject();
             auth.add("rooms", houses(session(p)));
-            auth.add("rights", new JsonArray());
+            auth.add("rights", doorRights(session(p)));
             return ok(auth);
         });
-        routes.put(PROP + "door/access/pwds/allday", p -> forSession(p, new JsonArray()));
-        routes.put(PROP + "mailboxes/getUserMailBoxesWithRoom", p -> {
-            JsonObject boxes = new JsonObject();
-            boxes.add("rooms", new JsonArray());
-            return forSession(p, boxes);
-        });
         routes.put(PROP + "doorsystem/reminder/voiceinfo", p -> forSession(p, new JsonArray()));
-        routes.put("/yihao01-opendoor/openDoorLevelServlet", p -> new JsonArray());
         routes.put("/yihaoApp/pkapp_get_park", this::parks);
         // Push: no push socket server stands here, so the account is answered with no address.
         routes.put(PROP + "visibletalk/push/account/get", p -> forSession(p, null));
@@ -227,6 +220,15 @@ final class Backend {
         routes.put(PROP + "wygl/applycard", this::applyCard);
         routes.put(PROP + "wyuser/queryUserInfoByRoomCodeV2", this::members);
         routes.put(PROP + "wygl/submitapprove", this::approve);
+        // Doors, lifts and letter boxes (J11, J12, J18, J19): the seed's doors, lift floors and
+        // letter boxes of each community, given to the approved members of its rooms; door
+        // passwords issued per user, door and day, lift applications kept in memory.
+        routes.put(PROP + "door/access/pwds/allday", p -> ok(doorPasswords(session(p))));
+        routes.put("/yihao01-opendoor/openDoorLevelServlet", this::doorLevels);
+        routes.put(PROP + "mailboxes/getUserMailBoxesWithRoom", this::letterBoxes);
+        routes.put(APP + "lift/getXqLiftAll", this::liftFloors);
+        routes.put(APP + "lift/applyLiftRight", this::applyLift);
+        routes.put(APP + "lift/removeUserLiftRight", this::removeLifts);
     }
 
     /** The body to answer for a request to this path with these parameters. */
@@ -1537,5 +1539,216 @@ final class Backend {
         List<String> cancelled = Arrays.asList(ids.split(","));
         collectionsOf(session(p)).removeIf(c -> cancelled.contains(c.get("collectId").getAsString()));
         return ok(null);
+    }
+
+    // ---- doors, lifts and letter boxes (J11, J12, J18, J19) ----
+
+    private final Map<String, String> doorPasswords = new HashMap<>();
+    private final List<String[]> liftApplications = new ArrayList<>();
+
+    /** The user's approved rooms (status 5). */
+    private List<Binding> approvedRooms(User user) {
+        List<Binding> rooms = new ArrayList<>();
+        for (Binding b : bindings) {
+            if (b.tel.equals(user.tel) && b.status == 5) rooms.add(b);
+        }
+        return rooms;
+    }
+
+    /** The seed's doors of the community that open for this room: its building's and the gates (no building). */
+    private List<JsonObject> doorsOf(Binding room) {
+        List<JsonObject> doors = new ArrayList<>();
+        JsonObject community = seed.getAsJsonObject("doors").getAsJsonObject(room.unitId);
+        if (community == null) return doors;
+        for (JsonElement e : community.getAsJsonArray("doors")) {
+            JsonObject door = e.getAsJsonObject();
+            if (!door.has("building") || door.get("building").getAsString().equals(room.building)) doors.add(door);
+        }
+        return doors;
+    }
+
+    /** One right per community of the user's approved rooms: its doors, valid as the rooms are, and their signal thresholds. */
+    private JsonArray doorRights(User user) {
+        Map<String, JsonObject> rights = new HashMap<>();
+        for (Binding room : approvedRooms(user)) {
+            JsonObject community = seed.getAsJsonObject("doors").getAsJsonObject(room.unitId);
+            if (community == null) continue;
+            JsonObject right = rights.get(room.unitId);
+            if (right == null) {
+                right = new JsonObject();
+                right.addProperty("uid", room.unitId);
+                inherit(right, community, "showName", "showTelephone");
+                right.add("doorValid", new JsonArray());
+                JsonObject power = new JsonObject();
+                JsonArray keys = new JsonArray();
+                for (String key : new String[]{"machineNo", "andriodBtPower", "androidWifiPower"}) {
+                    keys.add(new JsonPrimitive(key));
+                }
+                power.add("key", keys);
+                power.add("value", new JsonArray());
+                right.add("dcPower", power);
+                rights.put(room.unitId, right);
+            }
+            for (JsonObject door : doorsOf(room)) {
+                JsonObject valid = new JsonObject();
+                valid.add("door", door.get("machineNo"));
+                valid.addProperty("valid_time", room.validTime);
+                valid.addProperty("uid", room.unitId);
+                right.getAsJsonArray("doorValid").add(valid);
+                JsonArray row = new JsonArray();
+                row.add(door.get("machineNo"));
+                row.add(door.get("btPower"));
+                row.add(door.get("wifiPower"));
+                right.getAsJsonObject("dcPower").getAsJsonArray("value").add(row);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject right : rights.values()) {
+            list.add(right);
+        }
+        return list;
+    }
+
+    /** Today's all-day password of each door the user's rooms open, issued once per user, door and day. */
+    private JsonArray doorPasswords(User user) {
+        JsonArray list = new JsonArray();
+        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        Set<String> given = new HashSet<>();
+        for (Binding room : approvedRooms(user)) {
+            for (JsonObject door : doorsOf(room)) {
+                String key = user.userId + "|" + room.unitId + "|" + door.get("machineNo").getAsString() + "|" + today;
+                if (!given.add(key)) continue;
+                String pwd = doorPasswords.computeIfAbsent(key, k -> String.format("%06d", random.nextInt(1000000)));
+                JsonObject pass = new JsonObject();
+                pass.addProperty("unitId", room.unitId);
+                pass.addProperty("address", unit(room.unitId).get("name").getAsString() + door.get("name").getAsString());
+                pass.addProperty("pwd", pwd);
+                JsonArray pwdList = new JsonArray();
+                pwdList.add(new JsonPrimitive(pwd));
+                pass.add("pwdList", pwdList);
+                pass.addProperty("date", today);
+                pass.addProperty("activeTime", 24);
+                pass.add("machineNo", door.get("machineNo"));
+                list.add(pass);
+            }
+        }
+        return list;
+    }
+
+    /** The bare array of the user's doors with his level at each: 1 the owner's, 2 a member's. */
+    private JsonElement doorLevels(Map<String, String> p) {
+        JsonArray levels = new JsonArray();
+        for (User user : usersByXid.values()) {
+            if (!user.userId.equals(p.get("uid"))) continue;
+            for (Binding room : approvedRooms(user)) {
+                for (JsonObject door : doorsOf(room)) {
+                    JsonObject level = new JsonObject();
+                    level.addProperty("unit_id", room.unitId);
+                    level.add("door_code", door.get("machineNo"));
+                    level.addProperty("user_level", room.type == 2 ? 1 : 2);
+                    levels.add(level);
+                }
+            }
+        }
+        return levels;
+    }
+
+    /** The letter boxes of the user's approved rooms in the community: its building's box machines. */
+    private JsonElement letterBoxes(Map<String, String> p) {
+        JsonArray list = new JsonArray();
+        for (Binding room : approvedRooms(session(p))) {
+            JsonObject community = seed.getAsJsonObject("letterBoxes").getAsJsonObject(room.unitId);
+            if (!room.unitId.equals(p.get("unitId")) || community == null) continue;
+            JsonObject house = room(room.unitId, room.roomCode);
+            for (JsonElement e : community.getAsJsonArray("boxes")) {
+                if (!e.getAsJsonObject().get("building").getAsString().equals(room.building)) continue;
+                JsonObject box = new JsonObject();
+                box.addProperty("uid", room.unitId);
+                box.addProperty("bid", room.building);
+                box.addProperty("rid", room.roomCode);
+                box.add("machineNo", e.getAsJsonObject().get("machineNo"));
+                box.add("unit_name", unit(room.unitId).get("name"));
+                box.add("building_name", house.get("buildName"));
+                box.add("room_name", house.get("roomName"));
+                list.add(box);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("rooms", list);
+        return ok(data);
+    }
+
+    /** The community's lift floors by building, each floor as yet opened for no one (status 0). */
+    private JsonElement liftFloors(Map<String, String> p) {
+        JsonObject community = seed.getAsJsonObject("lifts").getAsJsonObject(or(p.get("unitId")));
+        JsonObject info = new JsonObject();
+        JsonArray buildings = new JsonArray();
+        if (community != null) {
+            info.add("config", community.get("config"));
+            for (JsonElement e : community.getAsJsonArray("buildings")) {
+                JsonObject building = copy(e.getAsJsonObject(), "floors");
+                JsonArray floors = new JsonArray();
+                for (JsonElement f : e.getAsJsonObject().getAsJsonArray("floors")) {
+                    JsonObject floor = copy(f.getAsJsonObject());
+                    floor.addProperty("isUsually", 0);
+                    floor.addProperty("status", 0);
+                    floor.addProperty("pwd", "");
+                    floors.add(floor);
+                }
+                building.add("liftFloor", floors);
+                buildings.add(building);
+            }
+        }
+        info.add("liftRight", buildings);
+        return ok(info);
+    }
+
+    /** The user applies for a floor of a building he has an approved room in; it waits for the property (status 2). */
+    private JsonElement applyLift(Map<String, String> p) {
+        User user = session(p);
+        String unitId = need(p, "unitId"), building = need(p, "buildingCode"), floor = number(need(p, "floor"));
+        if (approvedRooms(user).stream().noneMatch(b -> b.unitId.equals(unitId) && b.building.equals(building))) {
+            throw new Refusal("400", "未认证该楼栋的房屋");
+        }
+        boolean known = false;
+        JsonObject community = seed.getAsJsonObject("lifts").getAsJsonObject(unitId);
+        for (JsonElement b : community == null ? new JsonArray() : community.getAsJsonArray("buildings")) {
+            if (!same(b.getAsJsonObject(), "buildingCode", p)) continue;
+            for (JsonElement f : b.getAsJsonObject().getAsJsonArray("floors")) {
+                known |= f.getAsJsonObject().get("floorNo").getAsString().equals(floor);
+            }
+        }
+        if (!known) {
+            throw new Refusal("400", "该楼层无梯控");
+        }
+        liftApplications.removeIf(a -> a[0].equals(user.tel) && a[1].equals(unitId) && a[2].equals(building) && a[3].equals(floor));
+        liftApplications.add(new String[]{user.tel, unitId, building, floor, "2"});
+        return ok(new JsonPrimitive("申请已提交"));
+    }
+
+    /** The user's lift rights in the building of this room are removed (the caller sends his userId as unitId). */
+    private JsonElement removeLifts(Map<String, String> p) {
+        User user = session(p);
+        String roomCode = need(p, "roomCode");
+        liftApplications.removeIf(a -> {
+            JsonObject room = a[0].equals(user.tel) ? room(a[1], roomCode) : null;
+            return room != null && room.get("building").getAsString().equals(a[2]);
+        });
+        return ok(null);
+    }
+
+    /** The lift floors this phone's user applied for: unitId, buildingCode, floor, status. */
+    synchronized JsonArray liftsOf(String phone) {
+        JsonArray list = new JsonArray();
+        for (String[] a : liftApplications) {
+            if (!a[0].equals(phone)) continue;
+            JsonObject lift = new JsonObject();
+            lift.addProperty("unitId", a[1]);
+            lift.addProperty("buildingCode", a[2]);
+            lift.addProperty("floor", a[3]);
+            lift.addProperty("status", Integer.parseInt(a[4]));
+            list.add(lift);
+        }
+        return list;
     }
 }

@@ -9,6 +9,7 @@
  *   server.release(2, "新版本", url);           // a newer version of the app is out
  *   server.answerFeedback("13800000000", "…"); // the customer service replies (also answerSuggestion)
  *   server.shares("13800000000");             // the shares the user made and how they ended
+ *   server.lifts("13800000000");              // the lift floors the user applied for
  *   server.stop();
  */
 package stubserver;
@@ -86,6 +87,11 @@ public final class StubServer {
     /** The shares this phone's user made (shareId, platformId, sceneId, ..., flag once reported). */
     public JsonArray shares(String phone) {
         return backend.sharesOf(phone);
+    }
+
+    /** The lift floors this phone's user applied for (unitId, buildingCode, floor, status 2 = waiting). */
+    public JsonArray lifts(String phone) {
+        return backend.liftsOf(phone);
     }
 
     public void stop() {

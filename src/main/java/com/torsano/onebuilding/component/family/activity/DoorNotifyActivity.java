@@ -222,10 +222,10 @@ public class DoorNotifyActivity extends Activity {
     public VisitorInfo findMatchingVisitor(List<VisitorInfo> visitorInfos) {
         if (visitorInfos != null) {
             for (VisitorInfo info : visitorInfos) {
-                // machineNo is unboxed here, so this must only run after handleIntent sets it;
-                // entries with a null unit id throw.
-                if (info.getUnitId().equals(unitId) && info.getMachineNo() ==
-                        machineNo) {
+                // This must only run after handleIntent sets machineNo; entries with a null unit
+                // id or machine number throw.
+                if (info.getUnitId().equals(unitId) && info.getMachineNo().equals(
+                        machineNo)) {
                     return info;
                 }
             }
