@@ -10,6 +10,7 @@
  *   server.answerFeedback("13800000000", "…"); // the customer service replies (also answerSuggestion)
  *   server.shares("13800000000");             // the shares the user made and how they ended
  *   server.placeOrder("13800000000", 602);    // that user orders a coupon's product, paid at the shop: its coupon code
+ *   server.lifts("13800000000");              // the lift floors the user applied for
  *   server.stop();
  */
 package stubserver;
@@ -92,6 +93,11 @@ public final class StubServer {
     /** The user of the phone orders the coupon's product, to be paid at the shop; the order's coupon code. */
     public String placeOrder(String phone, int aroundCouponId) {
         return backend.placeOrder(phone, aroundCouponId);
+    }
+
+    /** The lift floors this phone's user applied for (unitId, buildingCode, floor, status 2 = waiting). */
+    public JsonArray lifts(String phone) {
+        return backend.liftsOf(phone);
     }
 
     public void stop() {
