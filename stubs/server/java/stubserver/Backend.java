@@ -110,15 +110,14 @@ final class Backend {
         routes.put(APP + "main/updateUserDevice", p -> forSession(p, null));
         // The user's unread messages by type (the message centre's state, below).
         routes.put(APP + "msg/queryNoViewMsgCount", p -> ok(unreadCounts(session(p))));
-        // Background. The user's bound houses are answered; what they give (door rights, visitor
-        // passwords, letter boxes, door voices, door levels) is empty until the door endpoints come.
+        // Background. The user's bound houses are answered; what they give (door rights, letter
+        // boxes, door voices, door levels) is empty until the door endpoints come.
         routes.put(PROP + "door/getUserCardWithRight", p -> {
             JsonObject auth = new JsonObject();
             auth.add("rooms", houses(session(p)));
             auth.add("rights", new JsonArray());
             return ok(auth);
         });
-        routes.put(PROP + "door/access/pwds/allday", p -> forSession(p, new JsonArray()));
         routes.put(PROP + "mailboxes/getUserMailBoxesWithRoom", p -> {
             JsonObject boxes = new JsonObject();
             boxes.add("rooms", new JsonArray());
@@ -227,6 +226,24 @@ final class Backend {
         routes.put(PROP + "wygl/applycard", this::applyCard);
         routes.put(PROP + "wyuser/queryUserInfoByRoomCodeV2", this::members);
         routes.put(PROP + "wygl/submitapprove", this::approve);
+        // Visitor passes, visitor cars, parking (J14, J15, J16): a pass a day for each door of the
+        // user's approved houses (seed visitorPasses), the visitor cars he registers, the parks of a
+        // community with their spaces and plates (seed parking); spaces reserved are kept in memory.
+        routes.put(PROP + "door/access/pwds/allday", this::visitorPasses);
+        routes.put(APP + "visitor/saveVisitorCar", this::saveVisitorCar);
+        routes.put(APP + "visitor/getVisitorCarList", p -> ok(newestFirst(visitorCarsOf(p))));
+        routes.put("/yihaoApp/pkapp_get_parking_space", parking(p -> {
+            parkingUser(p);
+            JsonObject free = new JsonObject();
+            free.addProperty("free", freeSpaces(park(p)));
+            return free;
+        }));
+        routes.put("/yihaoApp/pkapp_lock_space", parking(this::lockSpace));
+        routes.put("/yihaoApp/pkapp_get_user_plate_list", parking(p -> {
+            JsonObject plates = new JsonObject();
+            plates.add("plates", platesOf(parkingUser(p), or(p.get("park"))));
+            return plates;
+        }));
     }
 
     /** The body to answer for a request to this path with these parameters. */
@@ -344,7 +361,7 @@ final class Backend {
         User user = usersByXid.get(or(p.get("xid")));
         JsonObject unit = unit(or(p.get("unit")));
         JsonObject parks = new JsonObject();
-        parks.add("parks", unit != null && unit.has("parks") ? unit.get("parks") : new JsonArray());
+        parks.add("parks", unit != null ? parksOf(unit.get("unitId").getAsString()) : new JsonArray());
         boolean known = user != null;
         body.addProperty("errcode", known ? 22000 : 24011);
         body.addProperty("errmsg", known ? "ok" : "登录已失效");
@@ -1537,5 +1554,166 @@ final class Backend {
         List<String> cancelled = Arrays.asList(ids.split(","));
         collectionsOf(session(p)).removeIf(c -> cancelled.contains(c.get("collectId").getAsString()));
         return ok(null);
+    }
+
+    // ---- visitor passes, visitor cars, parking ----
+
+    private final Map<String, String> visitorPwds = new HashMap<>();
+    private final Map<String, List<JsonObject>> visitorCars = new HashMap<>();
+    private final Map<String, Set<String>> reservedSpaces = new HashMap<>();
+
+    /** Today's pass of each door that serves one of the user's approved houses. */
+    private JsonElement visitorPasses(Map<String, String> p) {
+        User user = session(p);
+        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        JsonArray passes = new JsonArray();
+        Set<String> issued = new HashSet<>();
+        JsonObject seeded = seed.getAsJsonObject("visitorPasses");
+        for (Binding b : bindings) {
+            if (!b.tel.equals(user.tel) || b.status != 5 || !seeded.has(b.unitId)) continue;
+            JsonObject doors = seeded.getAsJsonObject(b.unitId);
+            for (JsonElement e : doors.getAsJsonArray("doors")) {
+                JsonObject door = e.getAsJsonObject();
+                String key = user.tel + "/" + b.unitId + "/" + door.get("machineNo").getAsString() + "/" + today;
+                if ((door.has("building") && !door.get("building").getAsString().equals(b.building)) || !issued.add(key)) continue;
+                String pwd = visitorPwds.computeIfAbsent(key, k -> String.format("%06d", random.nextInt(1000000)));
+                JsonObject pass = new JsonObject();
+                pass.addProperty("unitId", b.unitId);
+                pass.add("machineNo", door.get("machineNo"));
+                pass.addProperty("address", unit(b.unitId).get("name").getAsString() + door.get("name").getAsString());
+                pass.addProperty("pwd", pwd);
+                JsonArray pwdList = new JsonArray();
+                pwdList.add(pwd);
+                pass.add("pwdList", pwdList);
+                pass.addProperty("date", today);
+                pass.add("activeTime", doors.get("activeTime"));
+                passes.add(pass);
+            }
+        }
+        return ok(passes);
+    }
+
+    /** The user's visitor cars in a community with parks ("440" where it has none). */
+    private List<JsonObject> visitorCarsOf(Map<String, String> p) {
+        User user = session(p);
+        String unitId = need(p, "unitId");
+        if (parksOf(unitId).size() == 0) {
+            throw new Refusal("440", "该小区未开通停车场");
+        }
+        return visitorCars.computeIfAbsent(user.tel + "/" + unitId, k -> new ArrayList<>());
+    }
+
+    /** A visitor car for a day, waiting for the property's consent (state 1). */
+    private JsonElement saveVisitorCar(Map<String, String> p) {
+        List<JsonObject> cars = visitorCarsOf(p);
+        long time = Long.parseLong(number(need(p, "visitorTime")));
+        JsonObject car = new JsonObject();
+        car.addProperty("plate", need(p, "plate"));
+        car.addProperty("state", 1);
+        car.addProperty("visitorDateString", java.time.Instant.ofEpochMilli(time).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString());
+        car.addProperty("ownerName", or(p.get("ownerName")));
+        car.addProperty("ownerRoom", or(p.get("ownerRoom")));
+        car.addProperty("createTime", System.currentTimeMillis());
+        cars.add(car);
+        return ok(null);
+    }
+
+    /** The community's parks, as pkapp_get_park lists them. */
+    private JsonArray parksOf(String unitId) {
+        JsonObject parking = seed.getAsJsonObject("parking");
+        return parking.has(unitId) ? select(copies(parking.getAsJsonArray(unitId)), k -> true, "spaces", "plates") : new JsonArray();
+    }
+
+    private List<JsonObject> copies(JsonArray array) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : array) {
+            list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    /** The seed's park of the request's park id, or null. */
+    private JsonObject park(Map<String, String> p) {
+        for (Map.Entry<String, JsonElement> unit : seed.getAsJsonObject("parking").entrySet()) {
+            if (!unit.getValue().isJsonArray()) continue;
+            for (JsonObject park : copies(unit.getValue().getAsJsonArray())) {
+                if (park.get("park").getAsString().equals(number(p.get("park")))) return park;
+            }
+        }
+        throw new Refusal("22001", "停车场不存在");
+    }
+
+    private int freeSpaces(JsonObject park) {
+        return park.get("spaces").getAsInt() - reservedSpaces.computeIfAbsent(park.get("park").getAsString(), k -> new HashSet<>()).size();
+    }
+
+    /** The user's plates at the park (status 1 approved); none for another or no park. */
+    private JsonArray platesOf(User user, String park) {
+        for (Map.Entry<String, JsonElement> unit : seed.getAsJsonObject("parking").entrySet()) {
+            if (!unit.getValue().isJsonArray()) continue;
+            for (JsonObject seeded : copies(unit.getValue().getAsJsonArray())) {
+                JsonObject plates = seeded.getAsJsonObject("plates");
+                if (seeded.get("park").getAsString().equals(number(park)) && plates.has(user.tel)) {
+                    return plates.getAsJsonArray(user.tel);
+                }
+            }
+        }
+        return new JsonArray();
+    }
+
+    /** The car lock's command for an approved plate: lock 2 reserves a free space, 1 frees it. */
+    private JsonElement lockSpace(Map<String, String> p) {
+        User user = parkingUser(p);
+        JsonObject park = park(p);
+        String plate = or(p.get("plate"));
+        boolean approved = false;
+        for (JsonElement e : platesOf(user, park.get("park").getAsString())) {
+            approved |= e.getAsJsonObject().get("plate").getAsString().equals(plate) && e.getAsJsonObject().get("status").getAsInt() == 1;
+        }
+        if (!approved) {
+            throw new Refusal("22002", "车牌未登记或未审核");
+        }
+        Set<String> reserved = reservedSpaces.computeIfAbsent(park.get("park").getAsString(), k -> new HashSet<>());
+        if ("1".equals(number(p.get("lock")))) {
+            reserved.remove(plate);
+        } else if (!reserved.contains(plate)) {
+            if (freeSpaces(park) == 0) {
+                throw new Refusal("22003", "暂无空车位");
+            }
+            reserved.add(plate);
+        }
+        return null;
+    }
+
+    /** A parking server's route: its data, or its refusal, in the errcode envelope. */
+    private static Function<Map<String, String>, JsonElement> parking(Function<Map<String, String>, JsonElement> route) {
+        return p -> {
+            try {
+                return parkingAnswer(22000, "ok", route.apply(p));
+            } catch (Refusal r) {
+                return parkingAnswer(Integer.parseInt(r.code), r.getMessage(), null);
+            }
+        };
+    }
+
+    /** The user of the request's xid; else the parking server's "24011". */
+    private User parkingUser(Map<String, String> p) {
+        User user = usersByXid.get(or(p.get("xid")));
+        if (user == null) {
+            throw new Refusal("24011", "登录已失效");
+        }
+        return user;
+    }
+
+    private static JsonElement parkingAnswer(int errcode, String errmsg, JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("errcode", errcode);
+        body.addProperty("errmsg", errmsg);
+        body.addProperty("succeed", errcode == 22000 ? 1 : 0);
+        body.addProperty("status", errcode);
+        body.addProperty("message", errmsg);
+        body.add("data", data == null ? JsonNull.INSTANCE : data);
+        body.add("response", data == null ? JsonNull.INSTANCE : data);
+        return body;
     }
 }

@@ -174,7 +174,7 @@ public class WebAndScanTest {
     }
 
     /** Home's 全部服务 banner opens all the functions. */
-    private static FunctionActivity allServices(MainActivity main) throws Exception {
+    static FunctionActivity allServices(MainActivity main) throws Exception {
         AutoScrollViewPager banner = (AutoScrollViewPager) main.findViewById(R.id.asvp_banner);
         for (int i = 0; i < 100 && banner.getAdapter().getCount() < 3; i++) {
             StartTest.idle(1);

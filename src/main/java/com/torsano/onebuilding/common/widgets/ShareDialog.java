@@ -224,7 +224,7 @@ public class ShareDialog extends Dialog {
 
     private void loadVisitorPassShare(final int position) {
         if (arguments != null) {
-            String day = arguments.getString("");
+            String day = arguments.getString("passPwd");
             String community = arguments.getString("address");
             VisitorPassShareImage<ShareDialog> passShareImage = new VisitorPassShareImage<>(this);
             passShareImage.generateShareImage(day, community, new VisitorPassShareImage.ShareCallback() {
