@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,8 +62,9 @@ public class LockScreenTest {
         ShadowBuild.setManufacturer("Xiaomi");
         FunctionActivity functions = WebAndScanTest.allServices(owner());
         tap(functions, "开门保活");
-        LightDoorActivity door = Robolectric.buildActivity(LightDoorActivity.class,
-                StartTest.next(LightDoorActivity.class)).setup().get();
+        ActivityController<LightDoorActivity> screen = Robolectric.buildActivity(LightDoorActivity.class,
+                StartTest.next(LightDoorActivity.class)).setup();
+        LightDoorActivity door = screen.get();
         TextView state = (TextView) door.findViewById(R.id.circle_status);
         assertEquals(door.getString(R.string.light_door_status_sleep), state.getText().toString());
 
@@ -73,11 +75,11 @@ public class LockScreenTest {
         door.findViewById(R.id.tv_auto).performClick();
         assertEquals(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent());
+        screen.pause().stop();
         // Back from the settings, the listener is on for this app.
         Settings.Secure.putString(door.getContentResolver(), "enabled_notification_listeners",
                 door.getPackageName() + "/.Listener");
-        door = Robolectric.buildActivity(LightDoorActivity.class).setup().get();
-        state = (TextView) door.findViewById(R.id.circle_status);
+        screen.restart().resume();
         assertEquals(door.getString(R.string.light_door_status_work), state.getText().toString());
 
         StartTest.idle(1);
