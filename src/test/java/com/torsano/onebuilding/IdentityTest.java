@@ -1,0 +1,137 @@
+package com.torsano.onebuilding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.torsano.onebuilding.component.main.activity.MainActivity;
+import com.torsano.onebuilding.component.me.activity.IdCheckActivity;
+import com.torsano.onebuilding.component.me.activity.IdentityCheckActivity;
+import com.torsano.onebuilding.component.me.activity.InfoCheckActivity;
+import com.torsano.onebuilding.component.me.activity.PersonDataActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import stubserver.StubServer;
+
+/**
+ * Real-name identity verification (J9) of a signed-in user, from the Me tab's profile: the ID
+ * card's front picked from the gallery is read by the OCR stand-in (the card's text as a QR code,
+ * made here with zxing). The picture then goes to Qiniu's cloud, which can't be reached here, so
+ * the job ends at the upload-failed text and the confirmation screen is not opened.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = StartTest.ShadowReactInstanceManager.class, instrumentedPackages = "com.facebook.react.ReactInstanceManager")
+public class IdentityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        StartTest.pointHostsAt(server);
+        AccountTest.signedIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void anIdCardFrontPickedFromTheGalleryIsReadAndThenItsUploadFails() throws Exception {
+        MainActivity main = HomeTest.chooseCommunity();
+        assertTrue(FeedbackTest.click(main.getWindow().getDecorView(), main.getString(R.string.main_name_usercenter)));
+        StartTest.idle(5);
+        main.findViewById(R.id.mine_user_img).performClick();
+        PersonDataActivity person = Robolectric.buildActivity(PersonDataActivity.class,
+                StartTest.next(PersonDataActivity.class)).setup().get();
+        person.findViewById(R.id.umi_sex).performClick();
+        IdCheckActivity check = Robolectric.buildActivity(IdCheckActivity.class,
+                StartTest.next(IdCheckActivity.class)).setup().get();
+        // No ID card yet: the screen asks the user to verify himself.
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_check_go).performClick();
+        IdentityCheckActivity upload = Robolectric.buildActivity(IdentityCheckActivity.class,
+                StartTest.next(IdentityCheckActivity.class)).setup().get();
+
+        // A picture that is no ID card is refused.
+        pick(upload, card("一号楼"));
+        assertEquals(upload.getString(R.string.id_check_error2), text(upload, R.id.tv_error_face));
+
+        pick(upload, card("姓名张三\n性别男\n公民身份号码330106199001011234"));
+        assertEquals("张三", upload.cardName);
+        assertEquals("330106199001011234", upload.cardIdNumber);
+        for (int i = 0; i < 200 && !upload.getString(R.string.id_upload_error).equals(text(upload, R.id.tv_error_face)); i++) {
+            StartTest.idle(1);
+        }
+        assertEquals(upload.getString(R.string.id_upload_error), text(upload, R.id.tv_error_face));
+        assertEquals(View.VISIBLE, upload.findViewById(R.id.ll_error_face).getVisibility());
+        upload.findViewById(R.id.bt_card_upload).performClick();
+        StartTest.idle(1);
+        // Without the uploaded pictures the confirmation screen does not open.
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertFalse(InfoCheckActivity.class.getName().equals(started.getComponent() == null ? null : started.getComponent().getClassName()));
+        }
+    }
+
+    /** The front side's gallery choice, and the picture the image selector gives back. */
+    private static void pick(Activity upload, File picture) throws Exception {
+        StartTest.idle(1);
+        upload.findViewById(R.id.ll_upload_face).performClick();
+        ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvSelections);
+        choices.performItemClick(null, 1, 1);
+        Intent gallery = StartTest.next(MultiImageSelectorActivity.class);
+        shadowOf(upload).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                "select_result", new ArrayList<String>(Collections.singletonList(picture.getPath()))));
+        StartTest.idle(1);
+    }
+
+    /** A photo of a card whose printed text is the QR code of the given lines. */
+    private static File card(String lines) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(lines, BarcodeFormat.QR_CODE, 300, 300,
+                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? 0xff000000 : 0xffffffff);
+            }
+        }
+        File file = File.createTempFile("card", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
