@@ -9,11 +9,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -22,6 +27,9 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.function.Function;
 import java.util.function.Predicate;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 final class Backend {
 
@@ -41,6 +49,7 @@ final class Backend {
     static final class User {
         String userId, xid, did, tel, password, inviteCode;
         String nickName = "", realName = "", sex = "", image = "", areaId = "", job = "";
+        String identityCard = "", idCardFrontUrl = "", idCardBackUrl = "", nativePlace = "";
         final Set<String> imeis = new HashSet<>();
         /** Per-user settings by type: type "1" is the settings text getUserConfig returns. */
         final Map<String, String> configs = new HashMap<>();
@@ -285,6 +294,26 @@ final class Backend {
             plates.add("plates", platesOf(parkingUser(p), or(p.get("park"))));
             return plates;
         }));
+        // Photo uploads (J9, J10): tokens for Qiniu's storage, which this stand-in keeps too (store,
+        // below); the identity check and claim, the avatar. An evaluation's photos reach
+        // comment/evaluatePost (above) as their keys.
+        routes.put(APP + "qiniu/getImgUploadTokenNoXid", p -> ok(new JsonPrimitive(uploadToken())));
+        routes.put(APP + "qiniu/getImgUploadTokenAndDomain", p -> {
+            session(p);
+            JsonObject upload = new JsonObject();
+            upload.addProperty("uploadToken", uploadToken());
+            upload.addProperty("domain", domain);
+            return ok(upload);
+        });
+        routes.put(APP + "main/saveIdentityInfo", this::saveIdentity);
+        routes.put(APP + "main/identityClaim", this::claimIdentity);
+        routes.put(APP + "main/updateUserImage", p -> {
+            User user = session(p);
+            user.image = picture(need(p, "image"));
+            JsonObject image = new JsonObject();
+            image.addProperty("image", user.image);
+            return ok(image);
+        });
     }
 
     /** The body to answer for a request to this path with these parameters. */
@@ -551,6 +580,10 @@ final class Backend {
         json.addProperty("sex", user.sex);
         json.addProperty("image", user.image);
         json.addProperty("job", user.job);
+        json.addProperty("identityCard", user.identityCard);
+        json.addProperty("idCardFrontUrl", user.idCardFrontUrl);
+        json.addProperty("idCardBackUrl", user.idCardBackUrl);
+        json.addProperty("nativePlace", user.nativePlace);
         json.addProperty("inviteCode", user.inviteCode);
         json.addProperty("areaId", user.areaId);
         json.addProperty("isVerification", "0");
@@ -2301,5 +2334,132 @@ final class Backend {
         body.add("data", data == null ? JsonNull.INSTANCE : data);
         body.add("response", data == null ? JsonNull.INSTANCE : data);
         return body;
+    }
+
+    // ---- photo uploads: Qiniu's storage, the identity check and claim ----
+
+    /** Qiniu's upload host (the SDK's zone 0), which reaches this machine as its HTTP proxy. */
+    static final String UPLOAD_HOST = "upload.qiniu.com";
+    private static final String ACCESS_KEY = "onebuilding-stand-in";
+    private final String secretKey = UUID.randomUUID().toString();
+    /** Where the kept files are served: this stand-in's origin, with a slash. */
+    String domain;
+    /** The stored files by key. */
+    private final Map<String, byte[]> files = new HashMap<>();
+    /** Each user's identity claims, oldest first. */
+    private final Map<String, List<JsonObject>> claims = new HashMap<>();
+
+    /** An upload token: access key, signature of the policy, and the URL-safe base64 of the policy. */
+    private String uploadToken() {
+        JsonObject policy = new JsonObject();
+        policy.addProperty("scope", "onebuilding");
+        policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
+        String encoded = base64(policy.toString().getBytes(StandardCharsets.UTF_8));
+        return ACCESS_KEY + ":" + base64(sign(encoded)) + ":" + encoded;
+    }
+
+    private byte[] sign(String encodedPolicy) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(secretKey.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            return mac.doFinal(encodedPolicy.getBytes(StandardCharsets.UTF_8));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String base64(byte[] bytes) {
+        return Base64.getUrlEncoder().encodeToString(bytes);
+    }
+
+    /**
+     * The storage's form upload (token, file, optional key; the file's bytes as ISO-8859-1): a valid
+     * token's file is kept under its key, by default its hash (Qiniu's etag: 0x16 and the SHA-1).
+     */
+    synchronized JsonObject store(Map<String, String> p) {
+        String[] token = or(p.get("token")).split(":");
+        if (token.length != 3 || !token[0].equals(ACCESS_KEY) || !token[1].equals(base64(sign(token[2])))) {
+            throw new Refusal("401", "bad token");
+        }
+        String policy = new String(Base64.getUrlDecoder().decode(token[2]), StandardCharsets.UTF_8);
+        if (new JsonParser().parse(policy).getAsJsonObject().get("deadline").getAsLong() < System.currentTimeMillis() / 1000) {
+            throw new Refusal("401", "expired token");
+        }
+        if (!p.containsKey("file")) throw new Refusal("400", "file is empty");
+        byte[] file = p.get("file").getBytes(StandardCharsets.ISO_8859_1);
+        byte[] etag = new byte[21];
+        etag[0] = 0x16;
+        try {
+            System.arraycopy(MessageDigest.getInstance("SHA-1").digest(file), 0, etag, 1, 20);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        JsonObject stored = new JsonObject();
+        stored.addProperty("hash", base64(etag));
+        stored.addProperty("key", p.containsKey("key") ? new String(p.get("key").getBytes(StandardCharsets.ISO_8859_1),
+                StandardCharsets.UTF_8) : base64(etag));
+        files.put(stored.get("key").getAsString(), file);
+        return stored;
+    }
+
+    /** The stored file of this path under the domain ("/key"), or null. */
+    synchronized byte[] file(String path) {
+        return files.get(path.substring(1));
+    }
+
+    /** The URL of a stored file, given by its key or its URL; else refused. */
+    private String picture(String keyOrUrl) {
+        String key = keyOrUrl.startsWith(domain) ? keyOrUrl.substring(domain.length()) : keyOrUrl;
+        if (!files.containsKey(key)) throw new Refusal("400", "图片未上传");
+        return domain + key;
+    }
+
+    /**
+     * The user's name and ID number with the ID card's pictures: status "1" when the number is
+     * another's (a seed's "identities" or another user's), who may then be claimed; else the user's,
+     * with the native place of the number's region.
+     */
+    private JsonElement saveIdentity(Map<String, String> p) {
+        User user = session(p);
+        String card = need(p, "identityCard");
+        String front = picture(or(p.get("idCardFrontUrl"))), back = picture(or(p.get("idCardBackUrl")));
+        boolean another = select(copies("identities"), i -> is(i, "identityCard", card)).size() > 0;
+        for (User other : usersByPhone.values()) {
+            another |= other != user && other.identityCard.equals(card);
+        }
+        JsonObject check = new JsonObject();
+        check.addProperty("status", another ? "1" : "0");
+        if (!another) {
+            user.realName = need(p, "realName");
+            user.identityCard = card;
+            user.idCardFrontUrl = front;
+            user.idCardBackUrl = back;
+            for (JsonObject town : towns) {
+                if (card.startsWith(town.get("townCode").getAsString())) {
+                    user.nativePlace = town.get("provinceName").getAsString() + town.get("cityName").getAsString()
+                            + town.get("townName").getAsString();
+                }
+            }
+            check.addProperty("nativePlace", user.nativePlace);
+        }
+        return ok(check);
+    }
+
+    /** The user claims the identity of a number: kept, waiting (status 1) for the community to check. */
+    private JsonElement claimIdentity(Map<String, String> p) {
+        User user = session(p);
+        JsonObject claim = new JsonObject();
+        claim.addProperty("realName", need(p, "realName"));
+        claim.addProperty("tel", or(p.get("tel")));
+        claim.addProperty("idCard", need(p, "idCard"));
+        claim.addProperty("idCardFrontUrl", picture(or(p.get("idCardFrontUrl"))));
+        claim.addProperty("idCardHandUrl", picture(or(p.get("idCardHandUrl"))));
+        claim.addProperty("status", 1);
+        claims.computeIfAbsent(user.userId, id -> new ArrayList<>()).add(claim);
+        return ok(null);
+    }
+
+    synchronized JsonArray claimsOf(String phone) {
+        return array(claims.getOrDefault(usersByPhone.get(phone).userId, new ArrayList<>()));
     }
 }

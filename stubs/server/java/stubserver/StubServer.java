@@ -1,7 +1,7 @@
 /*
  * The app's backend stand-in (stubs/server): the server the app calls can't be had, so this small
- * HTTP server on 127.0.0.1 answers the app's calls (Backend) for tests and the start runner.
- * Not part of the app.
+ * HTTP server on 127.0.0.1 answers the app's calls (Backend) for tests and the start runner; as
+ * the HTTP proxy to Qiniu's upload host it stands in for that storage too. Not part of the app.
  *
  *   StubServer server = StubServer.start();   // a free port
  *   server.origin();                          // "http://127.0.0.1:PORT", for the app's hosts
@@ -11,16 +11,19 @@
  *   server.shares("13800000000");             // the shares the user made and how they ended
  *   server.placeOrder("13800000000", 602);    // that user orders a coupon's product, paid at the shop: its coupon code
  *   server.lifts("13800000000");              // the lift floors the user applied for
+ *   server.claims("13800000000");             // the identities the user claimed
  *   server.stop();
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,10 +31,14 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class StubServer {
 
@@ -51,6 +58,7 @@ public final class StubServer {
         }
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         StubServer server = new StubServer(http, backend);
+        backend.domain = server.origin() + "/";
         http.createContext("/", server::handle);
         http.start();
         return server;
@@ -100,12 +108,29 @@ public final class StubServer {
         return backend.liftsOf(phone);
     }
 
+    /** The identities this phone's user claimed (realName, idCard, the pictures' URLs, status 1 = waiting). */
+    public JsonArray claims(String phone) {
+        return backend.claimsOf(phone);
+    }
+
     public void stop() {
         http.stop(0);
     }
 
-    /** Always HTTP 200 with a JSON body: errors are told in the body, as the client expects. */
+    /**
+     * The app's calls: always HTTP 200 with a JSON body, errors told in the body, as the client
+     * expects. A stored file is answered as itself; a request in proxy form goes to the storage.
+     */
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getHost() != null) {
+            store(exchange);
+            return;
+        }
+        byte[] file = backend.file(exchange.getRequestURI().getRawPath());
+        if (file != null) {
+            send(exchange, 200, URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(file)), file);
+            return;
+        }
         JsonElement answer;
         try {
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
@@ -128,11 +153,48 @@ public final class StubServer {
         // A web page the app opens in a WebView is answered as its HTML.
         boolean page = answer.isJsonPrimitive();
         byte[] bytes = (page ? answer.getAsString() : answer.toString()).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
+        send(exchange, 200, (page ? "text/html" : "application/json") + "; charset=UTF-8", bytes);
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * A request in proxy form (an absolute URI): Qiniu's upload host, which the runs and tests reach
+     * through this machine as the HTTP proxy (http.proxyHost, http.proxyPort). The storage's form
+     * upload is a multipart POST; it answers in HTTP statuses, with the request id that marks a
+     * storage answer for the SDK.
+     */
+    private void store(HttpExchange exchange) throws IOException {
+        JsonObject answer;
+        int status = 200;
+        try {
+            if (!Backend.UPLOAD_HOST.equals(exchange.getRequestURI().getHost())) {
+                throw new Backend.Refusal("404", "no host " + exchange.getRequestURI().getHost());
+            }
+            Map<String, String> fields = new HashMap<>();
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+            for (String part : new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+                int value = part.indexOf("\r\n\r\n") + 4;
+                if (value > 3 && name.find() && name.start() < value) {
+                    fields.put(name.group(1), part.substring(value, part.length() - 2));
+                }
+            }
+            answer = backend.store(fields);
+        } catch (Backend.Refusal r) {
+            status = Integer.parseInt(r.code);
+            answer = new JsonObject();
+            answer.addProperty("error", r.getMessage());
+        }
+        exchange.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString());
+        send(exchange, status, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static Map<String, String> parse(String query) {

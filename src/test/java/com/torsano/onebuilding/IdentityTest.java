@@ -1,23 +1,26 @@
 package com.torsano.onebuilding;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.torsano.onebuilding.component.main.activity.MainActivity;
 import com.torsano.onebuilding.component.me.activity.IdCheckActivity;
+import com.torsano.onebuilding.component.me.activity.IdentityApplyActivity;
 import com.torsano.onebuilding.component.me.activity.IdentityCheckActivity;
 import com.torsano.onebuilding.component.me.activity.InfoCheckActivity;
 import com.torsano.onebuilding.component.me.activity.PersonDataActivity;
@@ -32,9 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -44,8 +49,9 @@ import stubserver.StubServer;
 /**
  * Real-name identity verification (J9) of a signed-in user, from the Me tab's profile: the ID
  * card's front picked from the gallery is read by the OCR stand-in (the card's text as a QR code,
- * made here with zxing). The picture then goes to Qiniu's cloud, which can't be reached here, so
- * the job ends at the upload-failed text and the confirmation screen is not opened.
+ * made here with zxing); both sides go to Qiniu's storage, kept by the stand-in (its upload host
+ * reached through the stand-in as the HTTP proxy); the read data is checked, and as the number is
+ * one another account verified (seed identities), the user claims it with a second picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,16 +64,25 @@ public class IdentityTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         StartTest.pointHostsAt(server);
+        uploadsGoTo(server);
         AccountTest.signedIn(server);
     }
 
     @After
     public void tearDown() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
         server.stop();
     }
 
+    /** Qiniu's upload host is reached through the stand-in as the HTTP proxy; 127.* stays direct. */
+    static void uploadsGoTo(StubServer server) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
     @Test
-    public void anIdCardFrontPickedFromTheGalleryIsReadAndThenItsUploadFails() throws Exception {
+    public void theIdCardIsReadUploadedCheckedAndItsIdentityClaimed() throws Exception {
         MainActivity main = HomeTest.chooseCommunity();
         assertTrue(FeedbackTest.click(main.getWindow().getDecorView(), main.getString(R.string.main_name_usercenter)));
         StartTest.idle(5);
@@ -83,29 +98,49 @@ public class IdentityTest {
                 StartTest.next(IdentityCheckActivity.class)).setup().get();
 
         // A picture that is no ID card is refused.
-        pick(upload, card("一号楼"));
+        pick(upload, R.id.ll_upload_face, card("一号楼"));
         assertEquals(upload.getString(R.string.id_check_error2), text(upload, R.id.tv_error_face));
 
-        pick(upload, card("姓名张三\n性别男\n公民身份号码330106199001011234"));
+        pick(upload, R.id.ll_upload_face, card("姓名张三\n性别男\n公民身份号码330106199001011213"));
         assertEquals("张三", upload.cardName);
-        assertEquals("330106199001011234", upload.cardIdNumber);
-        for (int i = 0; i < 200 && !upload.getString(R.string.id_upload_error).equals(text(upload, R.id.tv_error_face)); i++) {
+        pick(upload, R.id.ll_upload_emblem, card("签发机关杭州市公安局西湖分局\n有效期限2010.01.01-2030.01.01"));
+        for (int i = 0; i < 200 && !(upload.frontUploaded && upload.backUploaded); i++) {
             StartTest.idle(1);
         }
-        assertEquals(upload.getString(R.string.id_upload_error), text(upload, R.id.tv_error_face));
-        assertEquals(View.VISIBLE, upload.findViewById(R.id.ll_error_face).getVisibility());
+        assertEquals(View.GONE, upload.findViewById(R.id.ll_error_face).getVisibility());
         upload.findViewById(R.id.bt_card_upload).performClick();
-        StartTest.idle(1);
-        // Without the uploaded pictures the confirmation screen does not open.
-        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            assertFalse(InfoCheckActivity.class.getName().equals(started.getComponent() == null ? null : started.getComponent().getClassName()));
+        InfoCheckActivity info = Robolectric.buildActivity(InfoCheckActivity.class,
+                StartTest.next(InfoCheckActivity.class)).setup().get();
+        assertEquals("330106199001011213", text(info, R.id.tv_info_id));
+        info.findViewById(R.id.tv_check_confirm).performClick();
+        // Another account verified this number: the user may claim the identity.
+        for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
+            StartTest.idle(1);
         }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StartTest.idle(1);
+        assertTrue(upload.isFinishing());
+        IdentityApplyActivity apply = Robolectric.buildActivity(IdentityApplyActivity.class,
+                StartTest.next(IdentityApplyActivity.class)).setup().get();
+        pick(apply, R.id.ll_apply_emblem, card("张三 手持身份证"));
+        for (int i = 0; i < 200 && !apply.backUploaded; i++) {
+            StartTest.idle(1);
+        }
+        apply.findViewById(R.id.bt_info_apply).performClick();
+        AccountTest.waitUntilFinishing(apply);
+        assertEquals(apply.getString(R.string.msg_apply_succ), ShadowToast.getTextOfLatestToast());
+
+        JsonObject claim = server.claims(AccountTest.PHONE).get(0).getAsJsonObject();
+        assertEquals("330106199001011213", claim.get("idCard").getAsString());
+        assertEquals(upload.frontUrl, claim.get("idCardFrontUrl").getAsString());
+        // The pictures are kept where the answered domain serves them.
+        assertTrue(BitmapFactory.decodeStream(new URL(claim.get("idCardHandUrl").getAsString()).openStream()) != null);
     }
 
-    /** The front side's gallery choice, and the picture the image selector gives back. */
-    private static void pick(Activity upload, File picture) throws Exception {
+    /** A side's gallery choice, and the picture the image selector gives back. */
+    private static void pick(Activity upload, int side, File picture) throws Exception {
         StartTest.idle(1);
-        upload.findViewById(R.id.ll_upload_face).performClick();
+        upload.findViewById(side).performClick();
         ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvSelections);
         choices.performItemClick(null, 1, 1);
         Intent gallery = StartTest.next(MultiImageSelectorActivity.class);

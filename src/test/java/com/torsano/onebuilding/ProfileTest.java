@@ -6,15 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.talleno.cbase.ui.pullrefresh.PullRefreshListView;
 import com.torsano.onebuilding.api2.AppModule;
+import com.torsano.onebuilding.common.tools.AppUtils;
 import com.torsano.onebuilding.common.widgets.wheelview.WheelView;
 import com.torsano.onebuilding.component.main.activity.MainActivity;
 import com.torsano.onebuilding.component.me.activity.DeliveryAddressActivity;
@@ -23,6 +30,7 @@ import com.torsano.onebuilding.component.me.activity.MyCollectionActivity;
 import com.torsano.onebuilding.component.me.activity.MyCreditActivity;
 import com.torsano.onebuilding.component.me.activity.PersonDataActivity;
 import com.torsano.onebuilding.component.me.item.UserMsgItem;
+import com.torsano.onebuilding.models.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +41,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import stubserver.StubServer;
 
 /**
@@ -42,6 +59,7 @@ import stubserver.StubServer;
  * (J33) of a signed-in user, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = StartTest.ShadowReactInstanceManager.class, instrumentedPackages = "com.facebook.react.ReactInstanceManager")
 public class ProfileTest {
 
@@ -51,11 +69,14 @@ public class ProfileTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         StartTest.pointHostsAt(server);
+        IdentityTest.uploadsGoTo(server);
         AccountTest.signedIn(server);
     }
 
     @After
     public void tearDown() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
         server.stop();
     }
 
@@ -84,6 +105,28 @@ public class ProfileTest {
         assertEquals("小楼", user().get("nickName").getAsString());
         assertEquals("1", user().get("sex").getAsString());
         assertEquals(person.getString(R.string.woman), rightText(person, R.id.umi_sex1));
+
+        // A new avatar, picked from the gallery and cropped, goes to the storage and shows.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getStoragePermissions());
+        person.findViewById(R.id.ll_head_container).performClick();
+        StartTest.idle(1);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvSelections)).performItemClick(null, 1, 1);
+        File picture = File.createTempFile("avatar", ".png", person.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(new int[120 * 120], 120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(person).receiveResult(StartTest.next(MultiImageSelectorActivity.class), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<String>(Collections.singletonList(picture.getPath()))));
+        Intent crop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Files.copy(picture.toPath(), new File(crop.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath()).toPath());
+        shadowOf(person).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        for (int i = 0; i < 200 && user().get("image").getAsString().isEmpty(); i++) {
+            StartTest.idle(1);
+        }
+        StartTest.idle(1);
+        assertEquals(120, ((BitmapDrawable) ((ImageView) person.findViewById(R.id.iv_userheader)).getDrawable()).getBitmap().getWidth());
+        assertEquals(user().get("image").getAsString(), User.getIns(person).getImage());
+        assertEquals(120, BitmapFactory.decodeStream(new URL(User.getIns(person).getImage()).openStream()).getWidth());
 
         // Two addresses, the second made the default; the first edited, the default deleted.
         person.findViewById(R.id.umi_address).performClick();
