@@ -68,6 +68,8 @@ final class Backend {
     private int lastUserId = 80000;
     private final List<Binding> bindings = new ArrayList<>();
     private int lastReceipt = 0;
+    /** This stand-in's own origin, "http://127.0.0.1:PORT", the host of the services it stands for. */
+    String origin;
 
     Backend(JsonObject seed) {
         this.seed = seed;
@@ -75,7 +77,7 @@ final class Backend {
         indexRegions();
 
         // Startup
-        routes.put(APP + "config/queryLatestConfigList", p -> ok(seed.get("configs")));
+        routes.put(APP + "config/queryLatestConfigList", this::serviceConfigs);
         routes.put(APP + "main/startPageInfo", this::startPage);
         routes.put(APP + "getVersion", p -> ok(version));
         // Choose community
@@ -97,7 +99,7 @@ final class Backend {
         });
         routes.put(APP + "main/register", this::register);
         routes.put(APP + "main/login", this::login);
-        routes.put(APP + "main/logout", p -> forSession(p, null));
+        routes.put(APP + "main/logout", this::logout);
         routes.put(APP + "main/resetPassword", this::resetPassword);
         routes.put(APP + "main/updateUserPassword", this::updatePassword);
         routes.put(APP + "main/checkVerifyCodeAndSetImei", this::setImei);
@@ -502,6 +504,7 @@ final class Backend {
         if (user.imeis.isEmpty()) {
             user.imeis.add(imei);
         }
+        usersByXid.put(user.xid, user);
         JsonObject json = userJson(user);
         json.addProperty("isImeiExist", user.imeis.contains(imei) ? "0" : "1");
         return ok(json);
@@ -2301,5 +2304,28 @@ final class Backend {
         body.add("data", data == null ? JsonNull.INSTANCE : data);
         body.add("response", data == null ? JsonNull.INSTANCE : data);
         return body;
+    }
+
+    // ---- sign-out (J5), remote service config (J44) ----
+
+    /** Ends the session: its xid answers "403" from now on, and the next login opens a new one. */
+    private JsonElement logout(Map<String, String> p) {
+        User user = session(p);
+        usersByXid.remove(user.xid);
+        user.xid = UUID.randomUUID().toString().replace("-", "");
+        return ok(null);
+    }
+
+    /** The seed's service items, each content (a JSON string) naming this stand-in as the service's host. */
+    private JsonElement serviceConfigs(Map<String, String> p) {
+        JsonArray items = new JsonArray();
+        for (JsonElement seeded : seed.getAsJsonArray("configs")) {
+            JsonObject item = copy(seeded.getAsJsonObject());
+            JsonObject content = copy(item.getAsJsonObject("content"));
+            content.addProperty("host", origin);
+            item.addProperty("content", content.toString());
+            items.add(item);
+        }
+        return ok(items);
     }
 }

@@ -6,7 +6,7 @@
  *   StubServer server = StubServer.start();   // a free port
  *   server.origin();                          // "http://127.0.0.1:PORT", for the app's hosts
  *   server.smsCode("13800000000");            // the SMS code last sent to that phone
- *   server.release(2, "新版本", url);           // a newer version of the app is out
+ *   server.release(11, "新版本", url);          // a newer version of the app (versionCode 10) is out
  *   server.answerFeedback("13800000000", "…"); // the customer service replies (also answerSuggestion)
  *   server.shares("13800000000");             // the shares the user made and how they ended
  *   server.placeOrder("13800000000", 602);    // that user orders a coupon's product, paid at the shop: its coupon code
@@ -51,6 +51,7 @@ public final class StubServer {
         }
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         StubServer server = new StubServer(http, backend);
+        backend.origin = server.origin();
         http.createContext("/", server::handle);
         http.start();
         return server;

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.torsano.onebuilding.api2.AppModule;
+import com.torsano.onebuilding.component.account.activity.AgreementActivity;
 import com.torsano.onebuilding.component.account.activity.FindPwdActivity;
 import com.torsano.onebuilding.component.account.activity.LoginPhoneCheckActivity;
 import com.torsano.onebuilding.component.account.activity.LogonActivity;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -67,6 +69,10 @@ public class AccountTest {
         logon.findViewById(R.id.btn_register_login).performClick();
         RegisterNewActivity register = Robolectric.buildActivity(RegisterNewActivity.class,
                 StartTest.next(RegisterNewActivity.class)).setup().get();
+        register.findViewById(R.id.tv_agreement_register).performClick();
+        AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class,
+                StartTest.next(AgreementActivity.class)).setup().get();
+        assertTrue(((TextView) agreement.findViewById(R.id.tv_content)).getText().toString().contains("用户服务协议"));
         type(register, R.id.et_name_register, PHONE);
         register.findViewById(R.id.btn_getCode_register).performClick();
         type(register, R.id.et_code_register, smsCode(server));
@@ -76,6 +82,22 @@ public class AccountTest {
         waitUntilFinishing(register);
         assertTrue(prefs.isLoggedIn());
         assertEquals(PHONE, User.getIns(register).getTel());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersTextAndTheRightOneThenSignsInOnTheSameScreen() throws Exception {
+        makeAccount(server);
+        LogonActivity logon = signIn("wrong1");
+        for (int i = 0; i < 200 && !ShadowToast.showedToast("用户名或密码错误"); i++) {
+            StartTest.idle(1);
+        }
+        StartTest.idle(10);   // a failed request's 服务异常 would follow
+        assertTrue(ShadowToast.showedToast("用户名或密码错误"));
+        assertFalse(ShadowToast.showedToast(logon.getString(R.string.msg_service_error)));
+        type(logon, R.id.et_password_login, "abc123");
+        logon.findViewById(R.id.bt_login_login).performClick();
+        waitUntilFinishing(logon);
+        assertTrue(prefs.isLoggedIn());
     }
 
     @Test
@@ -96,7 +118,9 @@ public class AccountTest {
         assertTrue(logon.isFinishing());
         assertTrue(prefs.isLoggedIn());
 
-        // Signed out, the user signs in again on this phone, which is now his: no SMS check.
+        // Signed out once the sign-in's fetches are back (one sent after it would get a "403"), the
+        // user signs in again on this phone, which is now his: no SMS check.
+        StartTest.idle(40);
         User.clearUserMsg(logon, false);
         assertFalse(prefs.isLoggedIn());
         waitUntilFinishing(signIn("abc123"));
@@ -154,6 +178,18 @@ public class AccountTest {
         assertTrue(prefs.isLoggedIn());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntilFinishing(settings);
+        assertFalse(prefs.isLoggedIn());
+    }
+
+    @Test
+    public void aSessionEndedOnTheServerSignsOutToTheSignInScreenForThatUser() throws Exception {
+        signedIn(server);
+        String userId = User.getIns(RuntimeEnvironment.getApplication()).getUserId();
+        get(server, "main/logout?xid=" + prefs.getXid());   // the session ends on the server
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.tv_login_out).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(userId, StartTest.next(LogonActivity.class).getStringExtra("lastUserID"));
         assertFalse(prefs.isLoggedIn());
     }
 

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talleno.config.prefs.HostConfig;
+import com.talleno.host.HostEnv;
 import com.torsano.onebuilding.api2.AppModule;
 import com.torsano.onebuilding.component.intro.activity.WelcomeActivity;
 import com.torsano.onebuilding.component.location.activity.AreaChooseActivity;
@@ -92,6 +93,8 @@ public class StartTest {
 
     @Test
     public void firstStartChoosesACommunityAndLandsOnTheHomeTab() throws Exception {
+        // A first start: the weather host is the environment's, until the remote config moves it.
+        HostConfig.setWeatherHost(HostEnv.getOpHost());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
@@ -110,6 +113,7 @@ public class StartTest {
         save(main, "3-main-home");
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_pager) instanceof HomeFragment);
         assertEquals("10001", AppModule.provideDataStore(app).getUnitId());
+        assertEquals(server.origin(), HostConfig.getWeatherHost());
     }
 
     /** Runs the main thread's work while the app's background requests come back. */

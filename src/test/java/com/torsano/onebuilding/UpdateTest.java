@@ -38,7 +38,7 @@ public class UpdateTest {
 
     @Test
     public void checkUpdateOffersANewerVersion() throws Exception {
-        server.release(2, "修复了已知问题", server.origin() + "/download/onebuilding.apk");
+        server.release(11, "修复了已知问题", server.origin() + "/download/onebuilding.apk");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.ll_check_update).performClick();
         for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof UpdateDialog); i++) {

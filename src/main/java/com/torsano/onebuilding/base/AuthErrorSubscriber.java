@@ -30,10 +30,10 @@ public abstract class AuthErrorSubscriber<T> extends ResponseSubscriber<T> {
         Context context = getContext();
         if (context != null) {
             CommonUtils.showToast(context, R.string.error_user_auth_unavailable);
+            String lastUserID = User.getIns(context).getUserId();
             PushNotifier pushNotifier = new PushNotifier(context);
             pushNotifier.showLogoutDialog(CommonUtils.getString(context, R.string.off_notification),
                     CommonUtils.getString(context, R.string.off_message));
-            String lastUserID = User.getIns(context).getUserId();
             User.clearUserMsg(context, false);
             Intent intent= new Intent(getContext(), LogonActivity.class);
             intent.putExtra("lastUserID", lastUserID);

@@ -280,13 +280,13 @@ public class LogonActivity extends CommunityActivity implements View.OnClickList
 
                     public Observable<?> handleLoginResponse(BaseResponse<User> userResponseBaseResponse) {
                         // Any code other than "200" shows the server's desc through the handler
-                        // and returns null from flatMap.
+                        // and returns an empty Observable from flatMap.
                         if (!userResponseBaseResponse.getCode().equals("200")) {
                             Message message = new Message();
                             message.obj = userResponseBaseResponse.getDesc();
                             message.what = 330;
                             messageHandler.sendMessage(message);
-                            return null;
+                            return Observable.empty();
                         }
 
                         user = userResponseBaseResponse.getData();
@@ -300,7 +300,7 @@ public class LogonActivity extends CommunityActivity implements View.OnClickList
                             intent.putExtra("userId", user.getUserId());
                             intent.putExtra("phone", mEtUsername.getText().toString().trim());
                             startActivityForResult(intent, 311);
-                            return null;
+                            return Observable.empty();
                         }
 
                         onLoginSuccess();
@@ -336,7 +336,7 @@ public class LogonActivity extends CommunityActivity implements View.OnClickList
                     }
 
                     // Also used for the complete notification in flatMap. It resets the guard,
-                    // shows the generic service-error text and returns null.
+                    // shows the generic service-error text and returns an empty Observable.
                     public Observable<?> handleError(Throwable throwable) {
                         ProgressDialogHelper.dismissLoading();
                         requesting = true;
@@ -344,7 +344,7 @@ public class LogonActivity extends CommunityActivity implements View.OnClickList
                         message.obj = getString(R.string.msg_service_error);
                         message.what = 330;
                         messageHandler.sendMessage(message);
-                        return null;
+                        return Observable.empty();
                     }
                 }, new Func0<Observable<?>>() {
                     @Override
@@ -355,7 +355,7 @@ public class LogonActivity extends CommunityActivity implements View.OnClickList
                     public Observable<?> handleComplete() {
                         ProgressDialogHelper.dismissLoading();
                         requesting = true;
-                        return null;
+                        return Observable.empty();
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         new AuthErrorSubscriber<Object>(LogonActivity.this) {
