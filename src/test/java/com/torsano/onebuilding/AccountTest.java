@@ -185,6 +185,7 @@ public class AccountTest {
     public void aSessionEndedOnTheServerSignsOutToTheSignInScreenForThatUser() throws Exception {
         signedIn(server);
         String userId = User.getIns(RuntimeEnvironment.getApplication()).getUserId();
+        StartTest.idle(40);   // the sign-in's fetches are back
         get(server, "main/logout?xid=" + prefs.getXid());   // the session ends on the server
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.tv_login_out).performClick();
