@@ -304,7 +304,7 @@ final class Backend {
             session(p);
             JsonObject upload = new JsonObject();
             upload.addProperty("uploadToken", uploadToken());
-            upload.addProperty("domain", domain);
+            upload.addProperty("domain", origin + "/");
             return ok(upload);
         });
         routes.put(APP + "main/saveIdentityInfo", this::saveIdentity);
@@ -2345,8 +2345,6 @@ final class Backend {
     static final String UPLOAD_HOST = "upload.qiniu.com";
     private static final String ACCESS_KEY = "onebuilding-stand-in";
     private final String secretKey = UUID.randomUUID().toString();
-    /** Where the kept files are served: this stand-in's origin, with a slash. */
-    String domain;
     /** The stored files by key. */
     private final Map<String, byte[]> files = new HashMap<>();
     /** Each user's identity claims, oldest first. */
@@ -2412,6 +2410,7 @@ final class Backend {
 
     /** The URL of a stored file, given by its key or its URL; else refused. */
     private String picture(String keyOrUrl) {
+        String domain = origin + "/";
         String key = keyOrUrl.startsWith(domain) ? keyOrUrl.substring(domain.length()) : keyOrUrl;
         if (!files.containsKey(key)) throw new Refusal("400", "图片未上传");
         return domain + key;

@@ -58,7 +58,6 @@ public final class StubServer {
         }
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         StubServer server = new StubServer(http, backend);
-        backend.domain = server.origin() + "/";
         backend.origin = server.origin();
         http.createContext("/", server::handle);
         http.start();
