@@ -122,7 +122,9 @@ public class WebAndScanTest {
         main.findViewById(R.id.ll_app_share).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         GridView platforms = (GridView) dialog.findViewById(R.id.gvShareSelection);
-        platforms.performItemClick(platforms.getAdapter().getView(0, null, platforms), 0, 0);   // 微信好友
+        View wechatChat = platforms.getAdapter().getView(0, null, platforms);
+        assertTrue(StartTest.find(wechatChat, "微信好友") != null);
+        platforms.performItemClick(wechatChat, 0, 0);
 
         JsonArray shares = server.shares(AccountTest.PHONE);
         for (int i = 0; i < 200 && (shares.size() == 0 || !shares.get(0).getAsJsonObject().has("flag")); i++) {
