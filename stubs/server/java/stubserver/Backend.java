@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.security.SecureRandom;
@@ -285,6 +286,12 @@ final class Backend {
             plates.add("plates", platesOf(parkingUser(p), or(p.get("park"))));
             return plates;
         }));
+        // Talkback settings (J17): which approved members of a room the intercom calls, and whom
+        // first (the room's owner of record until a member chooses), kept per room.
+        routes.put(PROP + "visibletalk/room/call/list", this::callList);
+        routes.put(PROP + "visibletalk/room/call/set", this::setCalls);
+        // The caller's address as this server sees it (the property fee's pay button asks it).
+        routes.put(APP + "tools/myip", p -> ok(new JsonPrimitive(p.get("remoteAddress"))));
     }
 
     /** The body to answer for a request to this path with these parameters. */
@@ -373,6 +380,10 @@ final class Backend {
                 }
                 function.addProperty("aeaId", areaId);
                 function.addProperty("userId", user == null ? "" : user.userId);
+                JsonArray closed = seed.getAsJsonObject("closedFunctions").getAsJsonArray(areaId);
+                if (closed != null && closed.contains(e.getAsJsonObject().get("functionId"))) {
+                    function.addProperty("isOpen", 0);
+                }
                 chosen(user, areaId, function);
                 list.add(function);
             }
@@ -631,6 +642,8 @@ final class Backend {
         }
         JsonObject config = new JsonObject();
         config.add("appApplyModeInfo", community.get("applyModeInfo"));
+        config.add("appApplyMode", community.get("applyMode"));
+        config.add("appSmsApply", community.get("smsApply"));
         JsonObject element = new JsonObject();
         element.add("config", config);
         return ok(element);
@@ -670,8 +683,9 @@ final class Backend {
 
     /**
      * An application for a room, for the user's phone or (by the room's owner) another's. It
-     * passes at once for the owner of record (the room's telephone) and for whom the owner adds;
-     * else it waits for the owner's approval.
+     * passes at once for the owner of record (the room's telephone), for whom the owner adds and
+     * for a family member (9) or renter (8) with the code sent to the owner of record's phone (7,
+     * 6 ask for it); else it waits for the owner's approval.
      */
     private JsonElement applyCard(Map<String, String> p) {
         User user = session(p);
@@ -687,6 +701,15 @@ final class Backend {
         if (bindingOf(tel, in) != null) {
             throw new Refusal("431", "该房屋已认证");
         }
+        int type = Integer.parseInt(number(need(p, "type")));
+        String owner = room.get("telephone").getAsString();
+        if (type == 6 || type == 7) {
+            smsCodes.put(owner, String.format("%06d", random.nextInt(1000000)));
+            return ok(null);
+        } else if (type == 8 || type == 9) {
+            checkCode(owner, p.get("verifyCode"));
+            smsCodes.remove(owner);
+        }
         Binding b = new Binding();
         b.receipt = String.valueOf(++lastReceipt);
         b.unitId = at.get("unitId");
@@ -694,10 +717,10 @@ final class Backend {
         b.roomCode = at.get("roomCode");
         b.tel = tel;
         b.name = need(p, "name");
-        b.type = Integer.parseInt(number(need(p, "type")));
+        b.type = type == 9 ? 3 : type == 8 ? 1 : type;
         b.validTime = (long) Double.parseDouble(p.getOrDefault("validTime", "0"));
         boolean byOwner = !tel.equals(user.tel) && isOwner(user, in);
-        b.status = byOwner || (b.type == 2 && tel.equals(room.get("telephone").getAsString())) ? 5 : 1;
+        b.status = byOwner || type == 8 || type == 9 || (b.type == 2 && tel.equals(owner)) ? 5 : 1;
         bindings.add(b);
         JsonObject data = new JsonObject();
         data.addProperty("receipt", b.status == 5 ? "" : b.receipt);
@@ -2289,6 +2312,60 @@ final class Backend {
             throw new Refusal("24011", "登录已失效");
         }
         return user;
+    }
+
+    // ---- talkback settings ----
+
+    /** By "unitId/roomCode": the members' phones the intercom doesn't call, and the one it calls first. */
+    private final Map<String, Set<String>> notCalled = new HashMap<>();
+    private final Map<String, String> firstCalled = new HashMap<>();
+
+    /** The room's approved members, for one of them, with whether the intercom calls each and whom first. */
+    private JsonElement callList(Map<String, String> p) {
+        String room = callRoom(p);
+        JsonArray list = new JsonArray();
+        for (Binding b : inRoom(p)) {
+            if (b.status != 5) continue;
+            JsonObject config = new JsonObject();
+            config.addProperty("name", b.name);
+            config.addProperty("telephone", b.tel);
+            config.addProperty("type", b.type);
+            config.addProperty("isCall", notCalled.get(room).contains(b.tel) ? 0 : 1);
+            config.addProperty("isFirst", b.tel.equals(firstCalled.get(room)) ? 1 : 0);
+            list.add(config);
+        }
+        return ok(list);
+    }
+
+    /** A member sets whom of the room the intercom calls (callSetList's isCall) and whom first (isFirst, a phone). */
+    private JsonElement setCalls(Map<String, String> p) {
+        String room = callRoom(p);
+        for (JsonElement e : new JsonParser().parse(need(p, "callSetList")).getAsJsonArray()) {
+            JsonObject config = e.getAsJsonObject();
+            Binding b = bindingOf(config.get("telephone").getAsString(), inRoom(p));
+            if (b != null && b.status == 5 && config.get("isCall").getAsInt() == 0) {
+                notCalled.get(room).add(b.tel);
+            } else if (b != null) {
+                notCalled.get(room).remove(b.tel);
+            }
+        }
+        Binding first = bindingOf(or(p.get("isFirst")), inRoom(p));
+        firstCalled.put(room, first != null && first.status == 5 ? first.tel : null);
+        return ok(null);
+    }
+
+    /** The room's key, once the session's user is an approved member of it. */
+    private String callRoom(Map<String, String> p) {
+        Binding member = bindingOf(session(p).tel, inRoom(p));
+        if (member == null || member.status != 5) {
+            throw new Refusal("400", "未认证该房屋");
+        }
+        String room = member.unitId + "/" + member.roomCode;
+        if (!notCalled.containsKey(room)) {
+            notCalled.put(room, new HashSet<>());
+            firstCalled.put(room, room(member.unitId, member.roomCode).get("telephone").getAsString());
+        }
+        return room;
     }
 
     private static JsonElement parkingAnswer(int errcode, String errmsg, JsonElement data) {

@@ -21,13 +21,18 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -36,10 +41,12 @@ import java.util.Map;
 public final class StubServer {
 
     private final HttpServer http;
+    private final ServerSocket front;
     private final Backend backend;
 
-    private StubServer(HttpServer http, Backend backend) {
+    private StubServer(HttpServer http, ServerSocket front, Backend backend) {
         this.http = http;
+        this.front = front;
         this.backend = backend;
     }
 
@@ -50,14 +57,17 @@ public final class StubServer {
             backend = new Backend(new JsonParser().parse(seed).getAsJsonObject());
         }
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        StubServer server = new StubServer(http, backend);
+        StubServer server = new StubServer(http, new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1")), backend);
         http.createContext("/", server::handle);
         http.start();
+        Thread door = new Thread(server::frontDoor, "stubs/server front door");
+        door.setDaemon(true);
+        door.start();
         return server;
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     /** The origin to point the app's hosts at, with no trailing slash. */
@@ -102,6 +112,66 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        try {
+            front.close();
+        } catch (IOException e) {
+            // closed already
+        }
+    }
+
+    /**
+     * The app's client sends some queries decoded (reactnative.network.SignInterceptor), with "{"
+     * and "}", which the JDK's server refuses in a request line: the app's connections come in
+     * here, and their requests go on to that server with those two escaped.
+     */
+    private void frontDoor() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                Socket inner = new Socket("127.0.0.1", http.getAddress().getPort());
+                pipe(inner.getInputStream(), client, false);
+                pipe(client.getInputStream(), inner, true);
+            } catch (IOException e) {
+                // stopped
+            }
+        }
+    }
+
+    /** Copies a stream to the socket on a thread of its own, as requests (line, headers, body) or as it is. */
+    private static void pipe(InputStream from, Socket to, boolean requests) {
+        Thread copy = new Thread(() -> {
+            try (Socket socket = to; InputStream in = new BufferedInputStream(from);
+                 OutputStream out = new BufferedOutputStream(socket.getOutputStream())) {
+                byte[] buffer = new byte[8192];
+                for (int n; !requests && (n = in.read(buffer)) > 0; out.flush()) {
+                    out.write(buffer, 0, n);
+                }
+                for (String line; requests && !(line = line(in)).isEmpty(); out.flush()) {
+                    out.write(line.replace("{", "%7B").replace("}", "%7D").getBytes(StandardCharsets.ISO_8859_1));
+                    int length = 0;
+                    while (!(line = line(in)).isEmpty() && !line.equals("\r\n")) {
+                        out.write(line.getBytes(StandardCharsets.ISO_8859_1));
+                        length = line.toLowerCase().startsWith("content-length:") ? Integer.parseInt(line.substring(15).trim()) : length;
+                    }
+                    out.write(line.getBytes(StandardCharsets.ISO_8859_1));
+                    for (; length > 0; length--) {
+                        out.write(in.read());
+                    }
+                }
+            } catch (IOException e) {
+                // the other side closed
+            }
+        });
+        copy.setDaemon(true);
+        copy.start();
+    }
+
+    private static String line(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c; line.indexOf("\n") < 0 && (c = in.read()) != -1; ) {
+            line.append((char) c);
+        }
+        return line.toString();
     }
 
     /** Always HTTP 200 with a JSON body: errors are told in the body, as the client expects. */
@@ -120,6 +190,7 @@ public final class StubServer {
             } else {
                 params.putAll(parse(body));
             }
+            params.put("remoteAddress", exchange.getRemoteAddress().getAddress().getHostAddress());
             answer = backend.answer(exchange.getRequestURI().getRawPath().replaceAll("/+", "/"), params);
         } catch (RuntimeException e) {
             e.printStackTrace();

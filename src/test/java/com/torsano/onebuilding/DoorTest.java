@@ -176,11 +176,16 @@ public class DoorTest {
         assertNotNull(StartTest.find(cell, lifts.getString(R.string.family_floor_applying)));
     }
 
-    /** Nothing in the app opens the letter boxes (function 1045's tap does nothing): started directly. */
+    /** The letter boxes from 全部服务 (function 1045). */
     @Test
     public void theOwnersLetterBoxIsListedByBoxAndRoom() throws Exception {
-        ownerAtHome();
-        AuthLetterBoxActivity boxes = Robolectric.buildActivity(AuthLetterBoxActivity.class).setup().get();
+        View tile = StartTest.find(WebAndScanTest.allServices(ownerAtHome()).findViewById(R.id.dl_functions), "信报箱");
+        while (!tile.hasOnClickListeners()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        AuthLetterBoxActivity boxes = Robolectric.buildActivity(AuthLetterBoxActivity.class,
+                StartTest.next(AuthLetterBoxActivity.class)).setup().get();
         View root = boxes.getWindow().getDecorView();
         for (int i = 0; i < 100 && StartTest.find(root, "101室") == null; i++) {
             HouseTest.settle(1);

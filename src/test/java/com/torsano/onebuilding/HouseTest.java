@@ -84,16 +84,7 @@ public class HouseTest {
         AuthSelectAddrActivity apply = Robolectric.buildActivity(AuthSelectAddrActivity.class, applying).setup().get();
         settle(5);
 
-        apply.findViewById(R.id.rl_auth_room).performClick();
-        Intent buildingsShown = StartTest.next(SelectBuildingActivity.class);
-        SelectBuildingActivity buildings = Robolectric.buildActivity(SelectBuildingActivity.class, buildingsShown).setup().get();
-        tapRow(listOf(buildings), "1幢1单元");
-        Intent roomsShown = StartTest.next(SelectHouseActivity.class);
-        SelectHouseActivity rooms = Robolectric.buildActivity(SelectHouseActivity.class, roomsShown).setup().get();
-        tapRow(listOf(rooms), "101室");
-        shadowOf(buildings).receiveResult(roomsShown, shadowOf(rooms).getResultCode(), shadowOf(rooms).getResultIntent());
-        shadowOf(apply).receiveResult(buildingsShown, shadowOf(buildings).getResultCode(), shadowOf(buildings).getResultIntent());
-        settle(5);
+        chooseRoom(apply, "101室");
 
         apply.findViewById(R.id.rl_auth_role).performClick();
         pick(apply, 1); // 业主
@@ -110,6 +101,31 @@ public class HouseTest {
         assertEquals("010101", house.getRid());
         assertEquals(5, house.getStatus().intValue());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_house_status).getVisibility());
+    }
+
+    @Test
+    public void aFamilyMemberIsPassedAtOnceByTheCodeSentToTheOwnersPhone() throws Exception {
+        signedInAt10001(server);
+        AuthSelectAddrActivity apply = Robolectric.buildActivity(AuthSelectAddrActivity.class).setup().get();
+        settle(5);
+        chooseRoom(apply, "102室");
+        // As 家属 of 102室: the property's review, the SMS code to its owner of record, the police check.
+        apply.findViewById(R.id.rl_auth_type).performClick();
+        pick(apply, 1);
+        View sms = apply.findViewById(R.id.ll_authtype_container);
+        assertEquals("13800000002", ((TextView) sms.findViewById(R.id.tv_owner_phonenumber)).getText().toString());
+        AccountTest.type(apply, R.id.et_username, "王小明");
+        ((TextView) sms.findViewById(R.id.et_username)).setText("王小明");
+        sms.findViewById(R.id.btn_get_verify_code).performClick();
+        settle(5);
+        ((TextView) sms.findViewById(R.id.et_verify_code)).setText(server.smsCode("13800000002"));
+        apply.findViewById(R.id.save_confirm).performClick();
+        AccountTest.waitUntilFinishing(apply);
+
+        JsonObject house = prop("door/getUserCardWithRight?xid=" + prefs.getXid())
+                .getAsJsonObject("data").getAsJsonArray("rooms").get(0).getAsJsonObject();
+        assertEquals("010102", house.get("rid").getAsString());
+        assertEquals(5, house.get("status").getAsInt());
     }
 
     @Test
@@ -221,6 +237,20 @@ public class HouseTest {
             ShadowSystemClock.advanceBy(Duration.ofMillis(50));
             Thread.sleep(50);
         }
+    }
+
+    /** Picks the room of 1幢1单元 on the application's building and room screens. */
+    private static void chooseRoom(AuthSelectAddrActivity apply, String room) throws InterruptedException {
+        apply.findViewById(R.id.rl_auth_room).performClick();
+        Intent buildingsShown = StartTest.next(SelectBuildingActivity.class);
+        SelectBuildingActivity buildings = Robolectric.buildActivity(SelectBuildingActivity.class, buildingsShown).setup().get();
+        tapRow(listOf(buildings), "1幢1单元");
+        Intent roomsShown = StartTest.next(SelectHouseActivity.class);
+        SelectHouseActivity rooms = Robolectric.buildActivity(SelectHouseActivity.class, roomsShown).setup().get();
+        tapRow(listOf(rooms), room);
+        shadowOf(buildings).receiveResult(roomsShown, shadowOf(rooms).getResultCode(), shadowOf(rooms).getResultIntent());
+        shadowOf(apply).receiveResult(buildingsShown, shadowOf(buildings).getResultCode(), shadowOf(buildings).getResultIntent());
+        settle(5);
     }
 
     /** Taps the list's row that shows this text, once it shows. */

@@ -9,8 +9,12 @@ import android.support.v7.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.torsano.onebuilding.api2.AppModule;
 import com.torsano.onebuilding.common.tools.AuthManager;
 import com.torsano.onebuilding.component.family.activity.HelpInfoActivity;
@@ -18,6 +22,7 @@ import com.torsano.onebuilding.component.family.activity.OpenVideoActivity;
 import com.torsano.onebuilding.component.lockscreen.LightDoorActivity;
 import com.torsano.onebuilding.component.main.activity.FunctionActivity;
 import com.torsano.onebuilding.component.main.activity.MainActivity;
+import com.torsano.onebuilding.component.me.activity.TalkbackSettingActivity;
 import com.talleno.pushlib.OEPushService;
 
 import org.junit.After;
@@ -32,6 +37,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
 
 import stubserver.StubServer;
 
@@ -111,6 +120,39 @@ public class LockScreenTest {
         HelpInfoActivity page = Robolectric.buildActivity(HelpInfoActivity.class, help).setup().get();
         assertEquals(server.origin() + "/yihao01-app-api/help/home/viewTalk.html",
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.wb_help_info)).getLastLoadedUrl());
+    }
+
+    /** Nothing in the app opens the talkback settings: they are started directly. */
+    @Test
+    public void theOwnerHasTheIntercomCallHisFamilyMemberFirst() throws Exception {
+        String xid = AppModule.provideDataStore(owner()).getXid();
+        HouseTest.apply(server, xid, "13800000001", "王小明", 3);
+        TalkbackSettingActivity settings = Robolectric.buildActivity(TalkbackSettingActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) settings.findViewById(R.id.rv_call_setting);
+        ((View) StartTest.find(rows, "西溪花园1幢1单元101室").getParent()).performClick();
+        View member = null;
+        for (int i = 0; i < 100 && member == null; i++) {
+            HouseTest.settle(1);
+            member = StartTest.find(rows, "王小明");
+        }
+        // The owner of record is called first until then.
+        assertEquals("13800000000", calledFirst(xid));
+        ((View) member.getParent()).findViewById(R.id.tv_set_phone).performClick();
+        for (int i = 0; i < 100 && !"13800000001".equals(calledFirst(xid)); i++) {
+            HouseTest.settle(1);
+        }
+        assertEquals("13800000001", calledFirst(xid));
+    }
+
+    /** The phone of 101室 that the stand-in's intercom calls first. */
+    private String calledFirst(String xid) throws Exception {
+        String url = server.origin() + "/yihao01-switch-api/app/visibletalk/room/call/list?xid=" + xid + "&unitId=10001&roomCode=010101";
+        try (Reader in = new InputStreamReader(new URL(url).openStream(), "UTF-8")) {
+            for (JsonElement e : new JsonParser().parse(in).getAsJsonObject().getAsJsonArray("data")) {
+                if (e.getAsJsonObject().get("isFirst").getAsInt() == 1) return e.getAsJsonObject().get("telephone").getAsString();
+            }
+        }
+        return null;
     }
 
     /** The user of HouseTest.ownerAt10001, who chose 西溪花园 on the community choice, on Home. */

@@ -9,9 +9,21 @@ public class UnitElement {
 
     public static class Config {
         private String appApplyModeInfo;
+        /** The property's review: "0" by phone, "1" ID card pictures, "2" a picture of the user. */
+        private String appApplyMode;
+        /** "1" when the owner of record may confirm by an SMS code to his phone. */
+        private String appSmsApply;
 
         public String getAppApplyModeInfo() {
             return appApplyModeInfo;
+        }
+
+        public String getAppApplyMode() {
+            return appApplyMode;
+        }
+
+        public String getAppSmsApply() {
+            return appSmsApply;
         }
     }
 

@@ -24,6 +24,7 @@ import com.torsano.onebuilding.common.AppConfig.OwnershipStatus;
 import com.torsano.onebuilding.common.ErrorSubscriber;
 import com.torsano.onebuilding.component.account.activity.LogonActivity;
 import com.torsano.onebuilding.component.auth.activity.AuthHousesActivity;
+import com.torsano.onebuilding.component.auth.activity.AuthLetterBoxActivity;
 import com.torsano.onebuilding.component.family.activity.CommunityHeadLineActivity;
 import com.torsano.onebuilding.component.family.activity.ComplaintActivity;
 import com.torsano.onebuilding.component.family.activity.HealthActivity;
@@ -500,6 +501,8 @@ public class FunctionManager {
                 function = new Function(config, R.mipmap.ico_letter_box, new Function.OnFunctionClick() {
                     @Override
                     public void onClick(View v) {
+
+                        getContext().startActivity(new Intent(getContext(), AuthLetterBoxActivity.class));
 
                     }
                 });

@@ -20,6 +20,8 @@ public class ApplyCardRequest {
     private String id_pic2;
     private String relationship;
     private String occupation;
+    /** The code sent to the owner's phone, for the SMS-verified types 8 and 9. */
+    private String verifyCode;
 
     public void setXid(String xid) {
         this.xid = xid;
@@ -127,5 +129,9 @@ public class ApplyCardRequest {
 
     public void setOccupation(String occupation) {
         this.occupation = occupation;
+    }
+
+    public void setVerifyCode(String verifyCode) {
+        this.verifyCode = verifyCode;
     }
 }

@@ -211,8 +211,7 @@ public class AuthSelectAddrActivity extends CommunityActivity {
         super.onCreate(savedInstanceState);
         App.getAppComponent().inject(this);
         setBarStyle(ActionBarActivity.BarStyle.DEFAULT);
-        // Only PROPERTY_PHONE is listed, so index 0 is the only valid auth type unless more are
-        // added.
+        // PROPERTY_PHONE until a room is chosen; applyUnitElement then lists the unit's types.
         authTypes.add(AuthType.PROPERTY_PHONE);
         selectedAuthTypeIndex = 0;
 
@@ -680,12 +679,34 @@ public class AuthSelectAddrActivity extends CommunityActivity {
         resetRoomState();
     }
 
+    /**
+     * The unit's property review comes first; the owner's SMS is offered to a family member or
+     * renter of a room with an owner's phone, the police type where the mode info asks for it.
+     */
     private void applyUnitElement(UnitElement element) {
-
+        if (element == null || selectedRoom == null) return;
+        String applyMode = element.getConfig().getAppApplyMode();
+        authTypes.clear();
+        authTypes.add("1".equals(applyMode) ? AuthType.PROPERTY_CARD
+                : "2".equals(applyMode) ? AuthType.PROPERTY_USER_PHOTO : AuthType.PROPERTY_PHONE);
+        if ("1".equals(element.getConfig().getAppSmsApply()) && selectedRoleIndex != roleOwner
+                && !TextUtils.isEmpty(selectedRoom.getTelephone())) {
+            authTypes.add(AuthType.MESSAGE);
+        }
+        if (authModeInfo != null && ("1".equals(authModeInfo.getIdInfo()) || "1".equals(authModeInfo.getFaceImg()))) {
+            authTypes.add(AuthType.PROPERTY_POLICE);
+        }
+        selectedAuthTypeIndex = 0;
+        mRlAuthType.setVisibility(View.VISIBLE);
+        mVTypeDivider.setVisibility(View.VISIBLE);
+        showAuthTypeView();
     }
 
     private void resetRoomState() {
-
+        clearAuthTypeState();
+        currentAuthTypeView = null;
+        mRlAuthType.setVisibility(View.GONE);
+        mVTypeDivider.setVisibility(View.GONE);
     }
 
     private void attachAuthTypeView(AuthTypeAttachable view) {
@@ -707,7 +728,12 @@ public class AuthSelectAddrActivity extends CommunityActivity {
         });
     }
 
+    /**
+     * The attached type's view goes; the relations are read again, as the police type has its own.
+     */
     private void clearAuthTypeState() {
+        mLlAuthtypeContainer.removeAllViews();
+        relationNames = null;
     }
 
     private static enum SubmitMode {
@@ -782,6 +808,7 @@ public class AuthSelectAddrActivity extends CommunityActivity {
                         break;
                 }
                 if (currentAuthTypeView instanceof SMSAuthTypeView) {
+                    request.setVerifyCode(((SMSAuthTypeView) currentAuthTypeView).getVerifyCode());
                     if (request.getType() == 3) {
                         request.setType(9);
                     } else if (request.getType() == 1) {

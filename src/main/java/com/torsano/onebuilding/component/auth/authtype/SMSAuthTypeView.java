@@ -54,6 +54,10 @@ public class SMSAuthTypeView extends BaseAuthTypeView{
         return mEtUsername.getText().toString().trim();
     }
 
+    public String getVerifyCode(){
+        return mEtVerifyCode.getText().toString().trim();
+    }
+
     public TextView getOwnerPhoneView(){
         return mTvOwnerPhonenumber;
     }
