@@ -22,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.talleno.pushlib.OEPushService;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
@@ -97,15 +99,15 @@ public class DoorTest {
         StartTest.idle(2);
         door.windowFocusChanged(true);
         // The code image the screen hands to Glide to show (Android's file decoding, Glide's too,
-        // can't open files under Robolectric on this JDK): the generator keeps just the one it made.
-        File image = null;
-        for (int i = 0; i < 200 && image == null; i++) {
+        // can't open files under Robolectric on this JDK): the generator keeps just the one it made,
+        // read once it is whole.
+        String code = null;
+        for (int i = 0; i < 200 && code == null; i++) {
             HouseTest.settle(1);
             File[] made = new File(PathUtils.getCacheDirPath()).listFiles((dir, name) -> name.startsWith("img_qr_code_"));
-            image = made == null || made.length == 0 ? null : made[0];
+            code = made == null || made.length == 0 ? null : decode(made[0]);
         }
         assertTrue(!door.get().isFinishing());
-        String code = decode(ImageIO.read(image));
         // The reader takes the password's digits from the code's places 3, 4, 17, 22, 25 and 28.
         String pwd = "";
         for (int place : new int[]{3, 4, 17, 22, 25, 28}) {
@@ -224,14 +226,28 @@ public class DoorTest {
         }
     }
 
-    /** The QR code's text; the code has no quiet zone, so it is given one first. */
-    private static String decode(BufferedImage image) throws Exception {
+    /**
+     * The QR code's text, or null while its file is still being written; the code has no quiet
+     * zone, so it is given one first.
+     */
+    private static String decode(File file) {
+        BufferedImage image;
+        try {
+            image = ImageIO.read(file);
+        } catch (IOException e) {
+            return null;
+        }
+        if (image == null) return null;
         int w = image.getWidth(), h = image.getHeight(), m = 20;
         int[] pixels = new int[(w + 2 * m) * (h + 2 * m)];
         Arrays.fill(pixels, 0xffffffff);
         image.getRGB(0, 0, w, h, pixels, m * (w + 2 * m) + m, w + 2 * m);
         RGBLuminanceSource source = new RGBLuminanceSource(w + 2 * m, h + 2 * m, pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
-                Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
+                    Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+        } catch (ReaderException e) {
+            return null;
+        }
     }
 }
