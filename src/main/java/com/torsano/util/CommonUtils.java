@@ -213,7 +213,9 @@ public class CommonUtils {
     }
 
     public static void requestPermissions(Activity activity, int requestCode, String... permissions) {
-        if (activity != null) {
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            activity.requestPermissions(permissions, requestCode);
+        } else if (activity != null) {
             ActivityCompat.requestPermissions(activity, permissions, requestCode);
         }
     }

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.talleno.cbase.ui.pullrefresh.PullRefreshListView;
+import com.torsano.onebuilding.common.tools.AppUtils;
 import com.torsano.onebuilding.common.tools.AuthManager;
 import com.torsano.onebuilding.component.family.activity.ComplaintActivity;
 import com.torsano.onebuilding.component.family.activity.ComplaintInfoActivity;
@@ -22,6 +24,7 @@ import com.torsano.onebuilding.component.family.activity.RepairInfoActivity;
 import com.torsano.onebuilding.component.family.activity.ReturnActivity;
 import com.torsano.onebuilding.component.main.activity.MainActivity;
 import com.torsano.onebuilding.models.ComplaintListResponse;
+import com.torsano.onebuilding.models.PropertyFeeResponse;
 import com.torsano.onebuilding.models.RepairsListResponse;
 
 import org.junit.After;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -70,6 +74,11 @@ public class PropertyTest {
         // Two unpaid months and one paid; the header sums what is due.
         assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertEquals("641.00", ((TextView) fees.findViewById(R.id.tv_property_price)).getText().toString().replaceAll("[^0-9.]", ""));
+        // The bill under the 待缴账单 heading is an unpaid one.
+        String unpaidTitle = fees.getString(R.string.family_bill_nopay);
+        int row = list.getHeaderViewsCount();
+        while (!unpaidTitle.equals(((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.tv_bill_title)).getText().toString())) row++;
+        assertEquals(0, ((PropertyFeeResponse.PaymentInfo) list.getAdapter().getItem(row)).getPayStatus());
     }
 
     @Test
@@ -77,6 +86,12 @@ public class PropertyTest {
         Activity repairs = fromPropertyMenu(R.id.btn_repair, RepairActivity.class);
         StartTest.find(repairs.getWindow().getDecorView(), repairs.getString(R.string.family_repair_want)).performClick();
         HouseTest.settle(5);
+        // Without storage permission the picker's gallery choice asks for it, with the picker's own request code.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(AppUtils.getStoragePermissions());
+        ((GridView) repairs.findViewById(R.id.gv_pick_images)).performItemClick(null, 0, 0);
+        StartTest.idle(1);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvSelections)).performItemClick(null, 1, 1);
+        assertEquals(948192, shadowOf(repairs).getLastRequestedPermission().requestCode);
         AccountTest.type(repairs, R.id.et_subject_content, "厨房水龙头漏水");
         repairs.findViewById(R.id.bt_submit).performClick();
         ActivityController<RepairInfoActivity> info = Robolectric.buildActivity(RepairInfoActivity.class,

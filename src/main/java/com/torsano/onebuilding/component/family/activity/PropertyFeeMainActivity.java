@@ -245,7 +245,7 @@ public class PropertyFeeMainActivity extends CommunityActivity {
 
     private void initViews() {
         listView = mPrlvList.getListView();
-        feeAdapter = new PropertyFeeAdapter(unpaidList, paidList, this);
+        feeAdapter = new PropertyFeeAdapter(paidList, unpaidList, this);
         listView.setAdapter(feeAdapter);
         View headerView = LayoutInflater.from(this).inflate(R.layout.view_property_header, null);
         headerHolder = new HeaderViewHolder(headerView);
