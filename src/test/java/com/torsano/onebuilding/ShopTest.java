@@ -1,17 +1,27 @@
 package com.torsano.onebuilding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talleno.cbase.ui.pullrefresh.PullRefreshListView;
+import com.torsano.onebuilding.base.BaseStickListFragment;
+import com.torsano.onebuilding.base.BaseTabStickyFragment;
 import com.torsano.onebuilding.base.CommWebviewActivity;
+import com.torsano.onebuilding.component.life.goods.LocalShoppingTabFragment;
+import com.torsano.onebuilding.component.life.goods.ShoppingTabFragment;
 import com.torsano.onebuilding.component.life.activity.GoodSaleDetailActivity;
 import com.torsano.onebuilding.component.life.activity.GoodStoreDetailActivity;
 import com.torsano.onebuilding.component.me.activity.MyAroundOrderDetailActivity;
@@ -54,11 +64,26 @@ public class ShopTest {
         server.stop();
     }
 
-    /** A merchant's page (as its banner opens it; Home's banners have no shop) lists its coupons; one opens its detail. */
+    /**
+     * The life page's tabs (nothing in the app hosts them: NewLifeFragment is unused and Main's 生活
+     * tab has no page) are hosted directly: local shopping lists the first category's products, the
+     * around coupons and the merchants the community's; a merchant opens its page, whose coupon opens its detail.
+     */
     @Test
     public void aMerchantsCouponOpensItsDetail() throws Exception {
+        FragmentActivity life = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LocalShoppingTabFragment local = new LocalShoppingTabFragment();
+        life.getSupportFragmentManager().beginTransaction().add(android.R.id.content, local).commitNow();
+        assertNotNull(StartTest.find(lifeList(local, 0, 2), "赣南脐橙 10斤装"));
+
+        ShoppingTabFragment shopping = new ShoppingTabFragment();
+        life.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, shopping).commitNow();
+        assertNotNull(StartTest.find(lifeList(shopping, 0, 3), "羽绒服干洗"));
+        View store0 = lifeList(shopping, 1, 2).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("西溪鲜果铺", ((TextView) store0.findViewById(R.id.item_goodstore_name)).getText().toString());
+        store0.performClick();
         GoodStoreDetailActivity store = Robolectric.buildActivity(GoodStoreDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GoodStoreDetailActivity.class).putExtra("merchantId", 501)).setup().get();
+                StartTest.next(GoodStoreDetailActivity.class)).setup().get();
         ListView coupons = (ListView) store.findViewById(R.id.lv_store_coupons);
         MessageTest.waitForRows(coupons, 2);
         assertEquals("西溪鲜果铺", ((TextView) store.findViewById(R.id.tv_store_name)).getText().toString());
@@ -131,6 +156,20 @@ public class ShopTest {
             StartTest.idle(1);
         }
         assertEquals("券码已使用或已失效", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The list of a life tab's page, once it shows the given rows (and the load-more footer). */
+    private static RecyclerView lifeList(BaseTabStickyFragment tabs, int page, int rows) throws InterruptedException {
+        ViewPager pager = (ViewPager) tabs.getView().findViewById(R.id.vp_pagers);
+        pager.setCurrentItem(page);
+        RecyclerView list = null;
+        for (int i = 0; i < 200 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() != rows + 1); i++) {
+            HouseTest.settle(1);
+            BaseStickListFragment shown = (BaseStickListFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).instantiateItem(pager, page);
+            list = shown.mLmvContainer == null ? null : shown.getRecyclerView();
+        }
+        assertEquals(rows + 1, list.getAdapter().getItemCount());
+        return list;
     }
 
     /** The list of the order tab of all statuses. */

@@ -10,8 +10,9 @@ import android.widget.LinearLayout;
 /**
  * Stand-in for the app's fork of cube-sdk's in.srain.cube.views.loadmore (not served anywhere;
  * cube-sdk 1.0.44 has an older API, whose loadmore classes the build leaves out so that these
- * replace them). The container: a footer under its list (a() adds the default one), load-more support that
- * b() starts, and the load handler called when the list's end is reached while more may come.
+ * replace them). The container: a footer under its list (a() makes the default one, b() puts it there
+ * once the list is known), load-more support that b() starts, and the load handler called when the
+ * list's end is reached while more may come.
  */
 public abstract class LoadMoreContainerBase extends LinearLayout implements LoadMoreContainer {
 
@@ -66,7 +67,7 @@ public abstract class LoadMoreContainerBase extends LinearLayout implements Load
     }
 
     /**
-     * Puts the default footer under the list; tapping it loads more (after an error, say).
+     * Makes the default footer, which b() puts under the list; tapping it loads more (after an error, say).
      */
     public void a() {
         if (footerView == null) {
@@ -77,12 +78,12 @@ public abstract class LoadMoreContainerBase extends LinearLayout implements Load
                     performLoadMore();
                 }
             });
-            addFooterView(footerView);
         }
     }
 
     /**
-     * Starts watching the list: more loads when it stops at its end.
+     * Starts watching the list (the support knows it then) and puts the footer under it: more loads
+     * when it stops at its end.
      */
     public void b() {
         getLoadmoreSupport().a(new c_2() {
@@ -93,6 +94,9 @@ public abstract class LoadMoreContainerBase extends LinearLayout implements Load
                 }
             }
         });
+        if (footerView != null) {
+            addFooterView(footerView);
+        }
     }
 
     private void performLoadMore() {
