@@ -13,10 +13,12 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talleno.cbase.ui.pullrefresh.PullRefreshListView;
+import com.torsano.onebuilding.api2.AppModule;
 import com.torsano.onebuilding.base.BaseStickListFragment;
 import com.torsano.onebuilding.base.BaseTabStickyFragment;
 import com.torsano.onebuilding.base.CommWebviewActivity;
@@ -24,6 +26,7 @@ import com.torsano.onebuilding.component.life.goods.LocalShoppingTabFragment;
 import com.torsano.onebuilding.component.life.goods.ShoppingTabFragment;
 import com.torsano.onebuilding.component.life.activity.GoodSaleDetailActivity;
 import com.torsano.onebuilding.component.life.activity.GoodStoreDetailActivity;
+import com.torsano.onebuilding.component.me.activity.EvaluateListActivity;
 import com.torsano.onebuilding.component.me.activity.MyAroundOrderDetailActivity;
 import com.torsano.onebuilding.component.me.activity.SellerInputActivity;
 import com.torsano.onebuilding.component.me.activity.TabOrderActivity;
@@ -134,6 +137,46 @@ public class ShopTest {
             StartTest.idle(1);
         }
         assertEquals(closed, state.getText().toString());
+    }
+
+    /** An order whose code the shop took is a successful trade: so listed, and evaluated from its detail. */
+    @Test
+    public void aUsedOrderIsEvaluatedFromItsDetail() throws Exception {
+        String code = server.placeOrder(AccountTest.PHONE, 602);
+        // This user sells at 西溪鲜果铺 too: his shop takes the code.
+        AccountTest.get(server, "activity/validateCoupon?operate_type=2&coupon=" + code + "&xid="
+                + AppModule.provideDataStore(RuntimeEnvironment.getApplication()).getXid());
+        TabOrderActivity tabs = Robolectric.buildActivity(TabOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TabOrderActivity.class).putExtra("type", 1)).setup().get();
+        ListView all = orders(tabs);
+        MessageTest.waitForRows(all, 1);
+        assertEquals("交易成功", MessageTest.text(all, 0, R.id.tv_order_status));
+
+        MessageTest.tap(all, 0);
+        MyAroundOrderDetailActivity detail = Robolectric.buildActivity(MyAroundOrderDetailActivity.class,
+                StartTest.next(MyAroundOrderDetailActivity.class)).setup().get();
+        TextView evaluate = (TextView) detail.findViewById(R.id.cancel);
+        for (int i = 0; i < 200 && !"评价".equals(evaluate.getText().toString()); i++) {
+            StartTest.idle(1);
+        }
+        evaluate.performClick();
+        EvaluateListActivity evaluation = Robolectric.buildActivity(EvaluateListActivity.class,
+                StartTest.next(EvaluateListActivity.class)).setup().get();
+        ListView items = ((PullRefreshListView) evaluation.findViewById(R.id.prlvListEvaluate)).getListView();
+        MessageTest.waitForRows(items, 1);
+        // A while passes as the user writes: the list's refresh ends after its shortest loading time.
+        HouseTest.settle(15);
+        View item = MessageTest.row(items, 0);
+        item.findViewById(R.id.evaluate_submit).performClick();
+        assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) item.findViewById(R.id.good_evaluate_txt)).setText("果切新鲜，分量足");
+        item.findViewById(R.id.evaluate_submit).performClick();
+        // The list pulls its header down to load again (a scroll the clock must run), finds nothing left to evaluate and closes.
+        for (int i = 0; i < 100 && !evaluation.isFinishing(); i++) {
+            HouseTest.settle(1);
+        }
+        assertTrue(evaluation.isFinishing());
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** The seller (nothing in the app opens his screens) types a resident's coupon code: it is taken once. */

@@ -55,7 +55,10 @@ public class OrderListFragment extends BaseOrderFragment<ShopOrderDetailResponse
                 }
                 ShopOrderDetailResponse order = getItem(position);
                 ((TextView) convertView.findViewById(R.id.tv_order_merchant)).setText(order.getMerchantName());
-                ((TextView) convertView.findViewById(R.id.tv_order_status)).setText(order.getStatus());
+                // The order detail's states: 1 to pay, 2 under way, 3 done (orderStatus 7 a successful trade).
+                ((TextView) convertView.findViewById(R.id.tv_order_status)).setText("1".equals(order.getStatus())
+                        ? R.string.me_profile_obligation : "2".equals(order.getStatus()) ? R.string.me_profile_ging
+                        : "7".equals(order.getOrderStatus()) ? R.string.me_order_trade_successed : R.string.me_order_trade_closed);
                 ((TextView) convertView.findViewById(R.id.tv_order_amount)).setText(
                         getString(R.string.me_order_amount, order.getRealPayAmount()));
                 return convertView;
