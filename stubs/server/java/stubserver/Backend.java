@@ -1887,7 +1887,11 @@ final class Backend {
         item.addProperty("commentFlag", "1");
         item.addProperty("grade", need(p, "grade"));
         item.addProperty("content", or(p.get("content")));
-        item.addProperty("imgs", or(p.get("imgs")));
+        List<String> photos = new ArrayList<>();
+        for (String img : or(p.get("imgs")).split(",")) {
+            if (!img.isEmpty()) photos.add(picture(img));
+        }
+        item.addProperty("imgs", String.join(",", photos));
         return ok(null);
     }
 

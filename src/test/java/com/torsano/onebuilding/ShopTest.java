@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -14,14 +16,17 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.talleno.cbase.ui.pullrefresh.PullRefreshListView;
 import com.torsano.onebuilding.api2.AppModule;
 import com.torsano.onebuilding.base.BaseStickListFragment;
 import com.torsano.onebuilding.base.BaseTabStickyFragment;
 import com.torsano.onebuilding.base.CommWebviewActivity;
+import com.torsano.onebuilding.common.tools.AppUtils;
 import com.torsano.onebuilding.component.life.goods.LocalShoppingTabFragment;
 import com.torsano.onebuilding.component.life.goods.ShoppingTabFragment;
 import com.torsano.onebuilding.component.life.activity.GoodSaleDetailActivity;
@@ -40,8 +45,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import stubserver.StubServer;
 
 /**
@@ -58,12 +73,15 @@ public class ShopTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         StartTest.pointHostsAt(server);
+        IdentityTest.uploadsGoTo(server);
         AccountTest.signedIn(server);
         MessageTest.inCommunity();
     }
 
     @After
     public void tearDown() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
         server.stop();
     }
 
@@ -160,16 +178,28 @@ public class ShopTest {
             StartTest.idle(1);
         }
         evaluate.performClick();
-        EvaluateListActivity evaluation = Robolectric.buildActivity(EvaluateListActivity.class,
-                StartTest.next(EvaluateListActivity.class)).setup().get();
+        Intent evaluating = StartTest.next(EvaluateListActivity.class);
+        EvaluateListActivity evaluation = Robolectric.buildActivity(EvaluateListActivity.class, evaluating).setup().get();
         ListView items = ((PullRefreshListView) evaluation.findViewById(R.id.prlvListEvaluate)).getListView();
         MessageTest.waitForRows(items, 1);
         // A while passes as the user writes: the list's refresh ends after its shortest loading time.
         HouseTest.settle(15);
-        View item = MessageTest.row(items, 0);
+        View item = items.getChildAt(0);
         item.findViewById(R.id.evaluate_submit).performClick();
         assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
         ((EditText) item.findViewById(R.id.good_evaluate_txt)).setText("果切新鲜，分量足");
+        // With a photo from the gallery, which goes to the storage stand-in.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getStoragePermissions());
+        ((GridView) item.findViewById(R.id.evaluate_image_item)).performItemClick(null, 0, 0);
+        StartTest.idle(1);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvSelections)).performItemClick(null, 1, 1);
+        File photo = File.createTempFile("fruit", ".png", evaluation.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(new int[64 * 64], 64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(evaluation).receiveResult(StartTest.next(MultiImageSelectorActivity.class), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<String>(Collections.singletonList(photo.getPath()))));
+        HouseTest.settle(5);
         item.findViewById(R.id.evaluate_submit).performClick();
         // The list pulls its header down to load again (a scroll the clock must run), finds nothing left to evaluate and closes.
         for (int i = 0; i < 100 && !evaluation.isFinishing(); i++) {
@@ -177,6 +207,16 @@ public class ShopTest {
         }
         assertTrue(evaluation.isFinishing());
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        // The order's item holds the evaluation with its photo, served from the stand-in.
+        String order = server.origin() + "/yihao01-app-api/app/order/getOrderDetail?orderId="
+                + evaluating.getStringExtra("orderId") + "&xid=" + AppModule.provideDataStore(evaluation).getXid();
+        String photos;
+        try (Reader in = new InputStreamReader(new URL(order).openStream(), "UTF-8")) {
+            photos = new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("orderItemList")
+                    .get(0).getAsJsonObject().get("imgs").getAsString();
+        }
+        assertTrue(photos.startsWith(server.origin()));
+        assertTrue(new URL(photos).openStream().read() != -1);
     }
 
     /** The seller (nothing in the app opens his screens) types a resident's coupon code: it is taken once. */
