@@ -133,9 +133,10 @@ public final class StubServer {
     }
 
     /**
-     * The app's client sends some queries decoded (reactnative.network.SignInterceptor), with "{"
-     * and "}", which the JDK's server refuses in a request line: the app's connections come in
-     * here, and their requests go on to that server with those two escaped.
+     * The app's client leaves "{" and "}" raw in some queries (OkHttp 2 doesn't escape them,
+     * reactnative.network.SignInterceptor decodes its URLs), which the JDK's server refuses in a
+     * request line: the app's connections come in here, and their requests go on to that server
+     * with those two escaped.
      */
     private void frontDoor() {
         while (!front.isClosed()) {
