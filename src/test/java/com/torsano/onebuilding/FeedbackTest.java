@@ -73,13 +73,13 @@ public class FeedbackTest {
         assertEquals("已安排师傅检修", MessageTest.text(thread, 1, R.id.sug_wait_content));
 
         AccountTest.type(conversation, R.id.et_feedback_content, "好的，谢谢");
-        conversation.findViewById(R.id.tv_confirm).performClick();
+        StartTest.tapShown(conversation.findViewById(R.id.tv_confirm));
         MessageTest.waitForRows(thread, 3);
         assertEquals("电梯有异响", MessageTest.text(thread, 0, R.id.sug_cus_content));
         assertEquals("好的，谢谢", MessageTest.text(thread, 2, R.id.sug_cus_content));
 
         // The call button dials the community's customer service.
-        conversation.findViewById(R.id.iv_feed_call).performClick();
+        StartTest.tapShown(conversation.findViewById(R.id.iv_feed_call));
         Intent dial = null;
         for (int i = 0; i < 200 && dial == null; i++) {
             StartTest.idle(1);

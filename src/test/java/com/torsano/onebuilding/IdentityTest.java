@@ -93,7 +93,7 @@ public class IdentityTest {
         IdCheckActivity check = Robolectric.buildActivity(IdCheckActivity.class,
                 StartTest.next(IdCheckActivity.class)).setup().get();
         // No ID card yet: the screen asks the user to verify himself.
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_check_go).performClick();
+        StartTest.tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.tv_check_go));
         IdentityCheckActivity upload = Robolectric.buildActivity(IdentityCheckActivity.class,
                 StartTest.next(IdentityCheckActivity.class)).setup().get();
 
@@ -108,11 +108,11 @@ public class IdentityTest {
             StartTest.idle(1);
         }
         assertEquals(View.GONE, upload.findViewById(R.id.ll_error_face).getVisibility());
-        upload.findViewById(R.id.bt_card_upload).performClick();
+        StartTest.tapShown(upload.findViewById(R.id.bt_card_upload));
         InfoCheckActivity info = Robolectric.buildActivity(InfoCheckActivity.class,
                 StartTest.next(InfoCheckActivity.class)).setup().get();
         assertEquals("330106199001011213", text(info, R.id.tv_info_id));
-        info.findViewById(R.id.tv_check_confirm).performClick();
+        StartTest.tapShown(info.findViewById(R.id.tv_check_confirm));
         // Another account verified this number: the user may claim the identity.
         for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
             StartTest.idle(1);
@@ -126,7 +126,7 @@ public class IdentityTest {
         for (int i = 0; i < 200 && !apply.backUploaded; i++) {
             StartTest.idle(1);
         }
-        apply.findViewById(R.id.bt_info_apply).performClick();
+        StartTest.tapShown(apply.findViewById(R.id.bt_info_apply));
         AccountTest.waitUntilFinishing(apply);
         assertEquals(apply.getString(R.string.msg_apply_succ), ShadowToast.getTextOfLatestToast());
 
@@ -140,7 +140,7 @@ public class IdentityTest {
     /** A side's gallery choice, and the picture the image selector gives back. */
     private static void pick(Activity upload, int side, File picture) throws Exception {
         StartTest.idle(1);
-        upload.findViewById(side).performClick();
+        StartTest.tapShown(upload.findViewById(side));
         ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvSelections);
         choices.performItemClick(null, 1, 1);
         Intent gallery = StartTest.next(MultiImageSelectorActivity.class);

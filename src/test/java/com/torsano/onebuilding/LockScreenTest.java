@@ -137,7 +137,7 @@ public class LockScreenTest {
         }
         // The owner of record is called first until then.
         assertEquals("13800000000", calledFirst(xid));
-        ((View) member.getParent()).findViewById(R.id.tv_set_phone).performClick();
+        StartTest.tapShown(((View) member.getParent()).findViewById(R.id.tv_set_phone));
         for (int i = 0; i < 100 && !"13800000001".equals(calledFirst(xid)); i++) {
             HouseTest.settle(1);
         }

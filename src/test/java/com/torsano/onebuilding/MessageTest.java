@@ -140,6 +140,12 @@ public class MessageTest {
         return list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list);
     }
 
+    /** The row as the list shows it on the screen, once it has laid it out. */
+    static View shownRow(ListView list, int row) throws InterruptedException {
+        StartTest.idle(1);
+        return list.getChildAt(list.getHeaderViewsCount() + row - list.getFirstVisiblePosition());
+    }
+
     static void tap(ListView list, int row) {
         list.performItemClick(row(list, row), list.getHeaderViewsCount() + row, 0);
     }

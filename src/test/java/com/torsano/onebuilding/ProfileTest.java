@@ -91,9 +91,10 @@ public class ProfileTest {
         PersonDataActivity person = shown.get();
 
         person.findViewById(R.id.umi_nickname).performClick();
+        StartTest.idle(1);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((TextView) popup.findViewById(R.id.me_popup_et)).setText("小楼");
-        popup.findViewById(R.id.me_popup_confirm).performClick();
+        StartTest.tapShown(popup.findViewById(R.id.me_popup_confirm));
         StartTest.idle(1);
         person.findViewById(R.id.umi_sex1).performClick();
         StartTest.idle(1);
@@ -108,7 +109,7 @@ public class ProfileTest {
 
         // A new avatar, picked from the gallery and cropped, goes to the storage and shows.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getStoragePermissions());
-        person.findViewById(R.id.ll_head_container).performClick();
+        StartTest.tapShown(person.findViewById(R.id.ll_head_container));
         StartTest.idle(1);
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvSelections)).performItemClick(null, 1, 1);
         File picture = File.createTempFile("avatar", ".png", person.getCacheDir());
@@ -139,7 +140,7 @@ public class ProfileTest {
         assertEquals("李四", MessageTest.text(rows, 0, R.id.tvName));
         assertEquals(View.VISIBLE, MessageTest.row(rows, 0).findViewById(R.id.def_address).getVisibility());
 
-        MessageTest.row(rows, 1).findViewById(R.id.address_editor).performClick();
+        StartTest.tapShown(MessageTest.shownRow(rows, 1).findViewById(R.id.address_editor));
         Intent edit = StartTest.next(EditorAddressActivity.class);
         EditorAddressActivity editor = Robolectric.buildActivity(EditorAddressActivity.class, edit).setup().get();
         AccountTest.type(editor, R.id.et_unit_room, "1幢102室");
@@ -147,7 +148,7 @@ public class ProfileTest {
         editor.findViewById(R.id.save_confirm).performClick();
         AccountTest.waitUntilFinishing(editor);
         shadowOf(list).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        MessageTest.row(rows, 0).findViewById(R.id.address_delete).performClick();
+        StartTest.tapShown(MessageTest.shownRow(rows, 0).findViewById(R.id.address_delete));
         MessageTest.waitForRows(rows, 1);
         assertEquals("杭州市西溪花园1幢102室", MessageTest.text(rows, 0, R.id.tvLocation));
 
@@ -183,7 +184,7 @@ public class ProfileTest {
         MessageTest.waitForRows(goods, 2);
         assertEquals("家电清洗套餐", MessageTest.text(goods, 0, R.id.goodsName));
 
-        MessageTest.row(goods, 0).findViewById(R.id.menu).performClick();
+        StartTest.tapShown(MessageTest.shownRow(goods, 0).findViewById(R.id.menu));
         StartTest.idle(1);
         ShadowDialog.getLatestDialog().findViewById(R.id.cancelCollect).performClick();
         MessageTest.waitForRows(goods, 1);
@@ -191,9 +192,9 @@ public class ProfileTest {
 
         // The edit menu: all chosen and cancelled at once.
         FeedbackTest.click(collections.getWindow().getDecorView(), collections.getString(R.string.me_msg_edit));
-        page.findViewById(R.id.llAllSelectorContainer).performClick();
+        StartTest.tapShown(page.findViewById(R.id.llAllSelectorContainer));
         StartTest.idle(1);
-        page.findViewById(R.id.cancelCollect).performClick();
+        StartTest.tapShown(page.findViewById(R.id.cancelCollect));
         MessageTest.waitForRows(goods, 0);
         assertEquals(0, HomeTest.serverSays(server, "collect/myCollectList?collectType=1&xid=" + xid()).getAsJsonArray("data").size());
         assertEquals(1, HomeTest.serverSays(server, "collect/myCollectList?collectType=2&xid=" + xid()).getAsJsonArray("data").size());
@@ -215,7 +216,7 @@ public class ProfileTest {
         AccountTest.type(editor, R.id.et_name, name);
         AccountTest.type(editor, R.id.et_unit_room, room);
         StartTest.idle(1);
-        if (isDefault) editor.findViewById(R.id.address_select_container).performClick();
+        if (isDefault) StartTest.tapShown(editor.findViewById(R.id.address_select_container));
         StartTest.idle(1);
         editor.findViewById(R.id.save_confirm).performClick();
         AccountTest.waitUntilFinishing(editor);

@@ -185,7 +185,7 @@ public class ShopTest {
         // A while passes as the user writes: the list's refresh ends after its shortest loading time.
         HouseTest.settle(15);
         View item = items.getChildAt(0);
-        item.findViewById(R.id.evaluate_submit).performClick();
+        StartTest.tapShown(item.findViewById(R.id.evaluate_submit));
         assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
         ((EditText) item.findViewById(R.id.good_evaluate_txt)).setText("果切新鲜，分量足");
         // With a photo from the gallery, which goes to the storage stand-in.
@@ -200,7 +200,7 @@ public class ShopTest {
         shadowOf(evaluation).receiveResult(StartTest.next(MultiImageSelectorActivity.class), Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("select_result", new ArrayList<String>(Collections.singletonList(photo.getPath()))));
         HouseTest.settle(5);
-        item.findViewById(R.id.evaluate_submit).performClick();
+        StartTest.tapShown(item.findViewById(R.id.evaluate_submit));
         // The list pulls its header down to load again (a scroll the clock must run), finds nothing left to evaluate and closes.
         for (int i = 0; i < 100 && !evaluation.isFinishing(); i++) {
             HouseTest.settle(1);
@@ -229,12 +229,12 @@ public class ShopTest {
 
         SellerInputActivity seller = Robolectric.buildActivity(SellerInputActivity.class).setup().get();
         AccountTest.type(seller, R.id.seller_et, code);
-        seller.findViewById(R.id.seller_yes).performClick();
+        StartTest.tapShown(seller.findViewById(R.id.seller_yes));
         Intent record = StartTest.next(CommWebviewActivity.class);
         assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
         assertTrue(((WebviewEntity) record.getSerializableExtra("comm_key")).getUrl().contains("scanCodeList.html"));
 
-        seller.findViewById(R.id.seller_yes).performClick();
+        StartTest.tapShown(seller.findViewById(R.id.seller_yes));
         for (int i = 0; i < 200 && "验证成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             StartTest.idle(1);
         }

@@ -155,6 +155,14 @@ public class StartTest {
         fail("no row " + name);
     }
 
+    /** Taps a control as a finger does: it is shown, at least 48dp each way. */
+    static void tapShown(View control) {
+        float dp = control.getResources().getDisplayMetrics().density;
+        assertTrue("not shown at a finger's size: " + control.getResources().getResourceEntryName(control.getId()),
+                control.isShown() && control.getWidth() >= 48 * dp && control.getHeight() >= 48 * dp);
+        control.performClick();
+    }
+
     static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;

@@ -59,16 +59,16 @@ public class WalletTest {
         waitForText(wallet, R.id.tvMoney, "¥36.50");
         assertEquals("120", text(wallet, R.id.tvCredict));
 
-        wallet.findViewById(R.id.llCouponContainer).performClick();
+        StartTest.tapShown(wallet.findViewById(R.id.llCouponContainer));
         ListView coupons = list(MyCouponActivity.class, R.id.prlv_select_list, 4);
         assertEquals("美的电饭锅", MessageTest.text(coupons, 2, R.id.tv_coupon_name));
         assertEquals("已使用", MessageTest.text(coupons, 1, R.id.tv_coupon_state));
 
-        wallet.findViewById(R.id.llPaymentsContainer).performClick();
+        StartTest.tapShown(wallet.findViewById(R.id.llPaymentsContainer));
         ListView payments = list(PaymentActivity.class, R.id.prlv_select_list, 3);
         assertEquals("物业费 2026年11月", MessageTest.text(payments, 0, R.id.payTitle));
 
-        wallet.findViewById(R.id.llIncomeContainer).performClick();
+        StartTest.tapShown(wallet.findViewById(R.id.llIncomeContainer));
         ListView incomes = list(IncomeActivity.class, R.id.prlv_select_list, 1);
         assertEquals("邀请好友奖励", MessageTest.text(incomes, 0, R.id.payTitle));
     }
@@ -85,7 +85,7 @@ public class WalletTest {
         }
         assertEquals("可使用1个", ((TextView) cashCards.getAdapter().getView(1, null, cashCards)).getText().toString());
 
-        assets.get().findViewById(R.id.in_cash_container).performClick();
+        StartTest.tapShown(assets.get().findViewById(R.id.in_cash_container));
         Activity transfer = Robolectric.buildActivity(TransferWalletActivity.class,
                 StartTest.next(TransferWalletActivity.class)).setup().get();
         waitForText(transfer, R.id.tv_lottery_remain, "可用余额：¥12.00");
@@ -96,7 +96,7 @@ public class WalletTest {
         assets.pause().stop().restart().start().resume();
         waitForText(assets.get(), R.id.asert_less, "¥41.50");
 
-        assets.get().findViewById(R.id.get_cash_container).performClick();
+        StartTest.tapShown(assets.get().findViewById(R.id.get_cash_container));
         Activity deposit = Robolectric.buildActivity(DepositActivity.class,
                 StartTest.next(DepositActivity.class)).setup().get();
         waitForText(deposit, R.id.tv_lottery_remain, "可用余额：¥7.00");
@@ -113,7 +113,7 @@ public class WalletTest {
 
         assets.pause().stop().restart().start().resume();
         waitForText(assets.get(), R.id.my_cash_tip, "¥1.0");
-        assets.get().findViewById(R.id.wallet_container).performClick();
+        StartTest.tapShown(assets.get().findViewById(R.id.wallet_container));
         assertEquals(1, StartTest.next(LotteryDetailActivity.class).getIntExtra("list_type", 0));
     }
 

@@ -27,6 +27,7 @@ import com.torsano.onebuilding.api2.AppModule;
 import com.torsano.onebuilding.base.CommWebviewActivity;
 import com.torsano.onebuilding.component.family.activity.HelpInfoActivity;
 import com.torsano.onebuilding.component.family.activity.HelpListActivity;
+import com.torsano.onebuilding.component.lottery.activity.LotteryDetailActivity;
 import com.torsano.onebuilding.component.main.activity.BarCodeScannerActivity;
 import com.torsano.onebuilding.component.main.activity.FunctionActivity;
 import com.torsano.onebuilding.component.main.activity.MainActivity;
@@ -95,6 +96,22 @@ public class WebAndScanTest {
         Intent scan = StartTest.next(BarCodeScannerActivity.class);
         shadowOf(web).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("comm_key", "SF1234567890"));
         assertEquals("javascript:datelist('SF1234567890')", shadowOf(view).getLastLoadedUrl());
+    }
+
+    /** 开门红包 (function 1007) loads the red packets' home page from the app's host (J31). */
+    @Test
+    public void theOpenDoorRedPacketTileLoadsItsPageFromTheAppsHost() throws Exception {
+        AccountTest.signedIn(server);
+        FunctionActivity functions = allServices(HomeTest.chooseCommunity());
+        View tile = StartTest.find(functions.findViewById(R.id.dl_functions), "开门红包");
+        while (!tile.hasOnClickListeners()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        LotteryDetailActivity page = Robolectric.buildActivity(LotteryDetailActivity.class,
+                StartTest.next(LotteryDetailActivity.class)).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.origin() + "/yihao01-app-api/adActivity/index.html"));
     }
 
     /** Nothing in the app opens the help list (only the unused NewHomeFragment): it is started directly. */

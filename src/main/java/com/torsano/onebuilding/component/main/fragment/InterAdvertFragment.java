@@ -58,7 +58,7 @@ public class InterAdvertFragment extends BaseFragment implements ViewHelperHolde
     private boolean firstStart = true;
 
     private final String walletUrl = "/" + HostConfig.getAppApiModulePath() + "/adActivity/index_mywallet.html";
-    private final String homeUrl = HostConfig.getAppApiModulePath() + "/adActivity/index.html";
+    private final String homeUrl = "/" + HostConfig.getAppApiModulePath() + "/adActivity/index.html";
     private final String redHomeUrl = "/" + HostConfig.getAppApiModulePath() + "/adActivity/redHome.html";
     private final String treeUrl = "/" + HostConfig.getAppApiModulePath() + "/adActivity/tree_index.html";
     private final String packetDetailUrl = "/" + HostConfig.getAppApiModulePath() + "/adActivity/packetDetail.html";
