@@ -109,7 +109,7 @@ public class HomeTest {
     }
 
     /** The function's tile in the grid: the view around its name that takes taps. */
-    private static View tile(Activity activity, String name) {
+    static View tile(Activity activity, String name) {
         View tile = StartTest.find(activity.findViewById(R.id.dl_functions), name);
         while (!tile.hasOnClickListeners()) {
             tile = (View) tile.getParent();

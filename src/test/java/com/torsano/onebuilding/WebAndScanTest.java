@@ -102,12 +102,7 @@ public class WebAndScanTest {
     @Test
     public void theOpenDoorRedPacketTileLoadsItsPageFromTheAppsHost() throws Exception {
         AccountTest.signedIn(server);
-        FunctionActivity functions = allServices(HomeTest.chooseCommunity());
-        View tile = StartTest.find(functions.findViewById(R.id.dl_functions), "开门红包");
-        while (!tile.hasOnClickListeners()) {
-            tile = (View) tile.getParent();
-        }
-        tile.performClick();
+        HomeTest.tile(allServices(HomeTest.chooseCommunity()), "开门红包").performClick();
         LotteryDetailActivity page = Robolectric.buildActivity(LotteryDetailActivity.class,
                 StartTest.next(LotteryDetailActivity.class)).setup().get();
         String url = shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadedUrl();
