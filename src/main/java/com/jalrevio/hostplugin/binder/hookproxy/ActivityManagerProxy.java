@@ -77,15 +77,11 @@ public class ActivityManagerProxy extends BinderMethodDispatcher {
                                 }
                             }
                         }
-                        // The break stops the whole scan after the first action whose list turns
-                        // out empty. Later actions are never visited, so the receiver can stay
-                        // listed under them. Removing through the map while holding the key
-                        // iterator is also unsafe: a following next() would throw
-                        // ConcurrentModificationException, and the break is what keeps that from
-                        // happening.
+                        // An action whose list turns out empty is removed through the key
+                        // iterator, so the scan continues over the remaining actions without a
+                        // ConcurrentModificationException.
                         if (receiverInfos == null || receiverInfos.size() == 0) {
-                            receivers.remove(action);
-                            break;
+                            actions.remove();
                         }
                     }
                 }
@@ -104,7 +100,7 @@ public class ActivityManagerProxy extends BinderMethodDispatcher {
         // 获取插件对应的IntentFilter
         IntentFilter filter = ((IntentFilter) args[3]);
         // 接收器的mDispatcher对象
-        Object dispatcher = ReflectHelper.getFieldValue(args[2].getClass().getName(), args[2], "mDispatcher");
+        Object dispatcher = args[2] == null ? null : ReflectHelper.getFieldValue(args[2].getClass().getName(), args[2], "mDispatcher");
         // Stays null when the dispatcher is not a WeakReference or the plugin lookup throws. In
         // either case no action is recorded, but the registration is still forwarded.
         ActivityInfo receiverInfo;
@@ -285,7 +281,7 @@ public class ActivityManagerProxy extends BinderMethodDispatcher {
                     if (resolveInfos.size() > 0) {
                         // 取第一个解析结果
                         packageName = resolveInfos.get(0).resolvePackageName;
-                        intent.setComponent(new ComponentName(packageName, resolveInfos.get(0).activityInfo.name));
+                        intent.setComponent(new ComponentName(packageName, resolveInfos.get(0).serviceInfo.name));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -349,7 +345,7 @@ public class ActivityManagerProxy extends BinderMethodDispatcher {
                     List resolveInfos = IntentResolver.queryAllComponents(PluginApplication.getInstance(), PluginManager.getInstance().getParsedPackages(), intent, intent.resolveTypeIfNeeded(PluginApplication.getInstance().getContentResolver()), 0);
                     if (resolveInfos.size() > 0) {
                         packageName = ((ResolveInfo) resolveInfos.get(0)).resolvePackageName;
-                        intent.setComponent(new ComponentName(packageName, ((ResolveInfo) resolveInfos.get(0)).activityInfo.name));
+                        intent.setComponent(new ComponentName(packageName, ((ResolveInfo) resolveInfos.get(0)).serviceInfo.name));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
