@@ -171,7 +171,7 @@ public class PackageManagerProxy extends BinderMethodDispatcher {
 
             if (componentName != null) {
                 List<ResolveInfo> result = new ArrayList<ResolveInfo>(1);
-                ActivityInfo ai = getActivityInfo(new Class[]{ComponentName.class, int.class}, new Object[]{componentName, iFlags});
+                ActivityInfo ai = getActivityInfo(new Class[]{ComponentName.class, types[2], types[3]}, new Object[]{componentName, values[2], values[3]});
                 if (ai != null) {
                     // make a fake
                     ResolveInfo info = new ResolveInfo();
@@ -190,7 +190,11 @@ public class PackageManagerProxy extends BinderMethodDispatcher {
                 return result;
             }
         }
-        List<ResolveInfo> result = (List<ResolveInfo>) ReflectHelper.invokeMethod(mRemote.getClass().getName(), "queryIntentActivities", mRemote, types, values);
+        Object remoteResult = ReflectHelper.invokeMethod(mRemote.getClass().getName(), "queryIntentActivities", mRemote, types, values);
+        if (Build.VERSION.SDK_INT >= 24 && remoteResult != null && !(remoteResult instanceof List)) {
+            remoteResult = remoteResult.getClass().getMethod("getList").invoke(remoteResult);
+        }
+        List<ResolveInfo> result = (List<ResolveInfo>) remoteResult;
         if (result == null || result.size() <= 0) {
             result = new ArrayList<ResolveInfo>();
         }
