@@ -43,8 +43,8 @@ public class ComponentManager {
         availableProcesses = new ArrayList<String>(4);
         allProcesses = new ArrayList<String>(4);
         processComponents = new HashMap<String, ProcessComponents>(4);
-        // Parsing runs on its own thread, so the maps can still be empty while the first
-        // acquireComponent call is made right after construction.
+        // Parsing runs on its own thread, and the constructor waits for it to finish so the
+        // maps are filled before the first acquireComponent call.
         Thread parseThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -123,6 +123,11 @@ public class ComponentManager {
             }
         });
         parseThread.start();
+        try {
+            parseThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public static ComponentManager getInstance(Context context) {
@@ -211,7 +216,11 @@ public class ComponentManager {
             String key = pi.processName;// The plugin's own process, corresponding to the stub process
             String value = stubProcesses.get(key);
             if (TextUtils.isEmpty(value)) {
-                // If no stub process is free, this get(0) throws IndexOutOfBoundsException.
+                // If no stub process is free, no component is returned.
+                if (availableProcesses.isEmpty()) {
+                    Log.v("plugindev", "no free stub process for " + key);
+                    return null;
+                }
                 value = availableProcesses.get(0);
                 availableProcesses.remove(value);
             }
@@ -262,11 +271,21 @@ public class ComponentManager {
 
     /**
      * Returns a reserved stub activity or service to its pool. The stub process is looked up by
-     * package name, and for services a second lookup by pid is made.
+     * the component's process name, and for services a second lookup by pid is made.
      */
     public ComponentInfo releaseComponent(int pid, ComponentName component, int type) {
         String cn = component.flattenToString();
-        String value = stubProcesses.get(component.getPackageName());
+        String processName = component.getPackageName();
+        try {
+            if (type == 1) {
+                processName = context.getPackageManager().getActivityInfo(component, 0).processName;
+            } else if (type == 2) {
+                processName = context.getPackageManager().getServiceInfo(component, 0).processName;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String value = stubProcesses.get(processName);
         ComponentInfo result = null;
         if (!TextUtils.isEmpty(value)) {
             ProcessComponents pcmp = processComponents.get(value);
