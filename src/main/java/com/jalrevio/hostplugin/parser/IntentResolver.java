@@ -77,6 +77,11 @@ public class IntentResolver {
             if (componentname != null && componentname.getPackageName() != null) {
                 PluginPackage pluginpkginfo = (PluginPackage) parsedPackages.get(componentname.getPackageName());
                 if (pluginpkginfo != null) {
+                    ActivityInfo namedActivity = pluginpkginfo.getActivityInfo(componentname, flags);
+                    if (namedActivity != null) {
+                        arraylist.add(toActivityResolveInfo(namedActivity, new IntentFilter()));
+                        return arraylist;
+                    }
                     addActivityMatches(context, pluginpkginfo, intent, flags, arraylist);
                     if (arraylist.size() > 0) {
                         Collections.sort(arraylist, RESOLVE_ORDER);
@@ -115,6 +120,21 @@ public class IntentResolver {
             if (componentname != null && componentname.getPackageName() != null) {
                 PluginPackage pluginpkginfo = (PluginPackage) parsedPackages.get(componentname.getPackageName());
                 if (pluginpkginfo != null) {
+                    ActivityInfo namedActivity = pluginpkginfo.getActivityInfo(componentname, flags);
+                    if (namedActivity != null) {
+                        arraylist.add(toActivityResolveInfo(namedActivity, new IntentFilter()));
+                        return arraylist;
+                    }
+                    ServiceInfo namedService = pluginpkginfo.getServiceInfo(componentname, flags);
+                    if (namedService != null) {
+                        arraylist.add(toServiceResolveInfo(namedService, new IntentFilter()));
+                        return arraylist;
+                    }
+                    ActivityInfo namedReceiver = pluginpkginfo.getReceiverInfo(componentname, flags);
+                    if (namedReceiver != null) {
+                        arraylist.add(toActivityResolveInfo(namedReceiver, new IntentFilter()));
+                        return arraylist;
+                    }
                     addActivityMatches(context, pluginpkginfo, intent, flags, arraylist);
                     if (arraylist.size() > 0) {
                         Collections.sort(arraylist, RESOLVE_ORDER);
