@@ -58,14 +58,15 @@ public class ProcessNameResolver {
                 for(int i=0;i<apkNames.length;i++){
                     InputStream is = context.getAssets().open("plugin" + File.separator + apkNames[i]);
                     File targetFile = new File(pluginDataDir,apkNames[i]);
+                    File tmpFile = new File(pluginDataDir,apkNames[i] + ".tmp");
                     if(targetFile.exists()){
                         is.close();
                         return pluginDataDir.getAbsolutePath();
                     }else{
-                        targetFile.createNewFile();
+                        tmpFile.createNewFile();
                     }
 
-                    FileOutputStream fos = new FileOutputStream(targetFile);
+                    FileOutputStream fos = new FileOutputStream(tmpFile);
                     int len;
                     while((len = is.read(buffer)) != -1){
                         fos.write(buffer,0,len);
@@ -73,6 +74,9 @@ public class ProcessNameResolver {
                     fos.flush();
                     fos.close();
                     is.close();
+                    if(!tmpFile.renameTo(targetFile)){
+                        tmpFile.delete();
+                    }
                 }
             }
         } catch (IOException e) {
