@@ -167,9 +167,9 @@ public abstract class ResponseSubscriber<T> implements Action1<T> {
     }
 
     private void handleResponseError(BaseResponse response) {
-        // Switching on a null code throws a NullPointerException; isSuccess already sends
+        // A null code is switched as an empty string and falls to the default; isSuccess sends
         // null-code responses here.
-        switch (response.getCode()) {
+        switch (response.getCode() == null ? "" : response.getCode()) {
 
             case "403":
                 onUnauthorized();
