@@ -136,14 +136,15 @@ public class BaseActionBar extends RelativeLayout {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         view.setPadding(itemPadding, 0, itemPadding, 0);
         rightLayout.addView(view, params);
-        // Tap cycle: the first tap only creates the popup, the next shows it, and one after that
+        // Tap cycle: the first tap creates the popup if needed and shows it, and the next one
         // hides it while shown.
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (popupWindow == null) {
                     createPopupWindow(popupView);
-                } else if (popupWindow.isShowing()) {
+                }
+                if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 } else {
                     Rect rect = new Rect();
