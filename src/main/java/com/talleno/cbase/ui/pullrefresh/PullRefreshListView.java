@@ -80,7 +80,7 @@ public class PullRefreshListView extends BasePullRefreshList {
     }
 
     /**
-     * Returns null outside state 0, so setAdapter throws if called while another state is shown.
+     * Returns null outside state 0.
      */
     public ListView getListView() {
         // 0: 内容状态
@@ -88,7 +88,7 @@ public class PullRefreshListView extends BasePullRefreshList {
     }
 
     public void setAdapter(BaseAdapter adapter) {
-        getListView().setAdapter(adapter);
+        ((ListContentBuilder) getContentBuilder()).listView.setAdapter(adapter);
     }
 
     public void setFooterVisibility(boolean visibility) {
