@@ -17,6 +17,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class NetworkModule {
 
+    private Cache cache;
+
     /**
      * Every GET is signed; responses are cached in the app's cache folder as their headers allow.
      */
@@ -31,8 +33,15 @@ public class NetworkModule {
         client.setConnectTimeout(15, TimeUnit.SECONDS);
         client.setReadTimeout(20, TimeUnit.SECONDS);
         client.setWriteTimeout(20, TimeUnit.SECONDS);
-        client.setCache(new Cache(new File(application.getCacheDir(), "http"), 10 * 1024 * 1024));
+        client.setCache(provideCache(application));
         return client;
+    }
+
+    private synchronized Cache provideCache(Application application) {
+        if (cache == null) {
+            cache = new Cache(new File(application.getCacheDir(), "http"), 10 * 1024 * 1024);
+        }
+        return cache;
     }
 
     public Gson provideGson() {
