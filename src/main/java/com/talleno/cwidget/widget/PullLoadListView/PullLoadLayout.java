@@ -141,6 +141,18 @@ public class PullLoadLayout extends RelativeLayout {
         timer.schedule(5);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pullDistance > 0) startTimer();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timer.release();
+    }
+
     /**
      * Result 0 shows the finished text, and any other value shows the failure text. If the header
      * is visible, the scroll-back waits 200 ms so the hint can be read.
@@ -321,7 +333,6 @@ public class PullLoadLayout extends RelativeLayout {
 
         public ScrollTimer(Handler handler) {
             this.handler = handler;
-            timer = new Timer();
         }
 
         public void schedule(long period) {
@@ -329,8 +340,19 @@ public class PullLoadLayout extends RelativeLayout {
                 task.cancel();
                 task = null;
             }
+            if (timer == null) {
+                timer = new Timer();
+            }
             task = new TimerTickTask(handler);
             timer.schedule(task, 0, period);
+        }
+
+        public void release() {
+            cancel();
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
         }
 
         public void cancel() {
