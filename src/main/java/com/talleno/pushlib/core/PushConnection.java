@@ -44,7 +44,7 @@ public class PushConnection {
     private final PushConfig config;
     private final Listener listener;
     private final Gson gson = new Gson();
-    private Thread worker;
+    private volatile Thread worker;
     private volatile boolean closed;
     private volatile Socket socket;
     private Writer writer;
@@ -64,7 +64,7 @@ public class PushConnection {
      * Opens the connection unless it is open or being opened.
      */
     public synchronized void connect() {
-        if (worker != null && worker.isAlive()) {
+        if (worker != null && worker.isAlive() && !closed) {
             return;
         }
         closed = false;
@@ -87,7 +87,7 @@ public class PushConnection {
 
     private void keepConnected() {
         int failures = 0;
-        while (!closed && failures <= config.getMaxRetries()) {
+        while (!closed && worker == Thread.currentThread() && failures <= config.getMaxRetries()) {
             try {
                 // A session that the server answered counts as a good one.
                 failures = session(register()) ? 0 : failures + 1;
@@ -148,6 +148,11 @@ public class PushConnection {
                     listener.onMessage(push);
                 }
             }
+        } catch (IOException e) {
+            if (!answered) {
+                throw e;
+            }
+            PushUtil.log("push connection dropped: " + e);
         } finally {
             heartbeat.cancel();
         }
