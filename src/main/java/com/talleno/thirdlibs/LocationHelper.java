@@ -109,6 +109,8 @@ public class LocationHelper
     {
     	try {
     		cancelled = false;
+    		if(locationManager == null)
+    			locationManager = LocationManagerProxy.getInstance(context);
     		// Returns early when a cached fix was already sent or no provider exists; a missing
     		// coarse-location permission also stops here and reports code 2.
     		if(!tryLastKnownLocation() || !CommonUtils.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION")) {
@@ -130,13 +132,15 @@ public class LocationHelper
     public void stopLocation()
     {
         resolved = false;
-        locationManager.removeUpdates(locationListener);
+        if(locationManager != null)
+            locationManager.removeUpdates(locationListener);
         // Removes every pending message and callback on this handler, including the timeout and
         // messages not posted here.
         handler.removeCallbacksAndMessages(null);
-        // After destroy the manager is not re-created, so later requests use the destroyed
-        // instance.
-        locationManager.destroy();
+        // After destroy the manager is released; the next request obtains a new instance.
+        if(locationManager != null)
+            locationManager.destroy();
+        locationManager = null;
     }
 
     /**
