@@ -118,6 +118,10 @@ public class TtsHelper {
 		if(!TextUtils.isEmpty(str) && CommonUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 			// Characters like '/' in str create subdirectories in the path.
 			String recURI = Environment.getExternalStorageDirectory() + "/torsano/msc/" + str + ".wav";
+			if(synthesizer == null) {
+				synthesizer = SpeechSynthesizer.createSynthesizer(context, initListener);
+				applyParameters();
+			}
 			if(synthesizer != null)
 				synthesizer.synthesizeToUri(str, recURI, synthListener);
 		}
@@ -126,8 +130,7 @@ public class TtsHelper {
 	public void stop() {
 		if(synthesizer != null) {
 			synthesizer.stopSpeaking();
-			// After stop the synthesizer is null, and the singleton never recreates it, so speak
-			// silently does nothing afterwards.
+			// After stop the synthesizer is null; speak creates it again when next needed.
 			synthesizer.destroy();
 			synthesizer = null;
 		}
