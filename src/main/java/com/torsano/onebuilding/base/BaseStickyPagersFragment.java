@@ -204,10 +204,11 @@ public abstract class BaseStickyPagersFragment extends BaseFragment {
                 onRefresh();
                 int currentIndex = mVpPagers.getCurrentItem();
                 if (currentIndex < pagerModules.size()) {
-                    // The page fragment is cast without a check, so every page module must hold a
-                    // ViewHelperHolder.
+                    // Only page fragments that are ViewHelperHolders release their resources.
                     BaseFragment fragment = pagerModules.get(currentIndex).getFragment();
-                    ((ViewHelperHolder) fragment).releaseResources();
+                    if (fragment instanceof ViewHelperHolder) {
+                        ((ViewHelperHolder) fragment).releaseResources();
+                    }
                 }
             }
         });
