@@ -1,6 +1,7 @@
 package com.torsano.onebuilding.base;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -84,6 +85,7 @@ public class CommWebviewActivity extends CommunityActivity {
 
     private String singlePageTitle;
     boolean recordPending;
+    private String mEntryHost;
 
     @Override
     protected int getContentLayoutId() {
@@ -216,6 +218,12 @@ public class CommWebviewActivity extends CommunityActivity {
                 Uri dialUri = Uri.parse(url);
                 Intent dialAction = new Intent(Intent.ACTION_DIAL, dialUri);
                 startActivity(dialAction);
+            } else if (!isTrustedUrl(url)) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    Log.w("CommWebviewActivity", "no handler for url");
+                }
             } else {
                 String fixedXId = "xid=" + getUserXid();
                 String finalUrl;
@@ -227,7 +235,7 @@ public class CommWebviewActivity extends CommunityActivity {
                     finalUrl = url + "&" + fixedXId;
                 }
                 finalUrl = finalUrl + "&unitId=" + userSession.getUnitId();
-                Log.i("TEST", "shouldOverrideUrlLoading url = " + finalUrl);
+                Log.i("TEST", "shouldOverrideUrlLoading url = " + url);
                 view.loadUrl(finalUrl);
             }
             return true;
@@ -248,6 +256,9 @@ public class CommWebviewActivity extends CommunityActivity {
             url = "http://" + url;
         }
         if (url.startsWith("http:") || url.startsWith("https:")) {
+            if (mEntryHost == null) {
+                mEntryHost = Uri.parse(url).getHost();
+            }
             mWvPager.loadUrl(url);
         } else {
             mWvPager.loadData(url, "text/html; charset=utf-8", "UTF-8");
@@ -280,6 +291,17 @@ public class CommWebviewActivity extends CommunityActivity {
 
     private String getUserXid() {
         return AppModule.provideDataStore(CommWebviewActivity.this).getXid();
+    }
+
+    private boolean isTrustedUrl(String url) {
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        String host = uri.getHost();
+        if (host == null || !("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))) {
+            return false;
+        }
+        return host.equalsIgnoreCase(Uri.parse(String.valueOf(AppConfig.getAdActivityUrl())).getHost())
+                || host.equalsIgnoreCase(mEntryHost);
     }
 
 
