@@ -237,6 +237,9 @@ public class AppUtils {
                         tryCount++;
                         cursor = context.getContentResolver().query(contacts, null, null, null, null);
                     }
+                    if (cursor.getCount() <= 0) {
+                        status = 2;
+                    }
 
                     while (cursor.moveToNext()) {
                         Long contactsId = cursor.getLong(cursor.getColumnIndex(ContactsContract.Data.RAW_CONTACT_ID));
