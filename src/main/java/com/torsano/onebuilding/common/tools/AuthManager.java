@@ -99,8 +99,9 @@ public class AuthManager {
                 @Override
                 public void onSuccess(BaseResponse<AuthData> baseResponse) {
                     if(callback != null){
-                        // This assumes getData() is not null whenever onSuccess is reached.
-                        callback.onRooms(baseResponse.getData().getRooms());
+                        // A null data payload is reported as an empty room list.
+                        AuthData data = baseResponse.getData();
+                        callback.onRooms(data != null ? data.getRooms() : new ArrayList<House>());
                     }
 
                 }
