@@ -45,8 +45,8 @@ import org.json.JSONTokener;
 public class ImageUploader {
 
     /**
-     * Upload hashes, appended in file index order once a whole batch has completed. Nothing here
-     * clears this list between batches.
+     * Upload hashes, appended in file index order once a whole batch has completed. A fresh list
+     * is started for each batch.
      */
     private List<String> uploadedUrls = new ArrayList<>();
     private List<String> localPaths = new ArrayList<>();
@@ -109,6 +109,7 @@ public class ImageUploader {
      * once type is set.
      */
     public void dispatchUpload(String biz, List<File> filelist, String type, String json, String isCallBack) {
+        callbackSent = false;
         if (TextUtils.isEmpty(type)) {
             uploadViaApi(biz, filelist, json, isCallBack);
         } else if (biz.equals("video")) {
@@ -310,6 +311,7 @@ public class ImageUploader {
                 // count toward this one.
                 pendingHashes.clear();
                 localPaths.clear();
+                uploadedUrls = new ArrayList<>();
                 for (int i = 0; i < fileList.size(); i++) {
                     // The index and total let each completion know its slot and when the batch is
                     // full.
