@@ -193,6 +193,7 @@ public class ParkingManager {
 	 * 开卡信息的申请
 	 */
 	public int applyForOpenCard(final Context context) {
+		parkingState = 0;
 		if (!prefs.isLoggedIn()) {
 			context.startActivity(new Intent(context, LogonActivity.class));
 			parkingState =2;
@@ -230,8 +231,8 @@ public class ParkingManager {
 										break;
 									}
 								}
-								// parkingState is never reset, so once it has been 1 or 2 the
-								// renewal toast never shows again.
+								// parkingState is reset at the start of each call, so the renewal
+								// toast shows whenever no plate has passed review.
 								if (!hasCarCheck && parkingState ==0){
 									Toast.makeText(context,context.getString(R.string.car_no_plates_renewal),Toast.LENGTH_SHORT).show();
 								}
