@@ -52,7 +52,7 @@ public class RepairTimeUtils {
             if(i==0){
                 // Example: hour 14, start 8, interval 3 gives (6/3)+1 = 3, so the first slot
                 // starts at 17.
-                int hoursNum=(hour-repairsTime.getStartTime())/intervalTime;
+                int hoursNum=hour<repairsTime.getStartTime()?-1:(hour-repairsTime.getStartTime())/intervalTime;
                 hoursNum++;
                 int startTime=hoursNum*intervalTime+repairsTime.getStartTime();
                 // the first free slot falls on the next day
