@@ -191,10 +191,10 @@ public class ShareHelper {
     // 调用系统默认短信程序发送图片
     public static void shareImageToSms(Context context, String path) {
         // ACTION_SEND with an image MIME type lets the system choose the receiving app. The path
-        // goes into the "sms_body" extra as a Uri.
+        // goes into the stream extra as a Uri.
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra("sms_body",
+        intent.putExtra(Intent.EXTRA_STREAM,
                 Uri.parse(path));
         // startActivity throws ActivityNotFoundException when no installed app handles the intent.
         context.startActivity(intent);
