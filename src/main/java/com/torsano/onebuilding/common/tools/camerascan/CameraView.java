@@ -92,8 +92,8 @@ public class CameraView extends FrameLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // Both children fill the view from top 0. maskView was added last, so it draws over the
         // preview.
-        contentView.layout(l, 0, r, b - t);
-        maskView.layout(l, 0, r, b - t);
+        contentView.layout(0, 0, r - l, b - t);
+        maskView.layout(0, 0, r - l, b - t);
     }
 
     private class PictureProcessor implements CameraControl.PictureDataCallback {
@@ -168,6 +168,8 @@ public class CameraView extends FrameLayout {
                 rectToDecode.sort();
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
+            options.outWidth = decoder.getWidth();
+            options.outHeight = decoder.getHeight();
             int max = Math.min(decoder.getWidth(), decoder.getHeight());
             // Caps the sample-size target at 2560 px, and never above the shorter side.
             max = Math.min(max, 2560);
