@@ -194,6 +194,7 @@ public class AddAndSubView extends RelativeLayout {
                         numChangeListener.onNumChanged(AddAndSubView.this, currentNum);
                     }
                 } else {
+                    currentNum -= 1;
                     showLimitTip();
                 }
             } else if (v.getTag().equals("-")) {
