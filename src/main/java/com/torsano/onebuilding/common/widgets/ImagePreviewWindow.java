@@ -353,7 +353,7 @@ public class ImagePreviewWindow {
 
                         @Override
                         public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation animation) {
-                            if (bitmap != null) {
+                            if (bitmap == null) {
                                 handler.obtainMessage(30, resource).sendToTarget();
                             }
                         }
