@@ -169,7 +169,7 @@ public class PicturePickerDialog extends DialogFragment {
                     if(!this.croppedFile.isFile()){
                         try{
                             croppedFile.createNewFile();
-                            Bitmap bitmap=data.getParcelableExtra("data");
+                            Bitmap bitmap=data!=null?(Bitmap)data.getParcelableExtra("data"):null;
                             if(bitmap!=null){
                                 FileOutputStream fileOutputStream=new FileOutputStream(this.croppedFile);
 
