@@ -26,7 +26,7 @@ public class RecycleLinearMgr extends LinearLayoutManager {
         for(int i =0;i < itemCount; i++) {
             view = recycler.getViewForPosition(i);
             if (view != null) {
-                measureChild(view, widthSpec, heightSpec);
+                measureChild(view, 0, 0);
                 // Width is the spec size, which is 0 when there are no items; height is the sum of
                 // item heights.
                 width = View.MeasureSpec.getSize(widthSpec);
