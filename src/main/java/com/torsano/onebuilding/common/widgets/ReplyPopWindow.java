@@ -98,10 +98,11 @@ public class ReplyPopWindow extends PopupWindow {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 boolean handled = false;
-                // Enter submits for both the down and up events, so one key press can call
-                // submitReply twice.
+                // Enter submits once per key press, on the up event; the down event is consumed.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    submitReply();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        submitReply();
+                    }
                     handled = true;
                 }
                 return handled;
