@@ -53,7 +53,7 @@ public class SpaceItemDecoration extends MultiStateView.StateViewBuilder {
         if (topPaddingRes > 0) {
             ivFlag.setPadding(0, context.getResources().getDimensionPixelOffset(topPaddingRes), 0, 0);
         } else if (topPadding > 0) {
-            ivFlag.setPadding(0, topPaddingRes = topPadding, 0, 0);
+            ivFlag.setPadding(0, topPadding, 0, 0);
         }
 
         ivFlag.setImageResource(R.drawable.header_refresh);
