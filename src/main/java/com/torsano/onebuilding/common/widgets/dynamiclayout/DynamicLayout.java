@@ -235,6 +235,10 @@ public class DynamicLayout extends ScrollView {
                     if (viewType == previousIds.get(i).intValue()) {
                         // same type as before: reuse
                         refreshItem(i);
+                        RelativeLayout.LayoutParams reusedParams = new RelativeLayout.LayoutParams(width, height);
+                        reusedParams.topMargin = top;
+                        reusedParams.leftMargin = left;
+                        contentLayout.getChildAt(i).setLayoutParams(reusedParams);
                     } else {
                         // type changed: move the children from here on into unusedViews
                         sameChildren = false;
@@ -289,6 +293,13 @@ public class DynamicLayout extends ScrollView {
             }
             // This layout's types become the baseline for deciding reuse the next time.
             previousIds = curIds;
+        }
+        int itemCount = adapter.getCount();
+        if (contentLayout.getChildCount() > itemCount) {
+            contentLayout.removeViews(itemCount, contentLayout.getChildCount() - itemCount);
+        }
+        if (itemCount == 0) {
+            previousIds = null;
         }
         invalidate();
     }
@@ -516,7 +527,7 @@ public class DynamicLayout extends ScrollView {
         // below. It returns whether it scrolled.
         if (top <= getScrollY() && scrollY > 0) {
             smoothScrollBy(0, -scrollStep);
-        } else if (top + curHeight >= height && scrollY + scrollExtent < scrollRange) {
+        } else if (top + curHeight >= getScrollY() + height && scrollY + scrollExtent < scrollRange) {
             smoothScrollBy(0, scrollStep);
         } else {
             ret = false;
@@ -527,8 +538,8 @@ public class DynamicLayout extends ScrollView {
 
     public int getPositionAt(int x, int y) {
         Rect child_frame = new Rect();
-        // The loop's upper bound is exclusive.
-        for (int i = getFirstVisiblePosition(); i < getLastVisiblePosition(); i++) {
+        // The loop's upper bound is inclusive.
+        for (int i = getFirstVisiblePosition(); i <= getLastVisiblePosition(); i++) {
             View view = contentLayout.getChildAt(i);
             if (view.getVisibility() == View.VISIBLE) {
                 view.getHitRect(child_frame);
