@@ -162,6 +162,7 @@ public class AuditAccountsActivity extends CommunityActivity {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         unAuditedList.remove(bean);
+                        adapter.notifyDataSetChanged();
                         setResult(RESULT_OK);
                         showToastResource(approval == 1 ? R.string.auth_msg_allow_success : R.string.msg_request_successed);
                         submitNext(pending, approval, remark);
