@@ -616,28 +616,24 @@ public class AuthAccountsActivity extends CommunityActivity implements View.OnCl
             return compareApprovals(o1,o2);
         }
 
-        // Order: current user first, then type 2, then registered members before the rest. When
-        // neither is self nor type 2, the answer depends only on the first bean, so the order is
-        // not symmetric and a sort may give uneven results or throw "Comparison method violates
-        // its general contract".
+        // Order: current user first, then type 2, then registered members before the rest. Beans
+        // that tie on all three compare as equal and keep their loaded order.
         public int compareApprovals(ApprovalBean bean, ApprovalBean selected) {
-            if (isSelf(bean)) {//自己排在第一位
-                return -1;
+            if (isSelf(bean) != isSelf(selected)) {//自己排在第一位
+                return isSelf(bean) ? -1 : 1;
             }
-            if (isSelf(selected)) {
-                return 1;
-            }
-            if (bean.getType() == 2) {//类型为2的排在前面
-                return -1;
-            }
-            if (selected.getType() == 2) {
-                return 1;
+            if ((bean.getType() == 2) != (selected.getType() == 2)) {//类型为2的排在前面
+                return bean.getType() == 2 ? -1 : 1;
             }
             // A null registered value is treated as registered.
-            if (bean.getRegistered() != null && !bean.getRegistered().equalsIgnoreCase("1")) {//已注册的业主排在未注册的上面
-                return 1;
+            if (isUnregistered(bean) != isUnregistered(selected)) {//已注册的业主排在未注册的上面
+                return isUnregistered(bean) ? 1 : -1;
             }
-            return -1;
+            return 0;
+        }
+
+        private boolean isUnregistered(ApprovalBean bean) {
+            return bean.getRegistered() != null && !bean.getRegistered().equalsIgnoreCase("1");
         }
     };
 
