@@ -552,7 +552,7 @@ public class AuthSelectAddrActivity extends CommunityActivity {
             case unitRequestCode:
                 Unit unit = (Unit) data.getSerializableExtra("areaData");
                 //选择了新的楼栋
-                if (!selectedUnit.getUnitId().equals(unit.getUnitId())) {
+                if (selectedUnit == null || !selectedUnit.getUnitId().equals(unit.getUnitId())) {
                     selectedUnit = unit;
                     //清空房间
                     selectedRoom = null;
@@ -598,9 +598,10 @@ public class AuthSelectAddrActivity extends CommunityActivity {
     private UnitElement currentUnitElement;
 
     /**
-     * This needs selectedUnit to be set. It shows the loading dialog, which onComplete closes.
+     * This returns at once when no unit is set. It shows the loading dialog, which onComplete closes.
      */
     private void loadUnitElement() {
+        if (selectedUnit == null) return;
         UnitElementRequest request = new UnitElementRequest();
         request.setUnitId(selectedUnit.getUnitId());
         request.setCity(selectedUnit.getCityCode());
@@ -662,6 +663,7 @@ public class AuthSelectAddrActivity extends CommunityActivity {
                     public void showError(Throwable e) {
                         super.showError(e);
                         if (isActivityDestroyed()) return;
+                        ProgressDialogHelper.dismissLoading();
                         onLoadUnitElementFailed();
                     }
                 });
@@ -961,6 +963,7 @@ public class AuthSelectAddrActivity extends CommunityActivity {
                     @Override
                     public void showError(Throwable e) {
                         super.showError(e);
+                        ProgressDialogHelper.dismissLoading();
                         smsSending = false;
                     }
                 });
@@ -1041,7 +1044,13 @@ public class AuthSelectAddrActivity extends CommunityActivity {
                         super.onComplete(response);
                         ProgressDialogHelper.dismissLoading();
                     }
-                }, new ErrorSubscriber(this));
+                }, new ErrorSubscriber(this) {
+                    @Override
+                    public void showError(Throwable e) {
+                        super.showError(e);
+                        ProgressDialogHelper.dismissLoading();
+                    }
+                });
     }
 
     /**
