@@ -60,13 +60,13 @@ public class AuthAccountsListAdapter extends ArrayAdapter<ApprovalBean> {
     final int uncheckedValue = 0;
 
     /**
-     * With this value isSingleSelection returns true, so toggleChecked always takes the
-     * single-selection branch.
+     * With this value isSingleSelection returns false, so toggleChecked takes the
+     * multiple-selection branch.
      */
     private int selectionMode = modeMultiple;
 
     public boolean isSingleSelection() {
-        return selectionMode == modeMultiple;
+        return selectionMode != modeMultiple;
     }
 
     public View createView(int position, ViewGroup parent) {
