@@ -108,6 +108,8 @@ public class ChooseHouseDialog extends DialogFragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Read before any adapter is built, since both adapters take itemHeight.
         itemHeight = getResources().getDimensionPixelOffset(R.dimen.space44);
+        initialBuilding = selectedBuilding;
+        initialRoom = selectedRoom;
         View root = inflater.inflate(R.layout.fragment_choose_house, container,false);
         roomWheel = (WheelView) root.findViewById(R.id.wv_houses);
         buildingWheel = (WheelView) root.findViewById(R.id.wv_buildings);
@@ -174,7 +176,9 @@ public class ChooseHouseDialog extends DialogFragment implements View.OnClickLis
             }
         };
         // 先手动触发一次，加载当前楼的房间
-        buildingWheelListener.onChanged(buildingWheel,-1,currentIndex);
+        if (!buildings.isEmpty()){
+            buildingWheelListener.onChanged(buildingWheel,-1,currentIndex);
+        }
         // Attached only after the manual call above. Earlier listeners are cleared so a rebuilt
         // wheel does not run stale handlers.
         buildingWheel.clearChangingListeners();
