@@ -122,10 +122,13 @@ public class DoorNotifyActivity extends Activity {
     public void loadVisitorInfo() {
         List<VisitorInfo> infos = visitorLoader.getCachedVisitors();
         VisitorInfo info = findMatchingVisitor(infos);
-        // A cached visitor counts only if it is from the same day; otherwise the old visitorInfo
-        // stays as is.
+        // A cached visitor counts only if it is from the same day; otherwise any earlier
+        // visitorInfo is cleared.
         if (info != null && visitorLoader.isSameDay(info)) {
             this.visitorInfo = info;
+        } else if (this.visitorInfo != null) {
+            this.visitorInfo = null;
+            mTvDoorAddress.setText("");
         }
         refreshDoorView();
     }
@@ -193,6 +196,7 @@ public class DoorNotifyActivity extends Activity {
             @Override
             public void onEmpty() {
                 showNetworkError();
+                refreshDoorView();
             }
         });
         // A static listener list holds this activity until onDestroy removes it.
