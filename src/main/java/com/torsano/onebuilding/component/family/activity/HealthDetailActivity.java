@@ -315,14 +315,13 @@ public class HealthDetailActivity extends CommunityActivity implements View.OnCl
                 submitComment();
                 break;
             case R.id.ll_product1_rl:
-                if (productList != null) {
-                    // Only productList is null-checked here, not its size, so a one-item list
-                    // reaches get(1) when the second slot is tapped.
+                if (productList != null && productList.size() >= 1) {
+                    // Each slot opens its product only if the list holds that many products.
                     openProduct(productList.get(0).getImage(), productList.get(0).getId() + "", productList.get(0).getProductTypeId() + "");
                 }
                 break;
             case R.id.rl_product2_rl:
-                if (productList != null) {
+                if (productList != null && productList.size() >= 2) {
                     openProduct(productList.get(1).getImage(), productList.get(1).getId() + "", productList.get(1).getProductTypeId() + "");
                 }
                 break;
