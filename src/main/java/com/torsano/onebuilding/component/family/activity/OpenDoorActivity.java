@@ -166,7 +166,7 @@ public class OpenDoorActivity extends Activity {
     }
 
     /**
-     * Only API 23 and above is checked. There, either the network or the passive provider being
+     * Only API 23 and above is checked. There, either the network or the GPS provider being
      * enabled counts as enabled.
      */
     private boolean checkLocationEnabled() {
@@ -174,7 +174,7 @@ public class OpenDoorActivity extends Activity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             LocationManager locationManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
             List<String> providers = locationManager.getProviders(true);
-            if (!providers.contains(LocationManager.NETWORK_PROVIDER) && !providers.contains(LocationManager.PASSIVE_PROVIDER)) {
+            if (!providers.contains(LocationManager.NETWORK_PROVIDER) && !providers.contains(LocationManager.GPS_PROVIDER)) {
                 CommonUtils.showToastResource(this, R.string.msg_no_network_location);
 
                 // NEW_TASK is set on the intent because this activity finishes right after
