@@ -70,7 +70,7 @@ public class CommentListAdapter extends BaseAdapter {
             holder = (CommentListViewHolder) view.getTag();
         }
 
-        // A null item clears the name, but the next check reads it anyway and throws.
+        // A null item clears the name, and the next check treats it as a top-level comment.
         if (commentBean != null) {
             //显示回复人姓名及头像
             ImageLoaderUtil.loadHeadImage(context, holder.avatar, commentBean.getUserImage());
@@ -83,7 +83,7 @@ public class CommentListAdapter extends BaseAdapter {
 
         // Comments with a target user hide the avatar but keep its space, using INVISIBLE, and use
         // a different name colour from top-level comments.
-        if (!TextUtils.isEmpty(commentBean.getSendtouserid())) {
+        if (commentBean != null && !TextUtils.isEmpty(commentBean.getSendtouserid())) {
             holder.avatar.setVisibility(View.INVISIBLE);
             holder.contentView.setText(commentBean.getContent());
             holder.timeView.setText(comments.get(position).getCreateDate());
@@ -92,8 +92,8 @@ public class CommentListAdapter extends BaseAdapter {
         } else {
             holder.avatar.setVisibility(View.VISIBLE);
             holder.headImage.setVisibility(View.GONE);
-            holder.timeView.setText(comments.get(position).getCreateDate());
-            holder.contentView.setText(comments.get(position).getContent());
+            holder.timeView.setText(commentBean != null ? commentBean.getCreateDate() : "");
+            holder.contentView.setText(commentBean != null ? commentBean.getContent() : "");
             holder.nameView.setTextColor(context.getResources().getColor(R.color.font_special));
         }
         return view;
