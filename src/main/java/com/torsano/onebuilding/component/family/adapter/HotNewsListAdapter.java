@@ -62,8 +62,10 @@ public class HotNewsListAdapter extends BaseAdapter {
         // An image is loaded only when the first image entry is present and not empty.
         if (bean.getHeadlineImages() != null && !bean.getHeadlineImages().isEmpty()
                 && !TextUtils.isEmpty(bean.getHeadlineImages().get(0))) {
-            // If nothing is loaded, a recycled row keeps the previous item's image.
+            // If nothing is loaded, the image of a recycled row is cleared below.
             ImageLoaderUtil.loadDefaultImage(context,holder.mImage,bean.getHeadlineImages().get(0));
+        } else {
+            holder.mImage.setImageDrawable(null);
         }
         // An empty source name leaves the old text in place on a recycled row.
         if (!TextUtils.isEmpty(bean.getSourceName())){
