@@ -135,10 +135,13 @@ public class PhoneBookAdapter2 extends BaseExpandableListAdapter {
         expandableListView.setAdapter(serviceAdapter);
         expandableListView.setPadding(20, 0, 0, 0);
         selectedGroup=groupPosition;
+        final int outerGroupPosition=groupPosition;
         // The view is rebuilt on every refresh, so the open state stored on the model is what
         // keeps a group expanded.
-        if(this.groups.get(groupPosition).getServiceInfo().get(childPosinstion).getOpen()){
-            expandableListView.expandGroup(childPosinstion);
+        for(int i=0;i<serviceInfos.size();i++){
+            if(serviceInfos.get(i).getOpen()){
+                expandableListView.expandGroup(i);
+            }
         }
         expandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
 
@@ -149,7 +152,7 @@ public class PhoneBookAdapter2 extends BaseExpandableListAdapter {
                 // Both branches return false, so the list toggles as usual; collapsing also clears
                 // the model's open flag.
                 if (parent.isGroupExpanded(groupPosition)) {
-                    groups.get(groupPosition).getServiceInfo().get(childPosinstion).setOpen(false);
+                    groups.get(outerGroupPosition).getServiceInfo().get(groupPosition).setOpen(false);
                     return false;
                 } else {
                     return false;
@@ -163,7 +166,7 @@ public class PhoneBookAdapter2 extends BaseExpandableListAdapter {
                 PhoneBookBean bean=groups.get(groupPosition);
                 // A network load happens only while loadOnExpand is true.
                 if(PhoneBookAdapter2.this.loadOnExpand){
-                    loadServices(bean,childPosinstion);
+                    loadServices(bean,expandedPosition);
                 }
             }
         });
