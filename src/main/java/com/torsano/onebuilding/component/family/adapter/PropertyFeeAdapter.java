@@ -80,6 +80,7 @@ public class PropertyFeeAdapter extends BaseAdapter {
                 holder.mRlWyTitle.setVisibility(View.GONE);
             }
             if (position < paidList.size()) {
+                holder.Pay.setVisibility(View.GONE);
                 holder.Pay.setTextColor(context.getResources().getColor(R.color.font_special));
                 holder.NoPay.setTextColor(context.getResources().getColor(R.color.font_red_car));
                 holder.NoPay.setText(context.getString(R.string.family_countmoney, CommonUtils.formatMoney(item.getAmount())));
@@ -116,6 +117,7 @@ public class PropertyFeeAdapter extends BaseAdapter {
                 holder.mRlWyTitle.setVisibility(View.GONE);
             }
             if (position >= paidList.size()) {
+                holder.Pay.setVisibility(View.VISIBLE);
                 holder.Pay.setTextColor(context.getResources().getColor(R.color.font_special));
                 holder.NoPay.setTextColor(context.getResources().getColor(R.color.font_special));
                 holder.NoPay.setText(context.getString(R.string.family_countmoney, CommonUtils.formatMoney(item.getAmount())));
