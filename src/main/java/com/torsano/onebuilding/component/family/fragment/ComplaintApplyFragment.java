@@ -191,8 +191,13 @@ public class ComplaintApplyFragment extends BaseFragment{
                 new AuthErrorSubscriber<BaseResponse<List<ComplaintTypeModel>>>(getContext()) {
                     @Override
                     public void onSuccess(BaseResponse<List<ComplaintTypeModel>> response) {
-                        // When the response list is empty, get(0) below throws.
-                        complaintTypes = response.getData();
+                        // An empty or missing list is ignored and the previously loaded types are kept.
+                        List<ComplaintTypeModel> types = response.getData();
+                        if (types == null || types.isEmpty()) {
+                            typePickPending = false;
+                            return;
+                        }
+                        complaintTypes = types;
                         if (typePickPending) {
                             showTypePicker();
                             typePickPending = false;
@@ -256,6 +261,10 @@ public class ComplaintApplyFragment extends BaseFragment{
         iscontent = iscontent && istype;
         boolean isWhere = CommonUtils.checkInput(mWhere, activity.getResources().getString(R.string.family_msg_address));
         if (!(issubjectTitle && iscontent && isWhere)) {
+            CommonUtils.showToast(getActivity(), activity.getResources().getString(R.string.family_msg_info));
+            return;
+        }
+        if (selectedHouse == null) {
             CommonUtils.showToast(getActivity(), activity.getResources().getString(R.string.family_msg_info));
             return;
         }
