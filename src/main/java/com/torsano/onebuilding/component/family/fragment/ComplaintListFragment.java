@@ -205,6 +205,10 @@ public class ComplaintListFragment extends BaseFragment
 
                     private void showError(Throwable e)
                     {
+                        if (mPrLv == null)
+                        {
+                            return;
+                        }
                         mPrLv.showNetworkError();
 
                     }
