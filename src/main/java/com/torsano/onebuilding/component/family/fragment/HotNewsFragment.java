@@ -118,6 +118,10 @@ public class HotNewsFragment extends BaseFragment
                     @Override
                     public void onSuccess(BaseResponse<List<HeadLineListBean>> response)
                     {
+                        if (mPrLv == null)
+                        {
+                            return;
+                        }
                         // The first page replaces the list, and later pages are appended to it.
                         if (mPrLv.isFirstPage())
                         {
@@ -137,7 +141,10 @@ public class HotNewsFragment extends BaseFragment
                     public void onError(BaseResponse<List<HeadLineListBean>> response)
                     {
                         super.onError(response);
-                        mPrLv.showErrorMessage(response.getDesc());
+                        if (mPrLv != null)
+                        {
+                            mPrLv.showErrorMessage(response.getDesc());
+                        }
                     }
                 },  new Action1<Throwable>()
                 {
