@@ -341,9 +341,6 @@ public class NewsCommentFragment extends TabListFragment {
                             String code = response.getCode();
                             if (code.equals("200")) {
 
-                                if (newsType == 6) {
-                                    adapter.notifyDataSetChanged();
-                                }
                                 newsHeader.refreshData();
                                 showToast(R.string.family_comment_success);
                                 // The list is cleared before loadData(0, 10) reloads the first
@@ -351,6 +348,9 @@ public class NewsCommentFragment extends TabListFragment {
                                 // because the response is delivered asynchronously on the
                                 // observing scheduler.
                                 comments.clear();
+                                if (newsType == 5 || newsType == 6) {
+                                    adapter.notifyDataSetChanged();
+                                }
                                 newsHeader.loadData(newsType, objectId);
                                 loadData(0, 10);
                                 scrollOnLoad = true;
