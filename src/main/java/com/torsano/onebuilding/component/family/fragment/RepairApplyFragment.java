@@ -335,14 +335,19 @@ public class RepairApplyFragment extends BaseFragment {
             .subscribe(new AuthErrorSubscriber<BaseResponse<List<ComplaintTypeModel>>>(getContext()) {
                 @Override
                 public void onSuccess(BaseResponse<List<ComplaintTypeModel>> listBaseResponse) {
-                    complaintTypes = listBaseResponse.getData();
+                    // An empty or missing list is ignored and the previously loaded types are kept.
+                    List<ComplaintTypeModel> types = listBaseResponse.getData();
+                    if (types == null || types.isEmpty()) {
+                        return;
+                    }
+                    complaintTypes = types;
 
                     if (showTypePicker) {
                         showRepairTypePicker();
                         showTypePicker = false;
                     }
                     // Only a new request defaults to the first type. In edit mode the loaded
-                    // repair's title already fills the field. An empty type list would throw here.
+                    // repair's title already fills the field.
                     if (repairId == -1) {
                         selectedTypeIndex = 0;
                         mTvSelectRepairType.setText(complaintTypes.get(0).getRemark());
@@ -417,7 +422,11 @@ public class RepairApplyFragment extends BaseFragment {
                 }
             }
 
-            // Throws if the user has no houses, since selectedHouse is then null.
+            // A user with no houses has no selectedHouse, so the request is not sent.
+            if (selectedHouse == null) {
+                showToastResource(R.string.family_select_house);
+                return;
+            }
             submitRepair.setAreaname(selectedHouse.getUnit_name());
             submitRepair.setAreaid(selectedHouse.getUid());
             submitRepair.setBuildingName(selectedHouse.getBuilding_name());
@@ -458,7 +467,11 @@ public class RepairApplyFragment extends BaseFragment {
                 submitRepair.setComplaintTypeId(s);
             } else {
                 // In create mode, selectedTypeIndex must have been set by a type load. Otherwise
-                // it is -1 and this throws.
+                // it is -1 and the request is not sent.
+                if (complaintTypes == null || selectedTypeIndex < 0) {
+                    showToastResource(R.string.family_msg_type);
+                    return;
+                }
                 submitRepair.setComplaintTypeId(complaintTypes.get(selectedTypeIndex).getTypeId());
             }
             if (repairId == -1) {
