@@ -55,9 +55,8 @@ public class LocalSaleListFragment extends BaseStickListFragment {
                         }
                         List<ChildItem> childItems = t.getData();
                         boolean isEnd;
-                        // A null or empty response ends paging; so does an empty local list, so
-                        // the end flag is set whenever nothing has been loaded yet.
-                        if (childItems == null || childItems.size() == 0 || products.size() == 0) {
+                        // A null or empty response ends paging.
+                        if (childItems == null || childItems.size() == 0) {
                             isEnd = true;
                         } else {
                             List<ChildItem.ProductListEntity> productList = childItems.get(0).productList;
@@ -66,8 +65,11 @@ public class LocalSaleListFragment extends BaseStickListFragment {
                         // The computed end flag is passed straight to setLoadMoreEnabled.
                         setLoadMoreEnabled(isEnd);
                         setRefreshing(false);
+                        if (childItems == null) {
+                            return;
+                        }
                         // Prices are reformatted in place before being handed to the list; this
-                        // loop assumes childItems and each productList are non-null.
+                        // loop assumes each productList is non-null.
                         for (ChildItem childItem : childItems) {
                             for (ChildItem.ProductListEntity product : childItem.productList) {
                                 product.marketPrice = CommonUtils.formatPrice(product.marketPrice);
