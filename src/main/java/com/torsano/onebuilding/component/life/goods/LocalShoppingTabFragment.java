@@ -74,7 +74,7 @@ public class LocalShoppingTabFragment extends BaseLifeTabFragment {
                         // tabs.
                         stickyTabs.clear();
                         categories = t.getData();
-                        if(categories.size() == 0) {
+                        if(categories == null || categories.size() == 0) {
                             // No categories gives one fallback tab with id -2 and the same second
                             // argument as a first tab.
                             stickyTabs.add(new StickyTab("本地精选", ProductListFragment.newInstance(-2, 1)));
