@@ -941,8 +941,10 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
                     mRlError.setVisibility(View.GONE);
                 } else {
                     // The left adapter is created only after provinces load. Typing before that
-                    // throws here.
-                    leftAdapter.notifyDataSetChanged();
+                    // skips the refresh.
+                    if (leftAdapter != null) {
+                        leftAdapter.notifyDataSetChanged();
+                    }
                     mTvCancelSearch.setVisibility(View.VISIBLE);
                     setSearchMode(true);
                     search(query);
@@ -1148,6 +1150,7 @@ public class AreaChooseActivity extends CommunityActivity implements View.OnClic
         if (!App.get(this).isActivityOpen(MainActivity.class)) {
             //当窗口不存在时，使用 FLAG_ACTIVITY_SINGLE_TOP
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else {
             //当窗口已存在时，使用 FLAG_ACTIVITY_CLEAR_TOP
