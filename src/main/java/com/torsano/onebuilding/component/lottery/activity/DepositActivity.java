@@ -81,7 +81,12 @@ public class DepositActivity extends CommunityActivity {
     }
 
     private void applyDeposit() {
-        double amount = TextUtils.isEmpty(mEtAmount.getText()) ? 0 : Double.parseDouble(mEtAmount.getText().toString());
+        double amount;
+        try {
+            amount = TextUtils.isEmpty(mEtAmount.getText()) ? 0 : Double.parseDouble(mEtAmount.getText().toString());
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
         if (lotteryInfo == null || amount <= 0 || amount > lotteryInfo.getRemainMoney()
                 || amount < lotteryInfo.getDrawcashMinMoney() || amount > lotteryInfo.getDrawcashMaxMoney()) {
             CommonUtils.showToast(this, R.string.lottery_msg_amount_invalid);
