@@ -69,7 +69,12 @@ public class TransferWalletActivity extends CommunityActivity {
     }
 
     private void transfer() {
-        double amount = TextUtils.isEmpty(mEtAmount.getText()) ? 0 : Double.parseDouble(mEtAmount.getText().toString());
+        double amount;
+        try {
+            amount = TextUtils.isEmpty(mEtAmount.getText()) ? 0 : Double.parseDouble(mEtAmount.getText().toString());
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
         if (amount <= 0 || amount > remainMoney) {
             CommonUtils.showToast(this, R.string.lottery_msg_amount_invalid);
             return;
