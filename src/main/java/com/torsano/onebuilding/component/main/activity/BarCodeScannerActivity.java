@@ -169,14 +169,14 @@ public class BarCodeScannerActivity extends CommunityActivity implements ZXingSc
     @Override
     public void onResume() {
         super.onResume();
-        // The handler is re-registered on every resume because the camera is stopped in onStop.
+        // The handler is re-registered on every resume because the camera is stopped in onPause.
         scannerView.setResultHandler(this);
         scannerView.startCamera();
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         scannerView.stopCamera();
     }
 
