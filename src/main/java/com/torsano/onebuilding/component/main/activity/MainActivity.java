@@ -472,9 +472,9 @@ public class MainActivity extends CommunityActivity {
             index = livingIndex;
         }
         Fragment newFragment = pagerAdapter.getItem(index);//返回对应position的fragment
-        // Arguments are set only on a fragment being removed, since a fragment already attached
+        // Arguments are set only on a fragment not yet added, since a fragment already attached
         // can't take new arguments.
-        if (bundle != null && newFragment.isRemoving()) {
+        if (bundle != null && !newFragment.isAdded()) {
             newFragment.setArguments(bundle);
         }
         Fragment curFragment = null;
@@ -767,13 +767,9 @@ public class MainActivity extends CommunityActivity {
         for(MainModule module : modules) {
             module.getFragment();
         }
-        // Each root view is released before the manager is torn down and the list is cleared.
+        // Each root view is released before the list is cleared; the manager stays usable.
         for(ReactRootView view : reactRootViews) {
             view.unmountReactApplication();
-        }
-        if(reactInstanceManager != null){
-            reactInstanceManager.onHostDestroy(this);
-            reactInstanceManager.destroy();
         }
         reactRootViews.clear();
     }
