@@ -61,12 +61,11 @@ public class ScanUrlActivity extends CommunityActivity {
     private void applyBarStyle() {
         WebSettings settings = mWvPager.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setAppCacheEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setDomStorageEnabled(true);
-        mWvPager.addJavascriptInterface(new JsInterface(), "jsObject");
         mWvPager.setWebViewClient(new ScanWebViewClient());
         mWvPager.setWebChromeClient(new WebChromeClient() {
             @Override
