@@ -45,14 +45,16 @@ public class FamilyFunctionAdapter extends ArrayAdapter<Function> {
         // four.
         final int realCount = getRealCount();
         View view;
+        final ViewHolder holder;
         if (null == convertView) {
             view = LayoutInflater.from(getContext()).inflate(R.layout.item_function_show, parent, false);
+            holder = new ViewHolder(view);
+            view.setTag(holder);
         } else {
             view = convertView;
+            // The holder is kept on the view, so a reused view passes its badge back to bindBadge.
+            holder = (ViewHolder) view.getTag();
         }
-        // A new holder is bound on every call, so any badge from a reused view is not carried over
-        // and bindBadge makes a new one.
-        final ViewHolder holder = new ViewHolder(view);
         if (position < realCount) {
             holder.mLlSelectionContainer.setVisibility(View.VISIBLE);
             final Function function = getItem(position);
