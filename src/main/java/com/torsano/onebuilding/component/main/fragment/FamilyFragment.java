@@ -127,8 +127,8 @@ public class FamilyFragment extends BaseLazyFragment {
         listAdapter.addItem(smartShowItem);
         listAdapter.addItem(weatherItem);
 
-        // The banner starts with an empty list until ads load.
-        listAdapter.updateItemData(bannerItem, new ArrayList<ModuleAd>());
+        // The banner shows the ads already loaded, or an empty list until they load.
+        listAdapter.updateItemData(bannerItem, moduleAds != null ? moduleAds : new ArrayList<ModuleAd>());
         listAdapter.updateItemData(functionItem, buildFunctionItems());
         listAdapter.updateItemData(smartShowItem, buildSmartShowModels());
         // The weather row is filled only if weather data was already loaded, for example when
