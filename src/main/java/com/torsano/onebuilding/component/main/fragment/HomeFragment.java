@@ -57,6 +57,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -86,6 +87,7 @@ public class HomeFragment extends BaseFragment {
 
     private List<ModuleAd> moduleAds = null;
     private boolean requestingAds = false;
+    private Subscription adSubscription;
     PopupWindow popupMenu;
     BannerAdapter bannerAdapter;
 
@@ -164,8 +166,8 @@ public class HomeFragment extends BaseFragment {
             needsRefresh = true;
             updateLocation();
         }
-        // A refresh happens on the first start and after a community change. On other returns to
-        // the screen the current banners are kept.
+        // A refresh happens on the first start, on a new view and after a community change. On
+        // other returns to the screen the current banners are kept.
         if (needsRefresh) {
             refresh();
         }
@@ -298,12 +300,13 @@ public class HomeFragment extends BaseFragment {
             mCpiBanner.setVisibility(View.INVISIBLE);
         }
         mAsvpBanner.startAutoScroll();
-        // The click uses the position to index moduleAds. It assumes the adapter reports positions
-        // within the list rather than infinite-loop positions.
+        // The click uses the position to index the list handed to the adapter. It assumes the
+        // adapter reports positions within the list rather than infinite-loop positions.
+        final List<ModuleAd> shownAds = moduleAds;
         bannerAdapter.setOnItemClickListener(new BannerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, Object data) {
-                AdNavigator.openAd(getActivity(), moduleAds.get(position));
+                AdNavigator.openAd(getActivity(), shownAds.get(position));
             }
         });
 
@@ -322,7 +325,7 @@ public class HomeFragment extends BaseFragment {
 
             // The network call runs on the io scheduler. Callbacks come back on the main thread
             // because they touch views.
-            observable.subscribeOn(Schedulers.io()).
+            adSubscription = observable.subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).
                     subscribe(new AuthErrorSubscriber<BaseResponse<List<ModuleAd>>>(this) {
                         @Override
@@ -408,9 +411,15 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The view is gone, so the flag is cleared and the next view can request again. A response
-        // that is still outstanding will also clear it.
+        // The view is gone, so the flag is cleared and the next view can request again. A request
+        // that is still outstanding is cancelled with the view.
+        if (adSubscription != null) {
+            adSubscription.unsubscribe();
+            adSubscription = null;
+        }
         requestingAds = false;
+        // The next view starts on the default banner, so it must show the cached ads again.
+        needsRefresh = true;
     }
 
     @Override
