@@ -139,10 +139,11 @@ public class NewHomeFragment extends BaseStickyPagersFragment {
         String originCode = communityCode;
         String currentCode = userSession.getUnitId();
         if (null == originCode || !originCode.equals(currentCode)) {
-            // Clearing banners and selections makes onViewsReady reload both for the new community
-            // rather than reuse the old ones.
+            // Clearing banners, selections and module ads makes onViewsReady reload them for the
+            // new community rather than reuse the old ones.
             banners = null;
             selections = null;
+            findAds = null;
             selectionsPending = true;
 
             updateLocation();
@@ -636,12 +637,13 @@ public class NewHomeFragment extends BaseStickyPagersFragment {
         }
 
         headerViewHolder.mAsvpBanner.startAutoScroll();
+        final List<ModuleAd> shownBanners = banners;
         headerViewHolder.bannerAdapter.setOnItemClickListener(new BannerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, Object data) {
-                // position indexes the banners field at click time, so the field must match what
-                // the adapter shows.
-                AdNavigator.openAd(getActivity(), banners.get(position));
+                // position indexes the list that was handed to the adapter, so it always matches
+                // what the adapter shows.
+                AdNavigator.openAd(getActivity(), shownBanners.get(position));
             }
         });
     }
