@@ -170,9 +170,8 @@ public class BannerItem extends BaseItem<List<ModuleAd>, BannerItem.BannerViewHo
     @Override
     public void onResumed() {
         super.onResumed();
-        // Scrolling is stopped on resume as well as on detach. Only onAttached or a non-empty bind
-        // starts it again.
-        if (viewHolder != null) viewHolder.mAsvpBanner.stopAutoScroll();
+        // Scrolling starts again on resume, as it does on onAttached or a non-empty bind.
+        if (viewHolder != null) viewHolder.mAsvpBanner.startAutoScroll();
     }
 
     public static class BannerViewHolder extends ItemViewHolder {
