@@ -164,18 +164,14 @@ public abstract class BaseUploadActivity extends CommunityActivity {
                     onUploadStatus(side, 0, R.string.id_check_error5);
                 }
 
-                // Name and number are overwritten only when the result carries them, so values
-                // from an earlier front scan otherwise remain.
+                // Name and number are reset on every front scan, so values from an earlier front
+                // scan do not remain.
                 public void handleIdCardResult(IDCardResult result) {
                     if (1 == side) {
                         Word name = result.getName();
-                        if (name != null) {
-                            cardName = name.getWords();
-                        }
+                        cardName = name != null ? name.getWords() : "";
                         Word number = result.getIdNumber();
-                        if (number != null) {
-                            cardIdNumber = number.getWords();
-                        }
+                        cardIdNumber = number != null ? number.getWords() : "";
                     }
                     // Only the front must yield a name and an ID number. A back image goes to
                     // upload whenever recognition returns. An unknown image status maps to the
