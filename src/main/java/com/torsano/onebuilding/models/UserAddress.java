@@ -59,6 +59,10 @@ public class UserAddress implements Serializable {
         return isDefault;
     }
 
+    public void setIsDefault(String isDefault) {
+        this.isDefault = isDefault;
+    }
+
     /** The address name is the unit and the room together. */
     public void setAddress(String unit, String room) {
         this.addressName = unit + room;

@@ -232,6 +232,7 @@ public class EditorAddressActivity extends CommunityActivity {
                 if (isNewAddress) {
                     address.setAddressId(baseResponse.getData().getAddressId()); // 新增地址
                 }
+                address.setIsDefault(isDefaultSelected ? "1" : "0");
                 data.putExtra("update_address", address);
                 setResult(RESULT_OK, data);
                 finish();
