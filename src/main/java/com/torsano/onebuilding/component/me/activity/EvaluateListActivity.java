@@ -317,8 +317,9 @@ public class EvaluateListActivity extends CommunityActivity {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int quality = 90;
         // Lowers the JPEG quality in steps of 10 until the data is at most 100 KB. Example: 100 →
-        // 90 → 80. Quality can go below 0, and Bitmap.compress rejects values outside 0..100.
-        while (baos.toByteArray().length / 1024 > 100) {
+        // 90 → 80. The loop stops after quality 0, since Bitmap.compress rejects values outside
+        // 0..100.
+        while (baos.toByteArray().length / 1024 > 100 && quality >= 0) {
             baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             quality -= 10;
@@ -397,13 +398,14 @@ public class EvaluateListActivity extends CommunityActivity {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             final ViewHolder holder;
-            if (convertView != null) {
-                // Recycled rows keep whatever rating, text and picked images they had. Only the
-                // fields set below are refreshed.
+            if (convertView != null && ((ViewHolder) convertView.getTag()).position == position) {
+                // A row is reused only for the position it was built for, so its rating, text and
+                // picked images stay with that item. Only the fields set below are refreshed.
                 holder = (ViewHolder) convertView.getTag();
             } else {
                 convertView = View.inflate(EvaluateListActivity.this, R.layout.item_publish_evaluate, null);
                 holder = new ViewHolder(convertView);
+                holder.position = position;
                 convertView.setTag(holder);
             }
             holder.mLlEvaluateGrade.setVisibility(View.VISIBLE);
@@ -524,6 +526,7 @@ public class EvaluateListActivity extends CommunityActivity {
         RelativeLayout mLlEvaluateGrade;
         @BindView(R.id.rg_evaluate_grade)
         RadioGroup mRgEvaluateGrade;
+        int position = -1;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
