@@ -18,11 +18,13 @@ public class IncomeActivity extends CommunityActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setBarStyle(ActionBarActivity.BarStyle.DEFAULT);
-        // Adds a new IncomeFragment into fragmentContainer, which activity_income must contain.
+        // On first creation, adds a new IncomeFragment into fragmentContainer, which activity_income must contain.
         // commit is asynchronous, so the fragment attaches after onCreate returns.
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.fragmentContainer, new IncomeFragment());
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.fragmentContainer, new IncomeFragment());
+            ft.commit();
+        }
 
     }
 
