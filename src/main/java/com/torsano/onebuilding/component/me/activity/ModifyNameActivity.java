@@ -134,7 +134,7 @@ public class ModifyNameActivity extends CommunityActivity {
                     @Override
                     public void onError(BaseResponse baseResponse) {
                         ProgressDialogHelper.dismissLoading();
-
+                        super.onError(baseResponse);
                     }
 
                 }, new ErrorSubscriber(this) {
@@ -168,6 +168,7 @@ public class ModifyNameActivity extends CommunityActivity {
                     @Override
                     public void onError(BaseResponse baseResponse) {
                         ProgressDialogHelper.dismissLoading();
+                        super.onError(baseResponse);
                     }
 
                 }, new ErrorSubscriber(this) {
