@@ -230,7 +230,7 @@ public class MyAsertsActivity extends CommunityActivity {
                 cardItems = response.getData();
                 // A null list throws here. A type absent from the response leaves that card field
                 // null, or holding the value from a previous load, and the matching show method
-                // below dereferences it.
+                // below skips a card that is still null.
                 for (CardItem item : cardItems) {
                     if (item.couponsType == 1) {
                         cashCard = item;
@@ -292,6 +292,9 @@ public class MyAsertsActivity extends CommunityActivity {
      * the asert_count unit.
      */
     private void showFeelCard() {
+        if (feelCard == null) {
+            return;
+        }
         List<CampsuleBean> items = new ArrayList<CampsuleBean>();
         items.add(new CampsuleBean(getString(R.string.have_get), "" + feelCard.sumCount, getString(R.string.asert_count)));
         items.add(new CampsuleBean(getString(R.string.can_use), "" + feelCard.noUserCount, getString(R.string.asert_count)));
@@ -301,6 +304,9 @@ public class MyAsertsActivity extends CommunityActivity {
     }
 
     private void showSaleCard() {
+        if (saleCard == null) {
+            return;
+        }
         List<CampsuleBean> items = new ArrayList<CampsuleBean>();
         items.add(new CampsuleBean(getString(R.string.have_get), "" + saleCard.sumCount, getString(R.string.asert_count)));
         items.add(new CampsuleBean(getString(R.string.can_use), "" + saleCard.noUserCount, getString(R.string.asert_count)));
@@ -309,6 +315,9 @@ public class MyAsertsActivity extends CommunityActivity {
     }
 
     private void showCashCard() {
+        if (cashCard == null) {
+            return;
+        }
         List<CampsuleBean> items = new ArrayList<CampsuleBean>();
         items.add(new CampsuleBean(getString(R.string.have_get), "" + cashCard.sumCount, getString(R.string.asert_count)));
         items.add(new CampsuleBean(getString(R.string.can_use), "" + cashCard.noUserCount, getString(R.string.asert_count)));
