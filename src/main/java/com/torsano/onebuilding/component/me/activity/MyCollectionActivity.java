@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -58,6 +59,14 @@ public class MyCollectionActivity extends CommunityActivity {
                 fragments[position] = MyCollectionsFragment.newInstance(position + 1);
                 fragments[position].setCallbackHandler(editModeHandler);
                 return fragments[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                MyCollectionsFragment fragment = (MyCollectionsFragment) super.instantiateItem(container, position);
+                fragment.setCallbackHandler(editModeHandler);
+                fragments[position] = fragment;
+                return fragment;
             }
 
             @Override
