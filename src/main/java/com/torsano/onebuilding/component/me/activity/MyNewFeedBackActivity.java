@@ -159,12 +159,12 @@ public class MyNewFeedBackActivity extends CommunityActivity {
                             List<MyFeedbackModel> loadFeedbacks = response.getData();
                             if (mMyfeedbackList.isFirstPage()) {
                                 feedbacks.clear();
+                                feedbackAdapter.notifyDataSetChanged();
                             }
                             if (mMyfeedbackList.onDataLoaded(loadFeedbacks)) {
                                 feedbacks.addAll(loadFeedbacks);
-                                // Unlike the other screens, the adapter is notified only when the
-                                // batch is accepted, so a cleared first page that comes back empty
-                                // is not redrawn here.
+                                // The adapter is notified when the first page is cleared and
+                                // again when the batch is accepted.
                                 feedbackAdapter.notifyDataSetChanged();
                             }
                         }
