@@ -180,6 +180,7 @@ public class SellerCodeActivity extends CommunityActivity implements ZXingScanne
         // The result handler is set again on every resume, before the camera is started, so scans
         // after a pause still reach this activity.
         scannerView.setResultHandler(this);
+        scannerView.stopCamera();
         scannerView.startCamera();
     }
 
