@@ -263,7 +263,13 @@ public class SettingsActivity extends CommunityActivity implements View.OnClickL
                         ProgressDialogHelper.dismissLoading();
                     }
 
-                }, new ErrorSubscriber(this));
+                }, new ErrorSubscriber(this) {
+                    @Override
+                    public void showError(Throwable e) {
+                        super.showError(e);
+                        ProgressDialogHelper.dismissLoading();
+                    }
+                });
     }
 
     private void checkUpdate() {
