@@ -74,10 +74,12 @@ public class OrderListAdapter extends BaseAdapter {
         if (orders.size() > 0) {
             OrderBean order = orders.get(position);
             String pictureUrl = order.getImage();
-            // The image is loaded only for a non-empty URL; otherwise a recycled row keeps the
-            // previous picture.
+            // The image is loaded only for a non-empty URL; otherwise the picture of a recycled
+            // row is cleared.
             if (!TextUtils.isEmpty(pictureUrl) && !pictureUrl.equals("")) {
                 ImageLoaderUtil.loadImageSimple(context, viewHolder.pictureView, pictureUrl);
+            } else {
+                viewHolder.pictureView.setImageDrawable(null);
             }
 
             viewHolder.titleView.setText(order.getProductName());
