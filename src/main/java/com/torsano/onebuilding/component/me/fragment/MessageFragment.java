@@ -269,10 +269,10 @@ public class MessageFragment extends BaseLazyFragment {
             case 2003:
             case 2004:
             case 2005: {  //2002-2005 查看详情
-                // The result of fromJson is dereferenced without a null check, so a detailId that
-                // yields null throws here. Cases 2012/2013 and 4505/4506 behave the same way.
-                CrowdDetailModel crowdDetailModel =
-                        CommonUtils.fromJson(id.toString(), CrowdDetailModel.class);
+                // An empty detailId, or one that yields null from fromJson, opens nothing.
+                // Cases 2012/2013 and 4505/4506 behave the same way.
+                CrowdDetailModel crowdDetailModel = CommonUtils.fromJson(id, CrowdDetailModel.class);
+                if (crowdDetailModel == null) break;
 
                 String crowdId = crowdDetailModel.getActivityId();
                 navigator.openCrowdDetail(getContext(), crowdId);
@@ -301,7 +301,10 @@ public class MessageFragment extends BaseLazyFragment {
 
             case 2012:
             case 2013: {// 跳转到网页
-                AdNavigator.openWebPage(context, CommonUtils.fromJson(id.toString(), HtmlNotify.class).getUrl(), url);
+                HtmlNotify htmlNotify = CommonUtils.fromJson(id, HtmlNotify.class);
+                if (htmlNotify != null) {
+                    AdNavigator.openWebPage(context, htmlNotify.getUrl(), url);
+                }
                 break;
             }
 
@@ -355,6 +358,7 @@ public class MessageFragment extends BaseLazyFragment {
             case 4505:
             case 4506: {
                 DetailIdItem detailIdItem = CommonUtils.fromJson(id, DetailIdItem.class);
+                if (detailIdItem == null) break;
                 String roomcode = detailIdItem.roomCode;
                 String unitId = detailIdItem.unitId;
                 // 打开待缴费list
