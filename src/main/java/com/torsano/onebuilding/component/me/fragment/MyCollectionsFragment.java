@@ -448,6 +448,9 @@ public class MyCollectionsFragment extends BaseFragment {
                             collections.remove(selectedPos);
                         }
                         adapter.notifyDataSetChanged();
+                        // The response can arrive after the view is unbound, when the bound fields
+                        // are null.
+                        if (null == mPrlvCollect) return;
                         // With select-all on, every loaded item has just been removed. If the
                         // server has more pages, the list reloads from the first page; otherwise
                         // the empty state is shown.
@@ -489,7 +492,7 @@ public class MyCollectionsFragment extends BaseFragment {
                         collections.remove(position);
                         adapter.notifyDataSetChanged();
                         loadCollectionTypes();
-                        if (collections.isEmpty()) {
+                        if (collections.isEmpty() && null != mPrlvCollect) {
                             mPrlvCollect.setViewState(2);
                         }
                     }
