@@ -103,10 +103,10 @@ public class SelectOpenDoorAdapter extends ArrayAdapter implements Filterable {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
-            // An empty or null constraint yields an empty list, not the full list, so clearing the
-            // search empties the adapter.
+            // An empty or null constraint yields a copy of the full list, so clearing the search
+            // shows every visitor again.
             if (TextUtils.isEmpty(constraint)) {
-                List<VisitorInfo> listfil = new ArrayList<>();
+                List<VisitorInfo> listfil = new ArrayList<>(visitors);
                 results.values = listfil;
                 results.count = listfil.size();
             } else {
