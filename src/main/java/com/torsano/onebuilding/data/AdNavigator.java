@@ -58,9 +58,13 @@ public class AdNavigator {
                 if(!TextUtils.isEmpty(productIds)){
                     i = new Intent(context, GoodSaleDetailActivity.class);
 
-                    // Integer.parseInt throws NumberFormatException if productIds is not a single
-                    // whole number, for example a list such as "3,4".
-                    i.putExtra("aroundCouponId",Integer.parseInt(productIds));
+                    // A productIds value that is not a single whole number, for example a list
+                    // such as "3,4", opens nothing.
+                    try {
+                        i.putExtra("aroundCouponId",Integer.parseInt(productIds));
+                    } catch (NumberFormatException e) {
+                        i = null;
+                    }
                 }
 
 
@@ -70,7 +74,11 @@ public class AdNavigator {
                 String merChantIds = ad.getMerchantIds();
                 if(!TextUtils.isEmpty(merChantIds)){
                     i = new Intent(context, GoodStoreDetailActivity.class);
-                    i.putExtra("merchantId",Integer.parseInt(merChantIds));
+                    try {
+                        i.putExtra("merchantId",Integer.parseInt(merChantIds));
+                    } catch (NumberFormatException e) {
+                        i = null;
+                    }
                 }
                 break;
             case "16":
