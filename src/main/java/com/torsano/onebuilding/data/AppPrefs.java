@@ -314,12 +314,14 @@ public class AppPrefs {
     }
     public void savePark(Parks parks) {
         if (parks != null) {
-            // Only the first park's id is stored as "pref_park"; an empty list throws
-            // IndexOutOfBoundsException. The full Parks list goes to the KeyValueStore, not to
+            // Only the first park's id is stored as "pref_park", and only when the list is not
+            // empty. The full Parks list goes to the KeyValueStore, not to
             // prefs.
-            ParkInfo parkInfo = parks.getParks().get(0);
-            //保存停车场ID
-            prefs.edit().putString("pref_park", ""+parkInfo.getPark()).commit();
+            if (!parks.getParks().isEmpty()) {
+                ParkInfo parkInfo = parks.getParks().get(0);
+                //保存停车场ID
+                prefs.edit().putString("pref_park", ""+parkInfo.getPark()).commit();
+            }
             //保存停车场信息
             saveString("pref_all_park",new Gson().toJson(parks));
         }else{
