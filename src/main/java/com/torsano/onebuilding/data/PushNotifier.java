@@ -129,10 +129,10 @@ public class PushNotifier {
         target.putExtra("id", xid);
         target.putExtra("target", intent);
         target.setPackage(context.getPackageName());
-        // Request code 0 and FLAG_ONE_SHOT mean every notification shares one PendingIntent slot,
-        // and that slot can fire only once.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,
-                target, PendingIntent.FLAG_ONE_SHOT);
+        // The notification id is the request code, so each notification has its own
+        // PendingIntent slot, refreshed with the latest extras.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, type,
+                target, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setContentTitle(tmp)
@@ -205,9 +205,8 @@ public class PushNotifier {
             case 1008:   //物业缴费
                 PropertyInfoNotify propertyInfoNotify = new Gson().fromJson(json,
                         PropertyInfoNotify.class);
-                // A null or unparsable json payload makes propertyInfoNotify null, and this line
-                // then throws.
-                if (propertyInfoNotify.getShow() == 1) {
+                // A null or empty json payload makes propertyInfoNotify null, and nothing is shown.
+                if (propertyInfoNotify != null && propertyInfoNotify.getShow() == 1) {
                     Intent intent = new Intent(context, PropertyFeeMainActivity.class);
                     intent.putExtra("houseId", propertyInfoNotify.getRoomCode());
                     showNotification(type, title, content, intent, xid);
@@ -353,15 +352,14 @@ public class PushNotifier {
 
     private void sendLoginUpdate() {
         FeatureFlags.setEnabled(true);
-        Activity activity = App.get(context).getTopActivity();
         Intent data = new Intent();
         boolean loginState;
         // The broadcast sends loginState 1 when logged in and 0 otherwise.
         loginState = !configStore.isLoggedIn() ? false : true;
         data.setAction("talleno.login.update");
         data.putExtra("loginState", loginState ? 1 : 0);
-        // The top activity can be null when no activity is in front, and this call then throws.
-        activity.sendBroadcast(data);
+        // The context sends it, since the top activity can be null when no activity is in front.
+        context.sendBroadcast(data);
     }
 
     public void showAuthNotification(Context context, int type, String json, String xid) {
@@ -370,7 +368,7 @@ public class PushNotifier {
         // The house refresh runs whatever the show flag says; only posting the notification
         // depends on show being 1.
         authManager.authorizeHouse(this.context, null);
-        if (authNotify.getShow() == 1) {
+        if (authNotify != null && authNotify.getShow() == 1) {
             Intent intent = buildAuthHousesIntent(this.context, -1);
             showNotification(type, authNotify.getTitle(), authNotify.getContent(), intent, xid);
         }
