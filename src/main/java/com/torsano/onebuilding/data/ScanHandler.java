@@ -63,8 +63,8 @@ public class ScanHandler {
 
     /**
      * Each guard (login, feature permission, house binding) that returns true has already shown UI
-     * and reported a result, so the case just breaks. SCAN_NATIONAL_DEFENSE has no case, so it
-     * reports nothing at all.
+     * and reported a result, so the case just breaks. SCAN_NATIONAL_DEFENSE is reported like an
+     * unrecognised code, with -1.
      */
     public void handleScanResult(final Context context, String result, ResultCallback callback) {
         switch (classifyScanUrl(result)) {
@@ -145,6 +145,7 @@ public class ScanHandler {
                 handleUnionPayQr(context, result, callback);
                 break;
             }
+            case SCAN_NATIONAL_DEFENSE:
             case SCAN_FAILED: {
                 callback.onResult(-1);
                 break;
