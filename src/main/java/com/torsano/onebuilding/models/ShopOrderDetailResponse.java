@@ -130,7 +130,7 @@ public class ShopOrderDetailResponse implements java.io.Serializable {
         return orderItemList;
     }
 
-    public static class ReceiverAddress {
+    public static class ReceiverAddress implements java.io.Serializable {
         private String receiveName;
         private String phone;
         private String address;
