@@ -169,7 +169,7 @@ public class User extends JsonBean {
         User user = User.getIns(con);
         user.setUserMoney(userMonye + "");
         user.setRankPoints(rankPoints + "");
-        saveUser(con);
+        user.saveUser(con);
     }
 
     /**
