@@ -46,7 +46,7 @@ public class SignInterceptor implements Interceptor {
             }
             // sign covers every query parameter, including the ones added here, so adding a
             // parameter after this line would break the signature.
-            requestBuilder.url(URLDecoder.decode(url + "&sign=" + SignUtil.signWithDefaultKey(params, 1)));
+            requestBuilder.url(url + "&sign=" + SignUtil.signWithDefaultKey(params, 1));
         } else {
             requestBuilder.url(URLDecoder.decode(url));
         }
