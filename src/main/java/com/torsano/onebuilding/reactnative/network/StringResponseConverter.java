@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.squareup.okhttp.ResponseBody;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.Reader;
 import java.lang.reflect.Type;
 
@@ -27,19 +26,18 @@ public class StringResponseConverter<T> implements Converter {
     }
 
     /**
-     * Reads the raw bytes and decodes each 4096-byte chunk with the platform default charset; a
-     * multibyte character split across two chunks is decoded wrongly. The body is returned as is,
+     * Reads the body as characters, decoded with the charset the response declares (UTF-8 if
+     * none), in 4096-character chunks. The body is returned as is,
      * never parsed. An empty body gives an empty string.
      */
     public String readBody( ResponseBody in) throws IOException {
         String respone="";
         Reader reader = in.charStream();
-        InputStream inputStream = in.byteStream();
         StringBuffer sBuffer=new StringBuffer();
-        byte[] buf=new byte[4096];
+        char[] buf=new char[4096];
         int readed=0;
-        while((readed=inputStream.read(buf))!=-1) {
-            sBuffer.append(new String(buf,0,readed));
+        while((readed=reader.read(buf))!=-1) {
+            sBuffer.append(buf,0,readed);
         }
         try {
             respone=sBuffer.toString();
