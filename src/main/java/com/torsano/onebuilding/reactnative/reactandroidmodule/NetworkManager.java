@@ -63,6 +63,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit.Retrofit;
@@ -303,8 +304,8 @@ public class NetworkManager extends ReactContextBaseJavaModule {
                     map2.getString(key);
                     finalParams.put(key, map2.getString(key));
                 } else if (map2.getType(key) == ReadableType.Number) {
-                    // getInt truncates a fractional JS number, so 2.7 is sent as 2.
-                    finalParams.put(key, map2.getInt(key));
+                    // Whole JS numbers are sent as integers, and fractional ones keep their fraction.
+                    finalParams.put(key, toNumber(map2.getDouble(key)));
 
                 } else if (map2.getType(key) == ReadableType.Boolean) {
                     finalParams.put(key, map2.getBoolean(key));
@@ -332,7 +333,7 @@ public class NetworkManager extends ReactContextBaseJavaModule {
                                         addMap.put(itemKey, readableMap1.getString(itemKey));
                                     } else if (readableMap1.getType(itemKey) == ReadableType.Number) {
 
-                                        addMap.put(itemKey, readableMap1.getInt(itemKey));
+                                        addMap.put(itemKey, toNumber(readableMap1.getDouble(itemKey)));
 
                                     } else if (readableMap1.getType(itemKey) == ReadableType.Boolean) {
                                         addMap.put(itemKey, readableMap1.getBoolean(itemKey));
@@ -347,7 +348,7 @@ public class NetworkManager extends ReactContextBaseJavaModule {
                                 finalArrays.add(map2.getArray(key).getString(i));
 
                             } else if (map2.getArray(key).getType(i) == ReadableType.Number) {
-                                finalArrays.add(map2.getArray(key).getInt(i));
+                                finalArrays.add(toNumber(map2.getArray(key).getDouble(i)));
 
                             } else if (map2.getArray(key).getType(i) == ReadableType.Boolean) {
                                 finalArrays.add(map2.getArray(key).getBoolean(i));
@@ -358,9 +359,8 @@ public class NetworkManager extends ReactContextBaseJavaModule {
                     finalParams.put(key, finalArrays);
                 } else if (map2.getType(key) == ReadableType.Map) {
 
-                    // Nested maps are passed through as the ReadableMap object itself, while
-                    // arrays of maps are converted into HashMaps above.
-                    finalParams.put(key, map2.getMap(key));
+                    // Nested maps are converted into HashMaps, as arrays of maps are above.
+                    finalParams.put(key, ((ReadableNativeMap) map2.getMap(key)).toHashMap());
                 }
 
             }
@@ -470,6 +470,13 @@ public class NetworkManager extends ReactContextBaseJavaModule {
             }
         });
 
+    }
+
+    private static Object toNumber(double value) {
+        if (value == Math.rint(value) && Math.abs(value) <= Integer.MAX_VALUE) {
+            return (int) value;
+        }
+        return value;
     }
 
     public void invokeDefaultFailed(String msg, Callback callback) {
