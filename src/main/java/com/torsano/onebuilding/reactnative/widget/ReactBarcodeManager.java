@@ -1,5 +1,6 @@
 package com.torsano.onebuilding.reactnative.widget;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -53,9 +54,14 @@ public class ReactBarcodeManager extends SimpleViewManager<ImageView> {
 
     public Bitmap CreateOneDCode(String billNum) throws WriterException {
         // 生成一维条码,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
-        WindowManager wm = mReactContext.getCurrentActivity().getWindowManager();
+        Activity activity = mReactContext.getCurrentActivity();
         DisplayMetrics dm = new DisplayMetrics();
-        wm.getDefaultDisplay().getMetrics(dm);
+        if (activity != null) {
+            WindowManager wm = activity.getWindowManager();
+            wm.getDefaultDisplay().getMetrics(dm);
+        } else {
+            dm = mReactContext.getResources().getDisplayMetrics();
+        }
         int width = dm.widthPixels;
         // Target size is the full screen width by 200 px, e.g. 1080x200 on a 1080-wide screen.
         int height = 200;
