@@ -336,7 +336,7 @@ public class MessageReceiver extends BroadcastReceiver {
                     vibrator.cancel();
                     Intent msg = new Intent(context, HomeSecurityActivity.class);
                     msg.putExtra("keyPage", "alarmMsg");
-                    msg.putExtra("msgExtra", intent.getStringExtra("msgExtra"));
+                    msg.putExtra("msgExtra", extra);
                     msg.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(msg);
                 } else if (type == 4505 || type == 4506) {
