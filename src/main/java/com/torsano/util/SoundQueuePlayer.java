@@ -56,9 +56,9 @@ public class SoundQueuePlayer {
 						current.release();
 						setBusy(false);
 						playNext();
-						// Returning false also makes MediaPlayer call onCompletion, so this player
-						// can be released twice.
-						return false;
+						// Returning true keeps MediaPlayer from also calling onCompletion, so this
+						// player is released once.
+						return true;
 					}
 				});
 			}
@@ -85,7 +85,9 @@ public class SoundQueuePlayer {
 	 */
 	public void playResource(int res) {
 		MediaPlayer player = MediaPlayer.create(context, res);
-		enqueue(player);
+		if (null != player) {
+			enqueue(player);
+		}
 	}
 
 	private void enqueue(MediaPlayer player) {
