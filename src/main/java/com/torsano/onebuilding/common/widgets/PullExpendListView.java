@@ -81,9 +81,7 @@ public class PullExpendListView extends BasePullRefreshList {
     }
 
     public void setAdapter(ExpandableListAdapter adapter) {
-        // Throws NullPointerException when getExpendList returns null, i.e. when the state is not
-        // 0.
-        getExpendList().setAdapter(adapter);
+        ((ExpendListContentBuilder)getContentBuilder()).expendList.setAdapter(adapter);
     }
 
     public void setFooterVisibility(boolean visible) {

@@ -80,8 +80,7 @@ public class PullRefreshGridView extends BasePullRefreshList {
     }
 
     public void setAdapter(BaseAdapter adapter) {
-        // Throws NullPointerException outside state 0.
-        getGridView().setAdapter(adapter);
+        ((GridContentBuilder)getContentBuilder()).gridView.setAdapter(adapter);
     }
 
     public void setFooterVisibility(boolean visible) {
