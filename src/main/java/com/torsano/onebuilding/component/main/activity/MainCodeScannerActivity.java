@@ -122,6 +122,7 @@ public class MainCodeScannerActivity extends CommunityActivity implements ZXingS
         super.onResume();
         if (scanning) {
             scanner.setResultHandler(this);
+            scanner.stopCamera();
             scanner.startCamera();
         }
     }
