@@ -87,7 +87,7 @@ public class LivingHomeTabFragment extends BaseLifeTabFragment {
                         // appending duplicates.
                         stickyTabs.clear();
                         homeTabs = t.getData();
-                        if(homeTabs.size() == 0) {
+                        if(homeTabs == null || homeTabs.size() == 0) {
                             getTabsView().setVisibility(View.GONE);
                             // With no categories a single fallback tab is shown, with "-2" passed
                             // as its id.
