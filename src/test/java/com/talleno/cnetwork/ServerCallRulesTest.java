@@ -123,8 +123,10 @@ public class ServerCallRulesTest {
         subscriber.call(call("{\"code\":\"403\",\"desc\":\"已在别处登录\"}"));
         assertEquals(0, ShadowToast.shownToastCount());
         subscriber.call(call("{\"code\":\"438\",\"desc\":\"验证码错误\"}"));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        subscriber.call(call("{\"desc\":\"服务器繁忙\"}"));
 
         assertEquals(Arrays.asList("success yes", "unauthorized"), seen);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
     }
 }

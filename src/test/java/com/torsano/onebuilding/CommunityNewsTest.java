@@ -111,6 +111,8 @@ public class CommunityNewsTest {
         Activity detail = Robolectric.buildActivity(HealthDetailActivity.class, StartTest.next(HealthDetailActivity.class)).setup().get();
         assertNotNull(waitFor(detail, "秋季气候干燥，宜早睡早起，多喝温水，适量运动。"));
         assertNotNull(waitFor(detail, "菊花茶"));
+        // The article has one product: its empty second slot opens nothing.
+        StartTest.tapShown(detail.findViewById(R.id.rl_product2_rl));
 
         AccountTest.type(detail, R.id.et_health_reply, "说得好，受用了");
         detail.findViewById(R.id.bt_health_reply).performClick();

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -89,6 +90,9 @@ public class WalletTest {
         Activity transfer = Robolectric.buildActivity(TransferWalletActivity.class,
                 StartTest.next(TransferWalletActivity.class)).setup().get();
         waitForText(transfer, R.id.tv_lottery_remain, "可用余额：¥12.00");
+        AccountTest.type(transfer, R.id.et_lottery_amount, ".");
+        transfer.findViewById(R.id.btn_lottery_submit).performClick();
+        assertEquals(transfer.getString(R.string.lottery_msg_amount_invalid), ShadowToast.getTextOfLatestToast());
         AccountTest.type(transfer, R.id.et_lottery_amount, "5");
         transfer.findViewById(R.id.btn_lottery_submit).performClick();
         waitForText(transfer, R.id.tv_lottery_remain, "可用余额：¥7.00");
