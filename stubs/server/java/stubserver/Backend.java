@@ -134,10 +134,10 @@ final class Backend {
         // Push: no push socket server stands here, so the account is answered with no address.
         routes.put(PROP + "visibletalk/push/account/get", p -> forSession(p, null));
         routes.put("/dhome/cmd", p -> ok(null));
-        // Home layout (J39): the user's choice of home functions, the weather of a city
+        // Home layout: the user's choice of home functions, the weather of a city
         routes.put(APP + "butler/updateUserFuntionConfig", this::chooseFunctions);
         routes.put("/onebox/weather/query", this::weather);
-        // Community headlines, health news and the phone book (J23, J24, J25): notices are the seed's
+        // Community headlines, health news and the phone book: notices are the seed's
         // notice cards; reads, reviews, comments, praise and calls are kept in memory.
         indexNews();
         routes.put(PROP + "wygl/selectAnnounceListByNew", p -> ok(page(select(notices, n -> same(n, "unitId", p)), p, "pageNo")));
@@ -165,7 +165,7 @@ final class Backend {
             count(find(services, "serviceId", need(p, "serviceId")), "callNum");
             return ok(new JsonArray());
         });
-        // Message centre, feedback and suggestions (J35, J37)
+        // Message centre, feedback and suggestions
         routes.put(APP + "msg/queryMsgList", this::messageList);
         routes.put(APP + "msg/updateMsgState", this::updateMessages);
         routes.put(APP + "msg/updateReplayMsgState", this::readReplies);
@@ -178,7 +178,7 @@ final class Backend {
         routes.put(APP + "advisory/suggestionFeedbackPageList", this::suggestionList);
         routes.put(APP + "advisory/getSuggestionDetail", this::suggestionDetail);
         routes.put(APP + "advisory/submitSatisfied", this::rateReply);
-        // Web pages, help centre, sharing and scanned coupons (J26, J27, J38, J40): the seed's pages,
+        // Web pages, help centre, sharing and scanned coupons: the seed's pages,
         // the shares each user made and how they ended, the coupons validated by a scan.
         for (Map.Entry<String, JsonElement> page : seed.getAsJsonObject("webPages").entrySet()) {
             routes.put(page.getKey(), p -> page.getValue());
@@ -187,7 +187,7 @@ final class Backend {
         routes.put(APP + "activity/validateCoupon", this::validateCoupon);
         routes.put(APP + "ump/share/getShareModel", this::shareModel);
         routes.put(APP + "ump/share/recordShareBean", this::recordShare);
-        // Wallet, assets, coupons, payments, income, red packets, withdrawal and transfer (J30, J31):
+        // Wallet, assets, coupons, payments, income, red packets, withdrawal and transfer:
         // each user's wallet is the seed's "wallet" at first, then kept in memory.
         routes.put(APP + "payment/getAccountBalance", p -> {
             JsonObject balance = new JsonObject();
@@ -209,7 +209,7 @@ final class Backend {
         routes.put(APP + "drawcash/transferWallet", this::transferToWallet);
         routes.put(APP + "drawcash/flowList", p -> ok(page(newestFirst(records(p, "deposits")), p, "pageNumber")));
         routes.put(APP + "drawcash/apply", this::applyWithdrawal);
-        // Profile, delivery addresses, points and favourites (J10, J32, J33)
+        // Profile, delivery addresses, points and favourites
         routes.put(APP + "main/updateUser", this::updateUser);
         routes.put(APP + "main/getUserAddressList", this::addressList);
         routes.put(APP + "main/addUserAddress", this::saveAddress);
@@ -221,7 +221,7 @@ final class Backend {
         routes.put(APP + "collect/myCollectList", this::collectionList);
         routes.put(APP + "collect/cancelMyCollect", p -> cancelCollections(p, need(p, "collectId")));
         routes.put(APP + "collect/batchCancelMyCollect", p -> cancelCollections(p, need(p, "collectIds")));
-        // Bind a house, its family members (J7, J8)
+        // Bind a house, its family members
         routes.put(PROP + "wyuser/queryBuildInfoByUnitId", this::buildings);
         routes.put(PROP + "wyuser/queryRoomInfoByUnitId", this::rooms);
         routes.put(PROP + "wygl/queryunit", this::unitElement);
@@ -231,7 +231,7 @@ final class Backend {
         routes.put(PROP + "wygl/applycard", this::applyCard);
         routes.put(PROP + "wyuser/queryUserInfoByRoomCodeV2", this::members);
         routes.put(PROP + "wygl/submitapprove", this::approve);
-        // Shopping, orders and coupon verification (J28, J29, J34): the seed's merchants and their
+        // Shopping, orders and coupon verification: the seed's merchants and their
         // coupons; orders (each with its coupon code) are kept in memory, and the seller takes a
         // code through activity/validateCoupon (above, with the scanned coupons).
         routes.put(APP + "aroundCoupon/queryAroundCouponList", this::aroundCoupons);
@@ -256,7 +256,7 @@ final class Backend {
         routes.put(APP + "product/getCategoryListWithId", p -> ok(select(copies("productCategories"),
                 c -> same(c, "unitId", p) && same(c, "parentId", "categoryId", p), "parentId", "unitId")));
         routes.put(APP + "product/getSpuProductListByCategory", this::spuProducts);
-        // Property fees, repairs and complaints (J20, J21, J22): the bills of a room and the unit's
+        // Property fees, repairs and complaints: the bills of a room and the unit's
         // bank account, the types and repair times are the seed's; repairs and complaints are kept.
         routes.put(PROP + "wygl/selectPaymentList", this::bills);
         routes.put(PROP + "wyfw/findBankcardInfo", p -> envelope("200", "", find(copies("propertyBanks"), "unitId", need(p, "unitId"))));
@@ -270,7 +270,7 @@ final class Backend {
         routes.put(PROP + "wygl/selectComplaintList", p -> ok(page(newestFirst(mine(complaints, p)), p, "pageNo")));
         routes.put(PROP + "wygl/selectComplaintById", p -> ok(oneOf(complaints, p)));
         routes.put(PROP + "wygl/complaint/oper/info", this::withdraw);
-        // Doors, lifts and letter boxes (J11, J12, J18, J19): the seed's doors, lift floors and
+        // Doors, lifts and letter boxes: the seed's doors, lift floors and
         // letter boxes of each community, given to the approved members of its rooms; door
         // passwords issued per user, door and day, lift applications kept in memory.
         routes.put(PROP + "door/access/pwds/allday", p -> ok(doorPasswords(session(p))));
@@ -279,7 +279,7 @@ final class Backend {
         routes.put(APP + "lift/getXqLiftAll", this::liftFloors);
         routes.put(APP + "lift/applyLiftRight", this::applyLift);
         routes.put(APP + "lift/removeUserLiftRight", this::removeLifts);
-        // Visitor passes, visitor cars, parking (J14, J15, J16): the passes are the doors' passwords
+        // Visitor passes, visitor cars, parking: the passes are the doors' passwords
         // (door/access/pwds/allday, above); the visitor cars he registers, the parks of a community
         // with their spaces and plates (seed parking); spaces reserved are kept in memory.
         routes.put(APP + "visitor/saveVisitorCar", this::saveVisitorCar);
@@ -296,7 +296,7 @@ final class Backend {
             plates.add("plates", platesOf(parkingUser(p), or(p.get("park"))));
             return plates;
         }));
-        // Photo uploads (J9, J10): tokens for Qiniu's storage, which this stand-in keeps too (store,
+        // Photo uploads: tokens for Qiniu's storage, which this stand-in keeps too (store,
         // below); the identity check and claim, the avatar. An evaluation's photos reach
         // comment/evaluatePost (above) as their keys.
         routes.put(APP + "qiniu/getImgUploadTokenNoXid", p -> ok(new JsonPrimitive(uploadToken())));
@@ -316,7 +316,7 @@ final class Backend {
             image.addProperty("image", user.image);
             return ok(image);
         });
-        // Talkback settings (J17): which approved members of a room the intercom calls, and whom
+        // Talkback settings: which approved members of a room the intercom calls, and whom
         // first (the room's owner of record until a member chooses), kept per room.
         routes.put(PROP + "visibletalk/room/call/list", this::callList);
         routes.put(PROP + "visibletalk/room/call/set", this::setCalls);
@@ -927,7 +927,7 @@ final class Backend {
         return page;
     }
 
-    // ---- home layout (J39), app update (J47) ----
+    // ---- home layout, app update ----
 
     /** Keeps the user's "id,isShow,sortNum;" list for the community; getFunctionConfig answers with it. */
     private JsonElement chooseFunctions(Map<String, String> p) {
@@ -978,7 +978,7 @@ final class Backend {
         released.addProperty("forceUpgrade", "0");
         version = released;
     }
-    // ---- community headlines, health news, phone book (J23, J24, J25) ----
+    // ---- community headlines, health news, phone book ----
 
     private final List<JsonObject> notices = new ArrayList<>();
     private final List<JsonObject> reviews = new ArrayList<>();
@@ -1117,7 +1117,7 @@ final class Backend {
         o.addProperty(key, o.get(key).getAsInt() + 1);
     }
 
-    // ---- messages, feedback and suggestions (J35, J37) ----
+    // ---- messages, feedback and suggestions ----
 
     /** Each user's messages, oldest first; a user's first ones are the seed's "messages". */
     private final Map<String, List<JsonObject>> messages = new HashMap<>();
@@ -1329,7 +1329,7 @@ final class Backend {
         return newestFirst(all);
     }
 
-    // ---- web pages, sharing, scanned coupons (J26, J27, J38, J40) ----
+    // ---- web pages, sharing, scanned coupons ----
 
     private final List<JsonObject> shares = new ArrayList<>();
     private final List<JsonObject> validated = new ArrayList<>();
@@ -1417,7 +1417,7 @@ final class Backend {
                 + rows + "</ul></body></html>");
     }
 
-    // ---- wallet, coupons, red packets, withdrawal and transfer (J30, J31) ----
+    // ---- wallet, coupons, red packets, withdrawal and transfer ----
 
     /** Each user's wallet: userMoney, rankPoints, the red packets' money spent, and its lists. */
     private final Map<String, JsonObject> wallets = new HashMap<>();
@@ -1548,7 +1548,7 @@ final class Backend {
         return ok(null);
     }
 
-    // ---- profile, delivery addresses, points and favourites (J10, J32, J33) ----
+    // ---- profile, delivery addresses, points and favourites ----
 
     /** Each user's delivery addresses, oldest first; exactly one of them is the default. */
     private final Map<String, List<JsonObject>> addresses = new HashMap<>();
@@ -1677,7 +1677,7 @@ final class Backend {
         return ok(null);
     }
 
-    // ---- shopping, orders and coupon verification (J28, J29, J34) ----
+    // ---- shopping, orders and coupon verification ----
 
     /** The users' orders, oldest first, each with its owner ("userId") and list state ("state"). */
     private final List<JsonObject> orders = new ArrayList<>();
@@ -1937,7 +1937,7 @@ final class Backend {
         return "";
     }
 
-    // ---- property fees, repairs and complaints (J20, J21, J22) ----
+    // ---- property fees, repairs and complaints ----
 
     private final List<JsonObject> repairs = new ArrayList<>();
     private final List<JsonObject> complaints = new ArrayList<>();
@@ -2025,7 +2025,7 @@ final class Backend {
         return one;
     }
 
-    // ---- doors, lifts and letter boxes (J11, J12, J18, J19) ----
+    // ---- doors, lifts and letter boxes ----
 
     private final Map<String, String> doorPasswords = new HashMap<>();
     private final List<String[]> liftApplications = new ArrayList<>();
@@ -2545,7 +2545,7 @@ final class Backend {
         return array(claims.getOrDefault(usersByPhone.get(phone).userId, new ArrayList<>()));
     }
 
-    // ---- sign-out (J5), remote service config (J44) ----
+    // ---- sign-out, remote service config ----
 
     /** Ends the session: its xid answers "403" from now on, and the next login opens a new one. */
     private JsonElement logout(Map<String, String> p) {

@@ -41,7 +41,7 @@ import java.net.URL;
 import stubserver.StubServer;
 
 /**
- * Register, sign in, reset a forgotten password, change it and sign out (jobs J2, J1, J3, J4, J5) through their screens, against the server stand-in; the SMS
+ * Register, sign in, reset a forgotten password, change it and sign out through their screens, against the server stand-in; the SMS
  * code is read off the stand-in as the phone's owner reads it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /**
- * Background data sync (J45): what the app fetches and stores once a user signs in, against the
+ * Background data sync: what the app fetches and stores once a user signs in, against the
  * server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 /**
- * Community headlines (J23), health news (J24) and the community phone book (J25) through their
+ * Community headlines, health news and the community phone book through their
  * screens, for a signed-in user of 西溪花园, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

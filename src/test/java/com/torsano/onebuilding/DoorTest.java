@@ -64,7 +64,7 @@ import javax.imageio.ImageIO;
 import stubserver.StubServer;
 
 /**
- * The doors (J11, J12), the lift floors (J18) and the letter boxes (J19) of the owner of
+ * The doors, the lift floors and the letter boxes of the owner of
  * 1幢1单元 101室 at 西溪花园, against the stand-in's doors, lifts and boxes of the community. The
  * door readers (Bluetooth, Wi-Fi) are devices: the app's part ends at the QR code it shows and at
  * the push service it starts.

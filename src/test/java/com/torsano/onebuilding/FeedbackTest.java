@@ -34,7 +34,7 @@ import java.net.URLEncoder;
 import stubserver.StubServer;
 
 /**
- * Feedback (J37): the customer service's reply, tapped in the message centre, opens the
+ * Feedback: the customer service's reply, tapped in the message centre, opens the
  * conversation, where the user answers or calls the service; a suggestion of a type is submitted, listed under 我的反馈,
  * and its reply read and rated.
  */

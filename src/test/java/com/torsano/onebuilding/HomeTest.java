@@ -30,7 +30,7 @@ import java.net.URL;
 import stubserver.StubServer;
 
 /**
- * The home layout (J39): the community's banners on Main's Home tab, and the user's own choice
+ * The home layout: the community's banners on Main's Home tab, and the user's own choice
  * of home functions, kept on the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

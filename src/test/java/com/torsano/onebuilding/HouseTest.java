@@ -52,7 +52,7 @@ import java.util.Scanner;
 import stubserver.StubServer;
 
 /**
- * Bind a house and manage its members (jobs J7, J8) through their screens against the server
+ * Bind a house and manage its members through their screens against the server
  * stand-in, for the user of AccountTest, who is the owner of record of 西溪花园 1幢1单元 101室.
  */
 @RunWith(RobolectricTestRunner.class)

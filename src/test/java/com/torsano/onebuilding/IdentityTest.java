@@ -47,7 +47,7 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import stubserver.StubServer;
 
 /**
- * Real-name identity verification (J9) of a signed-in user, from the Me tab's profile: the ID
+ * Real-name identity verification of a signed-in user, from the Me tab's profile: the ID
  * card's front picked from the gallery is read by the OCR stand-in (the card's text as a QR code,
  * made here with zxing); both sides go to Qiniu's storage, kept by the stand-in (its upload host
  * reached through the stand-in as the HTTP proxy); the read data is checked, and as the number is

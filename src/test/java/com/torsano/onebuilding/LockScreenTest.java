@@ -45,7 +45,7 @@ import java.net.URL;
 import stubserver.StubServer;
 
 /**
- * The keep-alive door service (J13) and the video intercom (J17) from 全部服务, for the owner of
+ * The keep-alive door service and the video intercom from 全部服务, for the owner of
  * 西溪花园 1幢1单元 101室. The makers' auto-start screens and the intercom itself are other apps
  * and devices: the tests end at the intents that hand over to them.
  */

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /**
- * The message centre (J35), opened from Home's message button: the user's messages, newest first,
+ * The message centre, opened from Home's message button: the user's messages, newest first,
  * all and by type; a tap reads one, on the server too; a long press edits the list, and the
  * checked messages are deleted.
  */

@@ -55,8 +55,8 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import stubserver.StubServer;
 
 /**
- * The personal profile and delivery addresses (J10), the points record (J32) and the favourites
- * (J33) of a signed-in user, against the server stand-in.
+ * The personal profile and delivery addresses, the points record and the favourites
+ * of a signed-in user, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

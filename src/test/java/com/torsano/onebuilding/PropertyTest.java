@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Property fees, repairs and complaints (J20, J21, J22) for the owner of 西溪花园 1幢1单元 101室,
+ * Property fees, repairs and complaints for the owner of 西溪花园 1幢1单元 101室,
  * through their screens against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 /**
- * React Native's native modules (J41, J43) as the app's React host hands them to a React context,
+ * React Native's native modules as the app's React host hands them to a React context,
  * called as JS calls them. The bridge that carries JS maps is native (README): the test shadows its
  * library load and lets a ReadableNativeMap hold a Java map, as the bridge fills it.
  */

@@ -60,7 +60,7 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import stubserver.StubServer;
 
 /**
- * Shopping (J28), orders (J29) and the seller's coupon verification (J34) against the stand-in,
+ * Shopping, orders and the seller's coupon verification against the stand-in,
  * whose seed has the community's merchants and coupons; an order is placed on the stand-in, to be
  * paid at the shop, as nothing in the app orders or pays.
  */

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** App update (J47): a newer version on the server stand-in is offered from Settings. */
+/** App update: a newer version on the server stand-in is offered from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Visitor passes (J14), visitor cars (J15) and parking (J16) for the owner of 西溪花园 1幢1单元
+ * Visitor passes, visitor cars and parking for the owner of 西溪花园 1幢1单元
  * 101室, against the server stand-in, which gives him a password a day for each door of his house
  * and knows the community's park, its spaces and his plate.
  */

@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * The wallet (J30): balance and points, the coupons, payments and income it leads to; the assets
- * screen's red packets and coupon cards, its red-packet money (J31) moved into the wallet and
+ * The wallet: balance and points, the coupons, payments and income it leads to; the assets
+ * screen's red packets and coupon cards, its red-packet money moved into the wallet and
  * withdrawn to an Alipay account.
  * Nothing in the app opens MyWalletActivity (only the unused ProfileItemAdapter) or
  * MyAsertsActivity, so each test starts its screen directly.

@@ -53,8 +53,8 @@ import java.util.Scanner;
 import stubserver.StubServer;
 
 /**
- * Web pages with the JS bridge (J26), the help centre (J27), the invite share (J38), a scanned
- * code's routing (J40) and the dialer's test screen (J49), against the server stand-in. Robolectric's
+ * Web pages with the JS bridge, the help centre, the invite share, a scanned
+ * code's routing and the dialer's test screen, against the server stand-in. Robolectric's
  * WebView loads nothing and runs no JavaScript: a test checks the URL the screen loads, reads that
  * page off the stand-in, and calls the bridge's methods as the page's script would.
  */
@@ -98,7 +98,7 @@ public class WebAndScanTest {
         assertEquals("javascript:datelist('SF1234567890')", shadowOf(view).getLastLoadedUrl());
     }
 
-    /** 开门红包 (function 1007) loads the red packets' home page from the app's host (J31). */
+    /** 开门红包 (function 1007) loads the red packets' home page from the app's host. */
     @Test
     public void theOpenDoorRedPacketTileLoadsItsPageFromTheAppsHost() throws Exception {
         AccountTest.signedIn(server);
