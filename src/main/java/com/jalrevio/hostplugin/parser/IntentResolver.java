@@ -30,354 +30,354 @@ public class IntentResolver {
             return compareResolveInfo((ResolveInfo) o, (ResolveInfo) o1);
         }
 
-        public int compareResolveInfo(ResolveInfo resolveinfo, ResolveInfo resolveinfo1) {
-            int i = -1;
-            int j = resolveinfo.priority;
-            int k = resolveinfo1.priority;
-            if (j != k) {
-                if (j <= k) {
-                    i = 1;
+        public int compareResolveInfo(ResolveInfo lhs, ResolveInfo rhs) {
+            int result = -1;
+            int left = lhs.priority;
+            int right = rhs.priority;
+            if (left != right) {
+                if (left <= right) {
+                    result = 1;
                 }
             } else {
-                j = resolveinfo.preferredOrder;
-                k = resolveinfo1.preferredOrder;
-                if (j != k) {
-                    if (j <= k) {
-                        i = 1;
+                left = lhs.preferredOrder;
+                right = rhs.preferredOrder;
+                if (left != right) {
+                    if (left <= right) {
+                        result = 1;
                     }
-                } else if (resolveinfo.isDefault != resolveinfo1.isDefault) {
-                    if (!resolveinfo.isDefault) {
-                        i = 1;
+                } else if (lhs.isDefault != rhs.isDefault) {
+                    if (!lhs.isDefault) {
+                        result = 1;
                     }
                 } else {
-                    j = resolveinfo.match;
-                    k = resolveinfo1.match;
-                    if (j != k) {
-                        if (j <= k) {
-                            i = 1;
+                    left = lhs.match;
+                    right = rhs.match;
+                    if (left != right) {
+                        if (left <= right) {
+                            result = 1;
                         }
                     } else {
-                        i = 0;
+                        result = 0;
                     }
                 }
             }
-            return i;
+            return result;
         }
     };
 
     public static final List<ResolveInfo> queryActivities(Context context, Map<String, PluginPackage> parsedPackages, Intent intent, String resolvedType, int flags) throws Exception {
-        ArrayList arraylist = null;
+        ArrayList resolveInfos = null;
         if (intent != null && context != null) {
-            arraylist = new ArrayList(1);
-            ComponentName componentname = intent.getComponent();
-            if (componentname == null && Build.VERSION.SDK_INT >= 15 && intent.getSelector() != null) {
+            resolveInfos = new ArrayList(1);
+            ComponentName component = intent.getComponent();
+            if (component == null && Build.VERSION.SDK_INT >= 15 && intent.getSelector() != null) {
                 intent = intent.getSelector();
-                componentname = intent.getComponent();
+                component = intent.getComponent();
             }
-            if (componentname != null && componentname.getPackageName() != null) {
-                PluginPackage pluginpkginfo = (PluginPackage) parsedPackages.get(componentname.getPackageName());
-                if (pluginpkginfo != null) {
-                    ActivityInfo namedActivity = pluginpkginfo.getActivityInfo(componentname, flags);
+            if (component != null && component.getPackageName() != null) {
+                PluginPackage pluginPackage = parsedPackages.get(component.getPackageName());
+                if (pluginPackage != null) {
+                    ActivityInfo namedActivity = pluginPackage.getActivityInfo(component, flags);
                     if (namedActivity != null) {
-                        arraylist.add(toActivityResolveInfo(namedActivity, new IntentFilter()));
-                        return arraylist;
+                        resolveInfos.add(toActivityResolveInfo(namedActivity, new IntentFilter()));
+                        return resolveInfos;
                     }
-                    addActivityMatches(context, pluginpkginfo, intent, flags, arraylist);
-                    if (arraylist.size() > 0) {
-                        Collections.sort(arraylist, RESOLVE_ORDER);
-                        return arraylist;
+                    addActivityMatches(context, pluginPackage, intent, flags, resolveInfos);
+                    if (resolveInfos.size() > 0) {
+                        Collections.sort(resolveInfos, RESOLVE_ORDER);
+                        return resolveInfos;
                     }
                 }
-                Collections.sort(arraylist, RESOLVE_ORDER);
+                Collections.sort(resolveInfos, RESOLVE_ORDER);
             } else {
                 String pkgName = intent.getPackage();
                 if (pkgName != null) {
-                    PluginPackage pluginpkginfo1 = (PluginPackage) parsedPackages.get(pkgName);
-                    if (pluginpkginfo1 != null)
-                        addActivityMatches(context, pluginpkginfo1, intent, flags, arraylist);
+                    PluginPackage pluginPackage = parsedPackages.get(pkgName);
+                    if (pluginPackage != null)
+                        addActivityMatches(context, pluginPackage, intent, flags, resolveInfos);
                 } else {
                     Iterator iterator = parsedPackages.values().iterator();
                     while (iterator.hasNext()) {
-                        PluginPackage pluginpkginfo2 = (PluginPackage) iterator.next();
-                        addActivityMatches(context, pluginpkginfo2, intent, flags, arraylist);
+                        PluginPackage pluginPackage = (PluginPackage) iterator.next();
+                        addActivityMatches(context, pluginPackage, intent, flags, resolveInfos);
                     }
                 }
-                Collections.sort(arraylist, RESOLVE_ORDER);
+                Collections.sort(resolveInfos, RESOLVE_ORDER);
             }
         }
-        return arraylist;
+        return resolveInfos;
     }
 
     public static final List<ResolveInfo> queryAllComponents(Context context, Map<String, PluginPackage> parsedPackages, Intent intent, String resolvedType, int flags) throws Exception {
-        ArrayList arraylist = null;
+        ArrayList resolveInfos = null;
         if (intent != null && context != null) {
-            arraylist = new ArrayList(1);
-            ComponentName componentname = intent.getComponent();
-            if (componentname == null && Build.VERSION.SDK_INT >= 15 && intent.getSelector() != null) {
+            resolveInfos = new ArrayList(1);
+            ComponentName component = intent.getComponent();
+            if (component == null && Build.VERSION.SDK_INT >= 15 && intent.getSelector() != null) {
                 intent = intent.getSelector();
-                componentname = intent.getComponent();
+                component = intent.getComponent();
             }
-            if (componentname != null && componentname.getPackageName() != null) {
-                PluginPackage pluginpkginfo = (PluginPackage) parsedPackages.get(componentname.getPackageName());
-                if (pluginpkginfo != null) {
-                    ActivityInfo namedActivity = pluginpkginfo.getActivityInfo(componentname, flags);
+            if (component != null && component.getPackageName() != null) {
+                PluginPackage pluginPackage = parsedPackages.get(component.getPackageName());
+                if (pluginPackage != null) {
+                    ActivityInfo namedActivity = pluginPackage.getActivityInfo(component, flags);
                     if (namedActivity != null) {
-                        arraylist.add(toActivityResolveInfo(namedActivity, new IntentFilter()));
-                        return arraylist;
+                        resolveInfos.add(toActivityResolveInfo(namedActivity, new IntentFilter()));
+                        return resolveInfos;
                     }
-                    ServiceInfo namedService = pluginpkginfo.getServiceInfo(componentname, flags);
+                    ServiceInfo namedService = pluginPackage.getServiceInfo(component, flags);
                     if (namedService != null) {
-                        arraylist.add(toServiceResolveInfo(namedService, new IntentFilter()));
-                        return arraylist;
+                        resolveInfos.add(toServiceResolveInfo(namedService, new IntentFilter()));
+                        return resolveInfos;
                     }
-                    ActivityInfo namedReceiver = pluginpkginfo.getReceiverInfo(componentname, flags);
+                    ActivityInfo namedReceiver = pluginPackage.getReceiverInfo(component, flags);
                     if (namedReceiver != null) {
-                        arraylist.add(toActivityResolveInfo(namedReceiver, new IntentFilter()));
-                        return arraylist;
+                        resolveInfos.add(toActivityResolveInfo(namedReceiver, new IntentFilter()));
+                        return resolveInfos;
                     }
-                    addActivityMatches(context, pluginpkginfo, intent, flags, arraylist);
-                    if (arraylist.size() > 0) {
-                        Collections.sort(arraylist, RESOLVE_ORDER);
-                        return arraylist;
+                    addActivityMatches(context, pluginPackage, intent, flags, resolveInfos);
+                    if (resolveInfos.size() > 0) {
+                        Collections.sort(resolveInfos, RESOLVE_ORDER);
+                        return resolveInfos;
                     }
-                    addServiceMatches(context, pluginpkginfo, intent, flags, arraylist);
-                    if (arraylist.size() > 0) {
-                        Collections.sort(arraylist, RESOLVE_ORDER);
-                        return arraylist;
+                    addServiceMatches(context, pluginPackage, intent, flags, resolveInfos);
+                    if (resolveInfos.size() > 0) {
+                        Collections.sort(resolveInfos, RESOLVE_ORDER);
+                        return resolveInfos;
                     }
-                    addProviderMatches(context, pluginpkginfo, intent, flags, arraylist);
-                    if (arraylist.size() > 0) {
-                        Collections.sort(arraylist, RESOLVE_ORDER);
-                        return arraylist;
+                    addProviderMatches(context, pluginPackage, intent, flags, resolveInfos);
+                    if (resolveInfos.size() > 0) {
+                        Collections.sort(resolveInfos, RESOLVE_ORDER);
+                        return resolveInfos;
                     }
-                    addReceiverMatches(context, pluginpkginfo, intent, flags, arraylist);
-                    if (arraylist.size() > 0) {
-                        Collections.sort(arraylist, RESOLVE_ORDER);
-                        return arraylist;
+                    addReceiverMatches(context, pluginPackage, intent, flags, resolveInfos);
+                    if (resolveInfos.size() > 0) {
+                        Collections.sort(resolveInfos, RESOLVE_ORDER);
+                        return resolveInfos;
                     }
                 }
-                Collections.sort(arraylist, RESOLVE_ORDER);
+                Collections.sort(resolveInfos, RESOLVE_ORDER);
             } else {
                 String pkgName = intent.getPackage();
                 if (pkgName != null) {
-                    PluginPackage pluginpkginfo1 = (PluginPackage) parsedPackages.get(pkgName);
-                    if (pluginpkginfo1 != null) {
-                        addActivityMatches(context, pluginpkginfo1, intent, flags, arraylist);
-                        addServiceMatches(context, pluginpkginfo1, intent, flags, arraylist);
-                        addProviderMatches(context, pluginpkginfo1, intent, flags, arraylist);
-                        addReceiverMatches(context, pluginpkginfo1, intent, flags, arraylist);
+                    PluginPackage pluginPackage = parsedPackages.get(pkgName);
+                    if (pluginPackage != null) {
+                        addActivityMatches(context, pluginPackage, intent, flags, resolveInfos);
+                        addServiceMatches(context, pluginPackage, intent, flags, resolveInfos);
+                        addProviderMatches(context, pluginPackage, intent, flags, resolveInfos);
+                        addReceiverMatches(context, pluginPackage, intent, flags, resolveInfos);
                     }
                 } else {
                     Iterator iterator = parsedPackages.values().iterator();
                     while (iterator.hasNext()) {
-                        PluginPackage pluginpkginfo2 = (PluginPackage) iterator.next();
-                        addActivityMatches(context, pluginpkginfo2, intent, flags, arraylist);
-                        addServiceMatches(context, pluginpkginfo2, intent, flags, arraylist);
-                        addProviderMatches(context, pluginpkginfo2, intent, flags, arraylist);
-                        addReceiverMatches(context, pluginpkginfo2, intent, flags, arraylist);
+                        PluginPackage pluginPackage = (PluginPackage) iterator.next();
+                        addActivityMatches(context, pluginPackage, intent, flags, resolveInfos);
+                        addServiceMatches(context, pluginPackage, intent, flags, resolveInfos);
+                        addProviderMatches(context, pluginPackage, intent, flags, resolveInfos);
+                        addReceiverMatches(context, pluginPackage, intent, flags, resolveInfos);
                     }
                 }
-                Collections.sort(arraylist, RESOLVE_ORDER);
+                Collections.sort(resolveInfos, RESOLVE_ORDER);
             }
         }
-        return arraylist;
+        return resolveInfos;
     }
 
-    private static void addReceiverMatches(Context context, PluginPackage pluginpkginfo, Intent intent, int flags, List<ResolveInfo> resolveinfolist) throws Exception {
+    private static void addReceiverMatches(Context context, PluginPackage pluginPackage, Intent intent, int flags, List<ResolveInfo> resolveInfos) throws Exception {
         boolean defaultOnly = false;
-        List componentlist = pluginpkginfo.getReceivers();
-        if (componentlist != null && componentlist.size() >= 0) {
-            Iterator componentiterator = componentlist.iterator();
-            while (componentiterator.hasNext()) {
-                ActivityInfo activityInfo = (ActivityInfo) componentiterator.next();
-                List componentfilterList = pluginpkginfo.getReceiverIntentFilters(activityInfo);
-                if (componentfilterList != null && componentfilterList.size() > 0) {
+        List components = pluginPackage.getReceivers();
+        if (components != null && components.size() >= 0) {
+            Iterator componentIterator = components.iterator();
+            while (componentIterator.hasNext()) {
+                ActivityInfo activityInfo = (ActivityInfo) componentIterator.next();
+                List filters = pluginPackage.getReceiverIntentFilters(activityInfo);
+                if (filters != null && filters.size() > 0) {
                     if ((flags & PackageManager.MATCH_DEFAULT_ONLY) == 0) {
                         defaultOnly = false;
                     } else {
                         defaultOnly = true;
                     }
-                    Iterator componentfilteriterator = componentfilterList.iterator();
-                    while (componentfilteriterator.hasNext()) {
-                        IntentFilter intentfilter = (IntentFilter) componentfilteriterator.next();
-                        int match = intentfilter.match(context.getContentResolver(), intent, true, "");
+                    Iterator filterIterator = filters.iterator();
+                    while (filterIterator.hasNext()) {
+                        IntentFilter filter = (IntentFilter) filterIterator.next();
+                        int match = filter.match(context.getContentResolver(), intent, true, "");
                         if (match >= 0) {
-                            ActivityInfo activityinfo1 = pluginpkginfo.getReceiverInfo(new ComponentName(activityInfo.packageName, activityInfo.name), flags);
+                            ActivityInfo resolvedActivity = pluginPackage.getReceiverInfo(new ComponentName(activityInfo.packageName, activityInfo.name), flags);
                             if (defaultOnly) {
-                                if (intentfilter.hasCategory("android.intent.category.DEFAULT")) {
-                                    ResolveInfo resolveInfo = toActivityResolveInfo(activityinfo1, intentfilter);
+                                if (filter.hasCategory("android.intent.category.DEFAULT")) {
+                                    ResolveInfo resolveInfo = toActivityResolveInfo(resolvedActivity, filter);
                                     resolveInfo.match = match;
                                     resolveInfo.isDefault = true;
-                                    resolveinfolist.add(resolveInfo);
+                                    resolveInfos.add(resolveInfo);
                                 }
                             } else {
-                                ResolveInfo resolveInfo = toActivityResolveInfo(activityinfo1, intentfilter);
+                                ResolveInfo resolveInfo = toActivityResolveInfo(resolvedActivity, filter);
                                 resolveInfo.match = match;
                                 resolveInfo.isDefault = false;
-                                resolveinfolist.add(resolveInfo);
+                                resolveInfos.add(resolveInfo);
                             }
                         }
                     }
-                    if (resolveinfolist.size() <= 0) ;
+                    if (resolveInfos.size() <= 0) ;
                 }
             }
         }
     }
 
-    private static void addProviderMatches(Context context, PluginPackage pluginpkginfo, Intent intent, int flags, List<ResolveInfo> resolveinfolist) throws Exception {
-        List componentlist = pluginpkginfo.getProviders();
-        if (componentlist != null && componentlist.size() >= 0) {
-            Iterator componentiterator = componentlist.iterator();
-            while (componentiterator.hasNext()) {
-                ProviderInfo providerInfo = (ProviderInfo) componentiterator.next();
-                List componentfilterList = pluginpkginfo.getProviderIntentFilters(new ComponentName(providerInfo.packageName, providerInfo.name));
-                if (componentfilterList != null && componentfilterList.size() > 0) {
+    private static void addProviderMatches(Context context, PluginPackage pluginPackage, Intent intent, int flags, List<ResolveInfo> resolveInfos) throws Exception {
+        List components = pluginPackage.getProviders();
+        if (components != null && components.size() >= 0) {
+            Iterator componentIterator = components.iterator();
+            while (componentIterator.hasNext()) {
+                ProviderInfo providerInfo = (ProviderInfo) componentIterator.next();
+                List filters = pluginPackage.getProviderIntentFilters(new ComponentName(providerInfo.packageName, providerInfo.name));
+                if (filters != null && filters.size() > 0) {
                     boolean defaultOnly = false;
                     if ((flags & PackageManager.MATCH_DEFAULT_ONLY) != 0) {
                         defaultOnly = true;
                     }
-                    Iterator componentfilteriterator = componentfilterList.iterator();
-                    while (componentfilteriterator.hasNext()) {
-                        IntentFilter intentfilter = (IntentFilter) componentfilteriterator.next();
-                        int match = intentfilter.match(context.getContentResolver(), intent, true, "");
+                    Iterator filterIterator = filters.iterator();
+                    while (filterIterator.hasNext()) {
+                        IntentFilter filter = (IntentFilter) filterIterator.next();
+                        int match = filter.match(context.getContentResolver(), intent, true, "");
                         if (match >= 0) {
-                            ProviderInfo providerinfo1 = pluginpkginfo.getProviderInfo(new ComponentName(providerInfo.packageName, providerInfo.name), flags);
+                            ProviderInfo resolvedProvider = pluginPackage.getProviderInfo(new ComponentName(providerInfo.packageName, providerInfo.name), flags);
                             if (defaultOnly) {
-                                if (intentfilter.hasCategory("android.intent.category.DEFAULT")) {
-                                    ResolveInfo resolveInfo = toProviderResolveInfo(providerinfo1, intentfilter);
+                                if (filter.hasCategory("android.intent.category.DEFAULT")) {
+                                    ResolveInfo resolveInfo = toProviderResolveInfo(resolvedProvider, filter);
                                     resolveInfo.match = match;
                                     resolveInfo.isDefault = true;
-                                    resolveinfolist.add(resolveInfo);
+                                    resolveInfos.add(resolveInfo);
                                 }
                             } else {
-                                ResolveInfo resolveInfo = toProviderResolveInfo(providerinfo1, intentfilter);
+                                ResolveInfo resolveInfo = toProviderResolveInfo(resolvedProvider, filter);
                                 resolveInfo.match = match;
                                 resolveInfo.isDefault = false;
-                                resolveinfolist.add(resolveInfo);
+                                resolveInfos.add(resolveInfo);
                             }
                         }
                     }
-                    if (resolveinfolist.size() <= 0) ;
+                    if (resolveInfos.size() <= 0) ;
                 }
             }
         }
     }
 
-    private static void addServiceMatches(Context context, PluginPackage pluginpkginfo, Intent intent, int flags, List<ResolveInfo> resolveinfolist) throws Exception {
-        List componentlist = pluginpkginfo.getServices();
-        if (componentlist != null && componentlist.size() >= 0) {
-            Iterator componentiterator = componentlist.iterator();
-            while (componentiterator.hasNext()) {
-                ServiceInfo serviceInfo = (ServiceInfo) componentiterator.next();
-                List componentfilterList = pluginpkginfo.getServiceIntentFilters(new ComponentName(serviceInfo.packageName, serviceInfo.name));
-                if (componentfilterList != null && componentfilterList.size() > 0) {
+    private static void addServiceMatches(Context context, PluginPackage pluginPackage, Intent intent, int flags, List<ResolveInfo> resolveInfos) throws Exception {
+        List components = pluginPackage.getServices();
+        if (components != null && components.size() >= 0) {
+            Iterator componentIterator = components.iterator();
+            while (componentIterator.hasNext()) {
+                ServiceInfo serviceInfo = (ServiceInfo) componentIterator.next();
+                List filters = pluginPackage.getServiceIntentFilters(new ComponentName(serviceInfo.packageName, serviceInfo.name));
+                if (filters != null && filters.size() > 0) {
                     boolean defaultOnly = false;
                     if ((flags & PackageManager.MATCH_DEFAULT_ONLY) != 0) {
                         defaultOnly = true;
                     }
-                    Iterator componentfilteriterator = componentfilterList.iterator();
-                    while (componentfilteriterator.hasNext()) {
-                        IntentFilter intentfilter = (IntentFilter) componentfilteriterator.next();
-                        int match = intentfilter.match(context.getContentResolver(), intent, true, "");
+                    Iterator filterIterator = filters.iterator();
+                    while (filterIterator.hasNext()) {
+                        IntentFilter filter = (IntentFilter) filterIterator.next();
+                        int match = filter.match(context.getContentResolver(), intent, true, "");
                         if (match >= 0) {
-                            ServiceInfo serviceinfo1 = pluginpkginfo.getServiceInfo(new ComponentName(serviceInfo.packageName, serviceInfo.name), flags);
+                            ServiceInfo resolvedService = pluginPackage.getServiceInfo(new ComponentName(serviceInfo.packageName, serviceInfo.name), flags);
                             if (defaultOnly) {
-                                if (intentfilter.hasCategory("android.intent.category.DEFAULT")) {
-                                    ResolveInfo resolveInfo = toServiceResolveInfo(serviceinfo1, intentfilter);
+                                if (filter.hasCategory("android.intent.category.DEFAULT")) {
+                                    ResolveInfo resolveInfo = toServiceResolveInfo(resolvedService, filter);
                                     resolveInfo.match = match;
                                     resolveInfo.isDefault = true;
-                                    resolveinfolist.add(resolveInfo);
+                                    resolveInfos.add(resolveInfo);
                                 }
                             } else {
-                                ResolveInfo resolveInfo = toServiceResolveInfo(serviceinfo1, intentfilter);
+                                ResolveInfo resolveInfo = toServiceResolveInfo(resolvedService, filter);
                                 resolveInfo.match = match;
                                 resolveInfo.isDefault = false;
-                                resolveinfolist.add(resolveInfo);
+                                resolveInfos.add(resolveInfo);
                             }
                         }
                     }
-                    if (resolveinfolist.size() <= 0) ;
+                    if (resolveInfos.size() <= 0) ;
                 }
             }
         }
     }
 
-    private static void addActivityMatches(Context context, PluginPackage pluginpkginfo, Intent intent, int flags, List<ResolveInfo> resolveinfolist) throws Exception {
-        List componentlist = pluginpkginfo.getActivities();
-        if (componentlist != null && componentlist.size() >= 0) {
-            Iterator componentiterator = componentlist.iterator();
-            while (componentiterator.hasNext()) {
-                ActivityInfo activityInfo = (ActivityInfo) componentiterator.next();
-                List componentfilterList = pluginpkginfo.getActivityIntentFilters(new ComponentName(activityInfo.packageName, activityInfo.name));
-                if (componentfilterList != null && componentfilterList.size() > 0) {
+    private static void addActivityMatches(Context context, PluginPackage pluginPackage, Intent intent, int flags, List<ResolveInfo> resolveInfos) throws Exception {
+        List components = pluginPackage.getActivities();
+        if (components != null && components.size() >= 0) {
+            Iterator componentIterator = components.iterator();
+            while (componentIterator.hasNext()) {
+                ActivityInfo activityInfo = (ActivityInfo) componentIterator.next();
+                List filters = pluginPackage.getActivityIntentFilters(new ComponentName(activityInfo.packageName, activityInfo.name));
+                if (filters != null && filters.size() > 0) {
                     boolean defaultOnly = false;
                     if ((flags & PackageManager.MATCH_DEFAULT_ONLY) != 0) {
                         defaultOnly = true;
                     }
-                    Iterator componentfilteriterator = componentfilterList.iterator();
-                    while (componentfilteriterator.hasNext()) {
-                        IntentFilter intentfilter = (IntentFilter) componentfilteriterator.next();
-                        int match = intentfilter.match(context.getContentResolver(), intent, true, "");
+                    Iterator filterIterator = filters.iterator();
+                    while (filterIterator.hasNext()) {
+                        IntentFilter filter = (IntentFilter) filterIterator.next();
+                        int match = filter.match(context.getContentResolver(), intent, true, "");
                         if (match >= 0) {
-                            ActivityInfo activityinfo1 = pluginpkginfo.getActivityInfo(new ComponentName(activityInfo.packageName, activityInfo.name), flags);
+                            ActivityInfo resolvedActivity = pluginPackage.getActivityInfo(new ComponentName(activityInfo.packageName, activityInfo.name), flags);
                             if (defaultOnly) {
-                                if (intentfilter.hasCategory("android.intent.category.DEFAULT")) {
-                                    ResolveInfo resolveInfo = toActivityResolveInfo(activityinfo1, intentfilter);
+                                if (filter.hasCategory("android.intent.category.DEFAULT")) {
+                                    ResolveInfo resolveInfo = toActivityResolveInfo(resolvedActivity, filter);
                                     resolveInfo.match = match;
                                     resolveInfo.isDefault = true;
-                                    resolveinfolist.add(resolveInfo);
+                                    resolveInfos.add(resolveInfo);
                                 }
                             } else {
-                                ResolveInfo resolveInfo = toActivityResolveInfo(activityinfo1, intentfilter);
+                                ResolveInfo resolveInfo = toActivityResolveInfo(resolvedActivity, filter);
                                 resolveInfo.match = match;
                                 resolveInfo.isDefault = false;
-                                resolveinfolist.add(resolveInfo);
+                                resolveInfos.add(resolveInfo);
                             }
                         }
                     }
-                    if (resolveinfolist.size() <= 0) ;
+                    if (resolveInfos.size() <= 0) ;
                 }
             }
         }
     }
 
     @TargetApi(19)
-    private static ResolveInfo toProviderResolveInfo(ProviderInfo providerinfo, IntentFilter intentfilter) {
-        ResolveInfo resolveinfo = new ResolveInfo();
-        resolveinfo.providerInfo = providerinfo;
-        resolveinfo.filter = intentfilter;
-        resolveinfo.resolvePackageName = providerinfo.packageName;
-        resolveinfo.labelRes = providerinfo.labelRes;
-        resolveinfo.icon = providerinfo.icon;
-        resolveinfo.specificIndex = 1;
-        resolveinfo.priority = intentfilter.getPriority();
-        resolveinfo.preferredOrder = 0;
-        return resolveinfo;
+    private static ResolveInfo toProviderResolveInfo(ProviderInfo providerInfo, IntentFilter filter) {
+        ResolveInfo resolveInfo = new ResolveInfo();
+        resolveInfo.providerInfo = providerInfo;
+        resolveInfo.filter = filter;
+        resolveInfo.resolvePackageName = providerInfo.packageName;
+        resolveInfo.labelRes = providerInfo.labelRes;
+        resolveInfo.icon = providerInfo.icon;
+        resolveInfo.specificIndex = 1;
+        resolveInfo.priority = filter.getPriority();
+        resolveInfo.preferredOrder = 0;
+        return resolveInfo;
     }
 
-    private static ResolveInfo toServiceResolveInfo(ServiceInfo serviceinfo, IntentFilter intentfilter) {
-        ResolveInfo resolveinfo = new ResolveInfo();
-        resolveinfo.serviceInfo = serviceinfo;
-        resolveinfo.filter = intentfilter;
-        resolveinfo.resolvePackageName = serviceinfo.packageName;
-        resolveinfo.labelRes = serviceinfo.labelRes;
-        resolveinfo.icon = serviceinfo.icon;
-        resolveinfo.specificIndex = 1;
-        resolveinfo.priority = intentfilter.getPriority();
-        resolveinfo.preferredOrder = 0;
-        return resolveinfo;
+    private static ResolveInfo toServiceResolveInfo(ServiceInfo serviceInfo, IntentFilter filter) {
+        ResolveInfo resolveInfo = new ResolveInfo();
+        resolveInfo.serviceInfo = serviceInfo;
+        resolveInfo.filter = filter;
+        resolveInfo.resolvePackageName = serviceInfo.packageName;
+        resolveInfo.labelRes = serviceInfo.labelRes;
+        resolveInfo.icon = serviceInfo.icon;
+        resolveInfo.specificIndex = 1;
+        resolveInfo.priority = filter.getPriority();
+        resolveInfo.preferredOrder = 0;
+        return resolveInfo;
     }
 
-    private static ResolveInfo toActivityResolveInfo(ActivityInfo activityinfo, IntentFilter intentfilter) {
-        ResolveInfo resolveinfo = new ResolveInfo();
-        resolveinfo.activityInfo = activityinfo;
-        resolveinfo.filter = intentfilter;
-        resolveinfo.resolvePackageName = activityinfo.packageName;
-        resolveinfo.labelRes = activityinfo.labelRes;
-        resolveinfo.icon = activityinfo.icon;
-        resolveinfo.specificIndex = 1;
-        resolveinfo.priority = intentfilter.getPriority();
-        resolveinfo.preferredOrder = 0;
-        return resolveinfo;
+    private static ResolveInfo toActivityResolveInfo(ActivityInfo activityInfo, IntentFilter filter) {
+        ResolveInfo resolveInfo = new ResolveInfo();
+        resolveInfo.activityInfo = activityInfo;
+        resolveInfo.filter = filter;
+        resolveInfo.resolvePackageName = activityInfo.packageName;
+        resolveInfo.labelRes = activityInfo.labelRes;
+        resolveInfo.icon = activityInfo.icon;
+        resolveInfo.specificIndex = 1;
+        resolveInfo.priority = filter.getPriority();
+        resolveInfo.preferredOrder = 0;
+        return resolveInfo;
     }
 }
