@@ -181,10 +181,10 @@ public class ActivityManagerProxy extends BinderMethodDispatcher {
             }
             if (TextUtils.isEmpty(packageName)) {
                 try {
-                    List resolveInfos = IntentResolver.queryAllComponents(PluginApplication.getInstance(), PluginManager.getInstance().getParsedPackages(), intent, intent.resolveTypeIfNeeded(PluginApplication.getInstance().getContentResolver()), 0);
+                    List<ResolveInfo> resolveInfos = IntentResolver.queryAllComponents(PluginApplication.getInstance(), PluginManager.getInstance().getParsedPackages(), intent, intent.resolveTypeIfNeeded(PluginApplication.getInstance().getContentResolver()), 0);
                     if (resolveInfos.size() > 0) {
-                        packageName = ((ResolveInfo) resolveInfos.get(0)).resolvePackageName;
-                        intent.setComponent(new ComponentName(packageName, ((ResolveInfo) resolveInfos.get(0)).activityInfo.name));
+                        packageName = resolveInfos.get(0).resolvePackageName;
+                        intent.setComponent(new ComponentName(packageName, resolveInfos.get(0).activityInfo.name));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -342,10 +342,10 @@ public class ActivityManagerProxy extends BinderMethodDispatcher {
             }
             if (TextUtils.isEmpty(packageName)) {
                 try {
-                    List resolveInfos = IntentResolver.queryAllComponents(PluginApplication.getInstance(), PluginManager.getInstance().getParsedPackages(), intent, intent.resolveTypeIfNeeded(PluginApplication.getInstance().getContentResolver()), 0);
+                    List<ResolveInfo> resolveInfos = IntentResolver.queryAllComponents(PluginApplication.getInstance(), PluginManager.getInstance().getParsedPackages(), intent, intent.resolveTypeIfNeeded(PluginApplication.getInstance().getContentResolver()), 0);
                     if (resolveInfos.size() > 0) {
-                        packageName = ((ResolveInfo) resolveInfos.get(0)).resolvePackageName;
-                        intent.setComponent(new ComponentName(packageName, ((ResolveInfo) resolveInfos.get(0)).serviceInfo.name));
+                        packageName = resolveInfos.get(0).resolvePackageName;
+                        intent.setComponent(new ComponentName(packageName, resolveInfos.get(0).serviceInfo.name));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -489,10 +489,10 @@ public class ActivityManagerProxy extends BinderMethodDispatcher {
                  *  ResolveInfo对应着activity等元素上的intent-filter信息。
                  *  在插件中解析与intent匹配的ResolveInfo并返回
                  */
-                List resolveInfos = IntentResolver.queryAllComponents(PluginApplication.getInstance(), PluginManager.getInstance().getParsedPackages(), intent, intent.resolveTypeIfNeeded(PluginApplication.getInstance().getContentResolver()), 0);
+                List<ResolveInfo> resolveInfos = IntentResolver.queryAllComponents(PluginApplication.getInstance(), PluginManager.getInstance().getParsedPackages(), intent, intent.resolveTypeIfNeeded(PluginApplication.getInstance().getContentResolver()), 0);
                 if (resolveInfos.size() > 0) {
-                    packageName = ((ResolveInfo) resolveInfos.get(0)).resolvePackageName;
-                    intent.setComponent(new ComponentName(packageName, ((ResolveInfo) resolveInfos.get(0)).activityInfo.name));
+                    packageName = resolveInfos.get(0).resolvePackageName;
+                    intent.setComponent(new ComponentName(packageName, resolveInfos.get(0).activityInfo.name));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -71,7 +71,7 @@ public class PackageManagerProxy extends BinderMethodDispatcher {
      */
     public ActivityInfo getReceiverInfo(Class[] types, Object[] values) throws Exception {
         ComponentName componentName = (ComponentName) values[0];
-        Integer iFlags = ((Number) values[1]).intValue();
+        int iFlags = ((Number) values[1]).intValue();
         PluginPackage pp = PluginManager.getInstance().getParsedPackage(componentName.getPackageName());
         ActivityInfo ai = null;
         if (pp != null) {
@@ -89,7 +89,7 @@ public class PackageManagerProxy extends BinderMethodDispatcher {
      */
     public ServiceInfo getServiceInfo(Class[] types, Object[] values) throws Exception {
         ComponentName componentName = (ComponentName) values[0];
-        Integer iFlags = ((Number) values[1]).intValue();
+        int iFlags = ((Number) values[1]).intValue();
         PluginPackage pp = PluginManager.getInstance().getParsedPackage(componentName.getPackageName());
         ServiceInfo si = null;
         if (pp != null) {
@@ -123,11 +123,10 @@ public class PackageManagerProxy extends BinderMethodDispatcher {
     public ActivityInfo getActivityInfo(Class[] types, Object[] values) throws Exception {
         if (isRightTypeValue(types, values) && values.length > 2 && values[0] != null && values[0] instanceof ComponentName) {
             ComponentName componentName = (ComponentName) values[0];
-            Integer iFlags = ((Number) values[1]).intValue();
+            int iFlags = ((Number) values[1]).intValue();
             PluginPackage pp = PluginManager.getInstance().getParsedPackage(componentName.getPackageName());
             if (pp != null) {
-                ActivityInfo ai = pp.getActivityInfo(componentName, iFlags);
-                return ai;
+                return pp.getActivityInfo(componentName, iFlags);
             }
         }
 
@@ -159,7 +158,7 @@ public class PackageManagerProxy extends BinderMethodDispatcher {
         if (isRightTypeValue(types, values) && values.length > 3 && values[0] != null && values[0] instanceof Intent) {
             Intent intent = (Intent) values[0];
             String strResolvedType = (String) values[1];
-            Integer iFlags = ((Number) values[2]).intValue();
+            int iFlags = ((Number) values[2]).intValue();
 
             ComponentName componentName = intent.getComponent();
             // A component-less intent may carry a selector (API 15+). The selector then replaces
@@ -212,7 +211,7 @@ public class PackageManagerProxy extends BinderMethodDispatcher {
         if (values.length >= 3 && values[0] != null && values[0] instanceof Intent) {
             Intent intent = (Intent) values[0];
             String strResolvedType = (String) values[1];
-            Integer iFlags = ((Number) values[2]).intValue();
+            int iFlags = ((Number) values[2]).intValue();
 
             List<ResolveInfo> result = IntentResolver.queryAllComponents(PluginApplication.getInstance(), PluginManager.getInstance().getParsedPackages(), intent, strResolvedType, iFlags);
             if (result != null && result.size() > 0) {
@@ -243,8 +242,7 @@ public class PackageManagerProxy extends BinderMethodDispatcher {
         // A parsed plugin's package info is returned even when null.
         PluginPackage pp = PluginManager.getInstance().getParsedPackage(strpackageName);
         if (pp != null) {
-            PackageInfo pi = pp.getPackageInfo(iFlags);
-            return pi;
+            return pp.getPackageInfo(iFlags);
         }
         PackageInfo info = (PackageInfo) ReflectHelper.invokeMethod(mRemote.getClass().getName(), "getPackageInfo", mRemote, types, values);
         if (info == null) {
@@ -263,8 +261,7 @@ public class PackageManagerProxy extends BinderMethodDispatcher {
 
         PluginPackage pp = PluginManager.getInstance().getParsedPackage(strpackageName);
         if (pp != null) {
-            ApplicationInfo ai = pp.getApplicationInfo(iFlags);
-            return ai;
+            return pp.getApplicationInfo(iFlags);
         }
         ApplicationInfo info = (ApplicationInfo) ReflectHelper.invokeMethod(mRemote.getClass().getName(), "getApplicationInfo", mRemote, types, values);
         if (info == null) {

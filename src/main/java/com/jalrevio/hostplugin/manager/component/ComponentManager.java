@@ -315,16 +315,16 @@ public class ComponentManager {
                 ProcessComponents pcmp = processComponents.get(pluginProcess);
                 try {
                     ServiceInfo pi = context.getPackageManager().getServiceInfo(component, 0);
-                    Set<Map.Entry<String, ServiceInfo>> datas = pcmp.serviceMap.entrySet();
-                    if (datas != null && !datas.isEmpty()) {
-                        for (Map.Entry<String, ServiceInfo> data1 : datas) {
-                            String key = data1.getKey();
-                            ServiceInfo data = data1.getValue();
+                    Set<Map.Entry<String, ServiceInfo>> entries = pcmp.serviceMap.entrySet();
+                    if (entries != null && !entries.isEmpty()) {
+                        for (Map.Entry<String, ServiceInfo> entry : entries) {
+                            String key = entry.getKey();
+                            ServiceInfo data = entry.getValue();
                             // Frees every reserved stub whose name matches the service's class
                             // name.
                             if (TextUtils.equals(data.name, pi.name)) {
                                 pcmp.serviceMap.remove(key);
-                                pcmp.services.add((ServiceInfo) data);
+                                pcmp.services.add(data);
                                 result = data;
                             }
                         }
