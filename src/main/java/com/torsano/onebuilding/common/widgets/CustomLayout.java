@@ -119,7 +119,7 @@ public class CustomLayout extends LinearLayout implements View.OnClickListener {
 			return;
 		}
 
-		ItemBounds targetItem = (ItemBounds) childBounds.get(view);
+		ItemBounds targetItem = childBounds.get(view);
 		// 遍历子View
 
 		for (View childView : childBounds.keySet()) {

@@ -395,9 +395,9 @@ public class NetworkManager extends ReactContextBaseJavaModule {
                     .create(NativeService.class);
             if (way.equals("0"))
 
-                stringObservable = ((NativeService) mService1).getNativeGetRequest(url, params);
+                stringObservable = mService1.getNativeGetRequest(url, params);
             else if (way.equals("1")) {
-                stringObservable = ((NativeService) mService1).getNativePostRequest(url, mam);
+                stringObservable = mService1.getNativePostRequest(url, mam);
             }
         }
 
@@ -600,7 +600,7 @@ public class NetworkManager extends ReactContextBaseJavaModule {
             getCurrentActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    CommonUtils.showToast(getCurrentActivity(), (CharSequence) map1.get("desc").toString());
+                    CommonUtils.showToast(getCurrentActivity(), map1.get("desc").toString());
                 }
             });
         }

@@ -1,7 +1,6 @@
 package com.torsano.onebuilding.component.family.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -173,7 +172,7 @@ public class CommentFragment extends TabListFragment {
                         return;
                     }
                     if (houses == null || houses.size() <= 0) {
-                        CommonUtils.showToast((Context) getActivity(), (CharSequence) getString(R.string.family_tip_no_house));
+                        CommonUtils.showToast(getActivity(), getString(R.string.family_tip_no_house));
                         gotoSelectAddr();
                         return;
                     }
@@ -487,7 +486,7 @@ public class CommentFragment extends TabListFragment {
                             header.refreshData();
                             showToastResource(R.string.family_comment_success);
                         } else {
-                            CommonUtils.showToast((Context) getActivity(), (CharSequence) response.getDesc());
+                            CommonUtils.showToast(getActivity(), response.getDesc());
                         }
                     }
                 }, new ErrorSubscriber(this));
