@@ -13,17 +13,17 @@ import java.util.Map;
  * 接口签名
  */
 public class SignUtil {
-	public static String toHex(byte[] l) {
+	public static String toHex(byte[] bytes) {
 		char[] hex = new char[] { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F' };
-		char[] h = new char[2 * l.length];
-		int x = 0;
-		for (byte bl : l) {
+		char[] hexChars = new char[2 * bytes.length];
+		int index = 0;
+		for (byte b : bytes) {
 			// Masking turns a negative byte into 0..255 before the nibbles are split.
-			int n = 0xFF & bl;
-			h[x++] = hex[n >>> 4]; // hi;
-			h[x++] = hex[n & 0xf]; // lo;
+			int n = 0xFF & b;
+			hexChars[index++] = hex[n >>> 4]; // hi;
+			hexChars[index++] = hex[n & 0xf]; // lo;
 		}
-		return new String(h);
+		return new String(hexChars);
 	}
 
 	public static String md5Hex(byte[] data) throws NoSuchAlgorithmException {
@@ -34,31 +34,31 @@ public class SignUtil {
 
 	public static LinkedList<Param> sortedParams(Map<String, Object> paramsMap) {
 		LinkedList<Param> params = new LinkedList<Param>();
-		ArrayList<String> req = new ArrayList<String>();
+		ArrayList<String> keys = new ArrayList<String>();
 		for (String key : paramsMap.keySet()) {
-			req.add(key);
+			keys.add(key);
 		}
-		req.trimToSize();
+		keys.trimToSize();
 		// Keys are sorted by natural String order so the signed string is independent of the map's
 		// iteration order.
-		Collections.sort(req);
+		Collections.sort(keys);
 		Gson gson = new Gson();
-		for (String param : req) {
-			Object tmp = paramsMap.get(param);
+		for (String param : keys) {
+			Object value = paramsMap.get(param);
 			// A null value is kept as an empty value, so the pair still appears as "name=".
-			String v = "";
-			if (tmp != null) {
-				if (tmp instanceof Integer || tmp instanceof String || tmp instanceof Double || tmp instanceof Float
-						|| tmp instanceof Long || tmp instanceof Boolean || tmp instanceof Byte
-						|| tmp instanceof Character) {
-					v = tmp.toString();
+			String text = "";
+			if (value != null) {
+				if (value instanceof Integer || value instanceof String || value instanceof Double || value instanceof Float
+						|| value instanceof Long || value instanceof Boolean || value instanceof Byte
+						|| value instanceof Character) {
+					text = value.toString();
 				} else {
 					// Any value that is not a boxed primitive or String is serialised as JSON by
 					// Gson, so maps and lists sign as their JSON text.
-					v = gson.toJson(tmp);
+					text = gson.toJson(value);
 				}
 			}
-			params.add(new Param(param, v));
+			params.add(new Param(param, text));
 		}
 		return params;
 	}
@@ -85,27 +85,27 @@ public class SignUtil {
 	private final static String md5HexBytes(byte[] btInput) {
 		char HEX_DIGITS[] = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B',
 				'C', 'D', 'E', 'F' };
-		String rt = "";
+		String hex = "";
 		try {
 			// 获得MD5摘要算法的 MessageDigest 对象
 			MessageDigest mdInst = MessageDigest.getInstance("MD5");
 			// 使用指定的字节计算摘要
-			byte[] b = mdInst.digest(btInput);
-			int j = b.length;
-			char str[] = new char[j * 2];
-			int k = 0;
-			for (int i = 0; i < j; i++) {
-				byte byte0 = b[i];
+			byte[] digest = mdInst.digest(btInput);
+			int length = digest.length;
+			char hexChars[] = new char[length * 2];
+			int index = 0;
+			for (int i = 0; i < length; i++) {
+				byte value = digest[i];
 				// Masking after the shift keeps a negative byte in 0..15; e.g. byte 0xAB gives
 				// "AB". Output is uppercase, unlike md5Hex.
-				str[k++] = HEX_DIGITS[byte0 >>> 4 & 0xf];
-				str[k++] = HEX_DIGITS[byte0 & 0xf];
+				hexChars[index++] = HEX_DIGITS[value >>> 4 & 0xf];
+				hexChars[index++] = HEX_DIGITS[value & 0xf];
 			}
-			rt = new String(str);
+			hex = new String(hexChars);
 
 		} catch (Exception e) {
 		}
-		return rt;
+		return hex;
 	}
 
 	public static class Param {
