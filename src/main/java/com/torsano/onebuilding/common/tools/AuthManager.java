@@ -90,7 +90,7 @@ public class AuthManager {
                                 applyAuthData(context, data);
                             }
                             // The broadcast goes out whether or not the response succeeded.
-                            sendBroadcast2("auth_house_changed");
+                            sendLocalBroadcast("auth_house_changed");
                             prefs.setLoadingHouse(false);
                         }
                     })
@@ -115,7 +115,7 @@ public class AuthManager {
                     // On failure the auth flag set to true earlier is cleared again.
                     prefs.setAuth(false);
                     prefs.setLoadingHouse(false);
-                    sendBroadcast2("auth_house_changed");
+                    sendLocalBroadcast("auth_house_changed");
                 }
 
                 @Override
@@ -131,17 +131,17 @@ public class AuthManager {
                     }
                     prefs.setAuth(false);
                     prefs.setLoadingHouse(false);
-                    sendBroadcast2("auth_house_changed");
+                    sendLocalBroadcast("auth_house_changed");
                 }
             });
         }
     }
 
-    private static void sendBroadcast2(String name){
-        Intent mIntent = new Intent();
-        mIntent.setAction(name);
+    private static void sendLocalBroadcast(String name){
+        Intent intent = new Intent();
+        intent.setAction(name);
 
-        LocalBroadcastManager.getInstance(App.getContext2()).sendBroadcast(mIntent);
+        LocalBroadcastManager.getInstance(App.getContext2()).sendBroadcast(intent);
     }
     public boolean needsLogin(){
         return !prefs.hasAuth();

@@ -40,7 +40,7 @@ public class CommentReplyAdapter extends BaseAdapter {
         paddingVertical = paddingHorizontal / 3;
     }
 
-    private int getColor3(int id){
+    private int getColor(int id){
         return activity.getResources().getColor(id);
     }
 
@@ -68,7 +68,7 @@ public class CommentReplyAdapter extends BaseAdapter {
         if (view == null) {
 
             mTextView = new TextView(activity);
-            mTextView.setTextColor(getColor3(R.color.font_secondary));
+            mTextView.setTextColor(getColor(R.color.font_secondary));
             mTextView.setTextSize(14);
 
 
@@ -111,10 +111,10 @@ public class CommentReplyAdapter extends BaseAdapter {
 
 
         SpannableString spannable_comment_name = new SpannableString(content);//这是你要显示在文本框的内容
-        spannable_comment_name.setSpan(new ForegroundColorSpan(getColor3(R.color.font_blue_light)), 0, nameTo, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable_comment_name.setSpan(new ForegroundColorSpan(getColor(R.color.font_blue_light)), 0, nameTo, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // replyTo stays 0 when there is no reply target, so only the name span is applied.
         if(replyTo != 0){
-            spannable_comment_name.setSpan(new ForegroundColorSpan(getColor3(R.color.font_special)), replyFrom, replyTo, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable_comment_name.setSpan(new ForegroundColorSpan(getColor(R.color.font_special)), replyFrom, replyTo, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         mTextView.setText(spannable_comment_name);
 
