@@ -46,12 +46,12 @@ public class VisitorManager {
      * an earlier year also counts as the same day.
      */
     public boolean isSameDay(VisitorInfo info){
-        Calendar cal = Calendar.getInstance(Locale.CHINA);
-        cal.setTimeInMillis(info.getDate());
-        Calendar cal2 = Calendar.getInstance(Locale.CHINA);
-        cal2.setTimeInMillis(System.currentTimeMillis());
+        Calendar passDay = Calendar.getInstance(Locale.CHINA);
+        passDay.setTimeInMillis(info.getDate());
+        Calendar today = Calendar.getInstance(Locale.CHINA);
+        today.setTimeInMillis(System.currentTimeMillis());
 
-        return cal.get(Calendar.MONTH) == cal2.get(Calendar.MONTH) && cal.get(Calendar.DATE) == cal2.get(Calendar.DATE);
+        return passDay.get(Calendar.MONTH) == today.get(Calendar.MONTH) && passDay.get(Calendar.DATE) == today.get(Calendar.DATE);
     }
 
     /**

@@ -329,9 +329,9 @@ public class UpdateManager {
             };
             String url = bean.getDownLoadUrl();
             Request request = new Request.Builder().url(url).build();
-            File file1 = new File(downloadDir, "oesy.apk");
-            if (file1 != null && file1.exists()) {
-                file1.delete();
+            File apkFile = new File(downloadDir, "oesy.apk");
+            if (apkFile != null && apkFile.exists()) {
+                apkFile.delete();
             }
             isDownloading = true;
             SharedPreferences.Editor editor = preferences.edit();
@@ -520,16 +520,16 @@ public class UpdateManager {
      * 判断App是否处于前台
      */
     public boolean isAppForeground(Context context) {
-        boolean flag = false;
+        boolean foreground = false;
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> list = activityManager.getRunningTasks(100);
-        for (ActivityManager.RunningTaskInfo temp : list) { //栈顶和栈底的Activity都属于本应用时视为前台
-            if (temp.topActivity.getPackageName().equals(context.getPackageName()) && temp.baseActivity.getPackageName().equals(context.getPackageName())) {
-                flag = true;
+        for (ActivityManager.RunningTaskInfo task : list) { //栈顶和栈底的Activity都属于本应用时视为前台
+            if (task.topActivity.getPackageName().equals(context.getPackageName()) && task.baseActivity.getPackageName().equals(context.getPackageName())) {
+                foreground = true;
                 break;
             }
         }
-        return flag;
+        return foreground;
     }
 
 

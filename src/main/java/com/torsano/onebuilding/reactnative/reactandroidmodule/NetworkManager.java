@@ -321,22 +321,22 @@ public class NetworkManager extends ReactContextBaseJavaModule {
                             if (map2.getArray(key).getType(i) == ReadableType.Map) {
                                 Map<String, Object> addMap = new HashMap<>();
 
-                                ReadableNativeMap readableMap1 = (ReadableNativeMap) map2.getArray(key).getMap(i);
+                                ReadableNativeMap itemMap = (ReadableNativeMap) map2.getArray(key).getMap(i);
                                 // 使用iterator遍历，并添加到Map里面
-                                ReadableMapKeySetIterator itemIterator = readableMap1.keySetIterator();
+                                ReadableMapKeySetIterator itemIterator = itemMap.keySetIterator();
 
                                 while (itemIterator.hasNextKey()) {
                                     String itemKey = itemIterator.nextKey();
 
-                                    if (readableMap1.getType(itemKey) == ReadableType.String) {
+                                    if (itemMap.getType(itemKey) == ReadableType.String) {
 
-                                        addMap.put(itemKey, readableMap1.getString(itemKey));
-                                    } else if (readableMap1.getType(itemKey) == ReadableType.Number) {
+                                        addMap.put(itemKey, itemMap.getString(itemKey));
+                                    } else if (itemMap.getType(itemKey) == ReadableType.Number) {
 
-                                        addMap.put(itemKey, toNumber(readableMap1.getDouble(itemKey)));
+                                        addMap.put(itemKey, toNumber(itemMap.getDouble(itemKey)));
 
-                                    } else if (readableMap1.getType(itemKey) == ReadableType.Boolean) {
-                                        addMap.put(itemKey, readableMap1.getBoolean(itemKey));
+                                    } else if (itemMap.getType(itemKey) == ReadableType.Boolean) {
+                                        addMap.put(itemKey, itemMap.getBoolean(itemKey));
                                     }
 
                                 }
@@ -365,7 +365,7 @@ public class NetworkManager extends ReactContextBaseJavaModule {
 
             }
         }
-        NativeService mService1 = null;
+        NativeService switchApiService = null;
         NativeCommonRequest mam = new NativeCommonRequest();
         mam.setMap(params);
         // yihao01-switch-api 的请求走单独的客户端和地址
@@ -386,7 +386,7 @@ public class NetworkManager extends ReactContextBaseJavaModule {
             if (url.startsWith("/")) {
                 url = url.substring(1);
             }
-            mService1 = new Retrofit.Builder()
+            switchApiService = new Retrofit.Builder()
                     .baseUrl(HostConfig.getPropertyHost() + "/")
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory2.create(new GsonBuilder().disableHtmlEscaping().create()))
@@ -395,9 +395,9 @@ public class NetworkManager extends ReactContextBaseJavaModule {
                     .create(NativeService.class);
             if (way.equals("0"))
 
-                stringObservable = mService1.getNativeGetRequest(url, params);
+                stringObservable = switchApiService.getNativeGetRequest(url, params);
             else if (way.equals("1")) {
-                stringObservable = mService1.getNativePostRequest(url, mam);
+                stringObservable = switchApiService.getNativePostRequest(url, mam);
             }
         }
 

@@ -556,7 +556,7 @@ public class AuthAccountsActivity extends CommunityActivity implements View.OnCl
     private void showValidTimeDialog(final ApprovalBean selectedApproval) {
         DatePickerDialog.OnDateSetListener onDateSetListener = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
 
             }
         };

@@ -56,28 +56,28 @@ public class PhoneBookAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return services.get(i).getBookInnerList().size();
+    public int getChildrenCount(int groupPosition) {
+        return services.get(groupPosition).getBookInnerList().size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return services.get(i);
+    public Object getGroup(int groupPosition) {
+        return services.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return services.get(i).getBookInnerList().get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return services.get(groupPosition).getBookInnerList().get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     /**
@@ -89,7 +89,7 @@ public class PhoneBookAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         final PhoneBookGroupViewHolder holder;
         if (view == null) {
             holder = new PhoneBookGroupViewHolder();
@@ -100,10 +100,10 @@ public class PhoneBookAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (PhoneBookGroupViewHolder) view.getTag();
         }
-        holder.nameView.setText(services.get(i).getCategoryName().toString());
+        holder.nameView.setText(services.get(groupPosition).getCategoryName().toString());
         CustomExpandableListView mExpandable = ((CustomExpandableListView)viewGroup);
         // The parent is cast, so this adapter works only inside a CustomExpandableListView.
-        if (((CustomExpandableListView)viewGroup).isGroupExpanded(i)){
+        if (((CustomExpandableListView)viewGroup).isGroupExpanded(groupPosition)){
             holder.arrow.setImageResource(R.mipmap.ic_arrow_down);
         } else {
             holder.arrow.setImageResource(R.mipmap.ic_arrow_up);
@@ -172,7 +172,7 @@ public class PhoneBookAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 

@@ -97,7 +97,7 @@ public class PropertyFeePayingAdapter extends BaseAdapter {
 			String year=(info.getPayTerm()+"").substring(0,4);
 			String month=(info.getPayTerm()+"").substring(4,6);
 
-			int monthi=new Integer(month);
+			int monthi=Integer.parseInt(month);
 			// The month is printed without a leading zero, so "03" shows as "2017-3". The modulo
 			// leaves months 1 to 12 unchanged.
 			int payTem=monthi%13;

@@ -242,8 +242,8 @@ public class HomeFragment extends BaseFragment {
                 if (store.hasLoadVisitorInfo()) {
                     CommonUtils.showToast(mContext, R.string.no_auth_visitor_pass);
                 } else {
-                    Intent intent1 = new Intent(mContext, SelectOpenDoorActivity.class);
-                    mContext.startActivity(intent1);
+                    Intent intent = new Intent(mContext, SelectOpenDoorActivity.class);
+                    mContext.startActivity(intent);
                 }
             } else if (mAuthCount == 1) {
                 if (VisitorPassUtils.isExpired(visitorPass.get(0))) {
