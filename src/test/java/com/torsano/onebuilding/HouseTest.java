@@ -59,6 +59,7 @@ import stubserver.StubServer;
 public class HouseTest {
 
     private static final String APPLICANT = "13800000001";
+    private static final String SECOND_APPLICANT = "13800000002";
     private StubServer server;
     private AppPrefs prefs;
 
@@ -133,6 +134,8 @@ public class HouseTest {
         ownerAt10001(server);
         String applicant = account(APPLICANT);
         apply(server, applicant, APPLICANT, "王小明", 3);
+        String secondApplicant = account(SECOND_APPLICANT);
+        apply(server, secondApplicant, SECOND_APPLICANT, "王小红", 3);
 
         AuthHousesActivity houses = Robolectric.buildActivity(AuthHousesActivity.class).setup().get();
         settle(10);
@@ -140,7 +143,7 @@ public class HouseTest {
         Intent membersShown = StartTest.next(AuthAccountsActivity.class);
         AuthAccountsActivity members = Robolectric.buildActivity(AuthAccountsActivity.class, membersShown).setup().get();
         settle(10);
-        assertEquals("1", ((TextView) members.findViewById(R.id.tv_flag)).getText().toString());
+        assertEquals("2", ((TextView) members.findViewById(R.id.tv_flag)).getText().toString());
         assertEquals(1, rows(listOf(members)));
 
         members.findViewById(R.id.iv_more).performClick();
@@ -150,18 +153,22 @@ public class HouseTest {
         AuditAccountsActivity audit = Robolectric.buildActivity(AuditAccountsActivity.class, auditShown).setup().get();
         settle(2);
         ListView pending = listOf(audit);
-        assertNotNull(StartTest.find(pending.getChildAt(0), "王小明"));
+        assertNotNull(StartTest.find(pending, "王小明"));
+        // Both applications are checked: the list takes several at once.
         pending.getChildAt(0).findViewById(R.id.iv_checked).performClick();
+        pending.getChildAt(1).findViewById(R.id.iv_checked).performClick();
         audit.findViewById(R.id.tv_pass).performClick();
         AccountTest.waitUntilFinishing(audit);
         shadowOf(members).receiveResult(auditShown, shadowOf(audit).getResultCode(), null);
         settle(10);
 
-        assertEquals(2, rows(listOf(members)));
+        assertEquals(3, rows(listOf(members)));
         assertEquals(View.GONE, members.findViewById(R.id.tv_flag).getVisibility());
-        JsonObject applicantsHouse = prop("door/getUserCardWithRight?xid=" + applicant)
-                .getAsJsonObject("data").getAsJsonArray("rooms").get(0).getAsJsonObject();
-        assertEquals(5, applicantsHouse.get("status").getAsInt());
+        for (String xid : new String[]{applicant, secondApplicant}) {
+            JsonObject applicantsHouse = prop("door/getUserCardWithRight?xid=" + xid)
+                    .getAsJsonObject("data").getAsJsonArray("rooms").get(0).getAsJsonObject();
+            assertEquals(5, applicantsHouse.get("status").getAsInt());
+        }
     }
 
     /** The user of AccountTest signed in, with 西溪花园 as his community. */
