@@ -63,7 +63,6 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit.Retrofit;
