@@ -216,7 +216,7 @@ final class Backend {
         routes.put(APP + "main/updUserAddress", this::saveAddress);
         routes.put(APP + "main/delUserAddress", this::deleteAddress);
         routes.put(APP + "control/isPayPasswordExist", this::payPasswordState);
-        routes.put(APP + "main/getUserPointList", p -> ok(newestFirst(pointsOf(session(p)))));
+        routes.put(APP + "main/getUserPointList", p -> ok(page(newestFirst(pointsOf(session(p))), p, "pageNumber")));
         routes.put(APP + "collect/getObjectTypeList", this::collectionTypes);
         routes.put(APP + "collect/myCollectList", this::collectionList);
         routes.put(APP + "collect/cancelMyCollect", p -> cancelCollections(p, need(p, "collectId")));
@@ -283,7 +283,7 @@ final class Backend {
         // (door/access/pwds/allday, above); the visitor cars he registers, the parks of a community
         // with their spaces and plates (seed parking); spaces reserved are kept in memory.
         routes.put(APP + "visitor/saveVisitorCar", this::saveVisitorCar);
-        routes.put(APP + "visitor/getVisitorCarList", p -> ok(newestFirst(visitorCarsOf(p))));
+        routes.put(APP + "visitor/getVisitorCarList", p -> ok(page(newestFirst(visitorCarsOf(p)), p, "pageNumber")));
         routes.put("/yihaoApp/pkapp_get_parking_space", parking(p -> {
             parkingUser(p);
             JsonObject free = new JsonObject();

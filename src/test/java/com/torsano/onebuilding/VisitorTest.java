@@ -98,6 +98,25 @@ public class VisitorTest {
         assertEquals("粤AB12345", cars.getAsJsonArray("data").get(0).getAsJsonObject().get("plate").getAsString());
     }
 
+    /** Ten visitor cars fill the first page: loading the next one adds none of them twice. */
+    @Test
+    public void theNextPageOfVisitorCarsRepeatsNoneOfTheFirst() throws Exception {
+        owner();
+        String xid = AppModule.provideDataStore(RuntimeEnvironment.getApplication()).getXid();
+        for (int i = 0; i < 10; i++) {
+            HomeTest.serverSays(server, "visitor/saveVisitorCar?unitId=10001&plate=B1234" + i
+                    + "&visitorTime=" + System.currentTimeMillis() + "&xid=" + xid);
+        }
+        VisitorPassActivity tabs = Robolectric.buildActivity(VisitorPassActivity.class).setup().get();
+        tap(tabs.getWindow().getDecorView(), tabs.getString(R.string.visitor_tab_car));
+        HouseTest.settle(10);
+        PullRefreshListView cars = (PullRefreshListView) carTab(tabs).getView().findViewById(R.id.prlvListVisitor);
+        MessageTest.waitForRows(cars.getListView(), 10);
+        cars.getPullRefreshListener().onLoadPage(cars.getPageIndex() + 1, cars.getPageSize());
+        HouseTest.settle(10);
+        MessageTest.waitForRows(cars.getListView(), 10);
+    }
+
     @Test
     public void theCarLockReservesASpaceWhichTheFreeSpacesThenLeaveOut() throws Exception {
         FunctionActivity functions = WebAndScanTest.allServices(owner());

@@ -94,7 +94,9 @@ public interface OnebuildingApi {
                                                                    @Query("pageSize") Integer pageSize);
 
     @GET("getUserPointList")
-    Observable<BaseResponse<List<PointEvent>>> getUserPointList(@Query("xid") String xid);
+    Observable<BaseResponse<List<PointEvent>>> getUserPointList(@Query("xid") String xid,
+                                                                @Query("pageNumber") Integer pageNumber,
+                                                                @Query("pageSize") Integer pageSize);
 
     @GET("getNewsList")
     Observable<BaseResponse<List<HealthNews>>> getHealthNewsList(@Query("type") int type,

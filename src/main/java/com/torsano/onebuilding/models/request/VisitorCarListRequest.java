@@ -5,6 +5,8 @@ import com.torsano.onebuilding.base.SignedBaseRequest;
 public class VisitorCarListRequest extends SignedBaseRequest {
 
     public String unitId;
+    public int pageNumber;
+    public int pageSize;
 
     public String getUnitId() {
         return unitId;

@@ -127,10 +127,11 @@ public class CarVisitorPassFragment extends BaseFragment {
                 // Pages load only with this permission; without it the not-open state set below
                 // stays.
                 if(FunctionPermissions.hasPermission((short) 1036)) {
-                    loadVisitorCars();
+                    loadVisitorCars(pageNo, pageSize);
                 }
             }
         });
+        mPrlvList.setStartPageIndex(1);
         mPrlvList.setStateBuilder(4, new EmptyViewConfig2(R.string.car_msg_no_park, R.mipmap.ic_car_default));
         mPrlvList.setStateBuilder(5, new EmptyViewConfig2(R.string.home_hint_no_open, R.mipmap.ic_car_default));
         // Without the permission no refresh starts and state 5 is shown instead.
@@ -321,9 +322,11 @@ public class CarVisitorPassFragment extends BaseFragment {
         viewHolder.mTvVisitTime.setText(DateUtils.formatMillis(visitTimeMillis, timeFormat));
     }
 
-    private void loadVisitorCars() {
+    private void loadVisitorCars(int pageNo, int pageSize) {
         VisitorCarListRequest request = new VisitorCarListRequest();
         request.setUnitId(userSession.getUnitId());
+        request.pageNumber = pageNo;
+        request.pageSize = pageSize;
         request.setXid(userSession.getXid());
         visitorCarService.getVisitorCarList(request)
                 .subscribeOn(Schedulers.io())

@@ -71,9 +71,7 @@ public class MyCreditActivity extends CommunityActivity {
      * 请求数据
      */
     private void loadCreditRecords(int pageIndex, int pageSize) {
-        // Only the xid is sent, and pageIndex and pageSize go unused, so every page request asks
-        // for the same records.
-        creditService.getUserPointList(AppModule.provideDataStore(this).getXid())
+        creditService.getUserPointList(AppModule.provideDataStore(this).getXid(), pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AuthErrorSubscriber<BaseResponse<List<PointEvent>>>(this) {
@@ -134,6 +132,7 @@ public class MyCreditActivity extends CommunityActivity {
         creditAdapter = new CreditAdapter(this, pointEvents);
         listView.setAdapter(creditAdapter);
         creditValueView.setText("" + User.getIns(this).getRankPoints());
+        mPrlvUseEvent.setStartPageIndex(1);
         mPrlvUseEvent.setPullRefreshListener(new BasePullRefreshList.PullRefreshListener() {
             @Override
             public void onLoadPage(int pageIndex, int pageSize) {
