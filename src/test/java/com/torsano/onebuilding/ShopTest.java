@@ -32,6 +32,7 @@ import com.torsano.onebuilding.component.life.goods.ShoppingTabFragment;
 import com.torsano.onebuilding.component.life.activity.GoodSaleDetailActivity;
 import com.torsano.onebuilding.component.life.activity.GoodStoreDetailActivity;
 import com.torsano.onebuilding.component.me.activity.EvaluateListActivity;
+import com.torsano.onebuilding.component.me.activity.MyEvaluateActivity;
 import com.torsano.onebuilding.component.me.activity.MyAroundOrderDetailActivity;
 import com.torsano.onebuilding.component.me.activity.SellerInputActivity;
 import com.torsano.onebuilding.component.me.activity.TabOrderActivity;
@@ -217,6 +218,18 @@ public class ShopTest {
         }
         assertTrue(photos.startsWith(server.origin()));
         assertTrue(new URL(photos).openStream().read() != -1);
+    }
+
+    /** The used order's item waits for its evaluation at its own price (nothing opens that list: it is started directly). */
+    @Test
+    public void aUsedOrdersItemWaitsForEvaluationAtItsPrice() throws Exception {
+        String code = server.placeOrder(AccountTest.PHONE, 602);
+        AccountTest.get(server, "activity/validateCoupon?operate_type=2&coupon=" + code + "&xid="
+                + AppModule.provideDataStore(RuntimeEnvironment.getApplication()).getXid());
+        MyEvaluateActivity waiting = Robolectric.buildActivity(MyEvaluateActivity.class).setup().get();
+        ListView items = ((PullRefreshListView) waiting.findViewById(R.id.prlvList)).getListView();
+        MessageTest.waitForRows(items, 1);
+        assertEquals("¥19.90", MessageTest.text(items, 0, R.id.tvGoodsPrivce));
     }
 
     /** The seller (nothing in the app opens his screens) types a resident's coupon code: it is taken once. */

@@ -8,6 +8,7 @@ public class Evaluation implements Serializable {
     private String orderType;
     private String productName;
     private String image;
+    private double price;
 
     public int getOrderId() {
         return orderId;
@@ -27,5 +28,9 @@ public class Evaluation implements Serializable {
 
     public String getImage() {
         return image;
+    }
+
+    public double getPrice() {
+        return price;
     }
 }

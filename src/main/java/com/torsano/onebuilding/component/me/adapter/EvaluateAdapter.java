@@ -39,9 +39,7 @@ public class EvaluateAdapter extends ArrayAdapter<Evaluation> {
             convertView.setTag(holder);
         }
         final Evaluation evaluation = getItem(position);
-        // The price text comes from the format resource with a fixed value, not from the
-        // Evaluation.
-        holder.tvGoodsPrivce.setText(getContext().getString(R.string.me_evaluate_money_format, 18.5));
+        holder.tvGoodsPrivce.setText(getContext().getString(R.string.me_evaluate_money_format, evaluation.getPrice()));
         holder.tvGoodsName.setText(evaluation.getProductName());
         holder.btnEnter.setOnClickListener(new View.OnClickListener() {
             @Override
