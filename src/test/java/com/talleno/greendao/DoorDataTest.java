@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.google.gson.Gson;
 import com.torsano.onebuilding.data.DbHelper;
 import com.torsano.onebuilding.models.AuthData;
+import com.torsano.onebuilding.store.impl.PermissionStoreImpl;
 import com.torsano.onebuilding.store.impl.RssiLimitStoreImpl;
 
 import org.junit.Test;
@@ -25,14 +26,7 @@ public class DoorDataTest {
         List<Permission> rights = new Gson().fromJson("{\"rights\":["
                 + "{\"uid\":\"u1\",\"showName\":\"物业\",\"showTelephone\":\"10000\",\"doorValid\":[{\"door\":3,\"valid_time\":1700000000000}]},"
                 + "{\"uid\":\"u2\",\"doorValid\":[{\"door\":7,\"valid_time\":1800000000000}]}]}", AuthData.class).getRights();
-        // What the permission store does with each right: the right, then its doors under its unit.
-        for (Permission right : rights) {
-            session.getPermissionDao().insertOrReplaceInTx(right);
-            for (DoorValid door : right.getDoorValid()) {
-                door.setUid(right.getUid());
-            }
-            session.getDoorValidDao().insertOrReplaceInTx(right.getDoorValid());
-        }
+        new PermissionStoreImpl(session.getPermissionDao(), session.getDoorValidDao()).replaceAllPermissions(rights);
 
         DaoSession reopened = new DbHelper(RuntimeEnvironment.getApplication()).getSession();
         List<Permission> stored = reopened.getPermissionDao().queryBuilder()
@@ -43,6 +37,8 @@ public class DoorDataTest {
         assertEquals(7, doors.get(0).getDoor().intValue());
         assertEquals(1800000000000L, doors.get(0).getValid_time().longValue());
         assertEquals("10000", reopened.getPermissionDao().load("u1").getShowTelephone());
+        // The first unit's doors are kept beside the second's.
+        assertEquals(3, reopened.getPermissionDao().load("u1").getDoorValid().get(0).getDoor().intValue());
     }
 
     @Test

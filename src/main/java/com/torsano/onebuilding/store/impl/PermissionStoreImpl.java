@@ -34,6 +34,7 @@ public class PermissionStoreImpl implements PermissionStore {
             @Override
             public void run() {
                 permissionDao.deleteAll();
+                doorValidDao.deleteAll();
                 List<DoorValid> doorValidList;
                 for (int i = 0; i < permissions.size(); i++) {
                     Permission permission =  permissions.get(i);
@@ -42,7 +43,6 @@ public class PermissionStoreImpl implements PermissionStore {
                     for(DoorValid dv : doorValidList) {
                         dv.setUid(permission.getUid());
                     }
-                    doorValidDao.deleteAll();
                     doorValidDao.insertOrReplaceInTx(doorValidList);
                 }
                 notifyPermissionChange();
