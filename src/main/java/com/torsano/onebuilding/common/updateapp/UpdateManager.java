@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
@@ -344,12 +345,15 @@ public class UpdateManager {
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("is_download", false);
                     editor.commit();
-                    Looper.prepare();
-                    Toast.makeText(context, R.string.update_faile, Toast.LENGTH_LONG).show();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, R.string.update_faile, Toast.LENGTH_LONG).show();
+                        }
+                    });
                     if (notificationBuilder != null) {
                         notificationBuilder.setContentText(context.getString(R.string.update_faile));
                     }
-                    Looper.loop();
                 }
 
                 @Override

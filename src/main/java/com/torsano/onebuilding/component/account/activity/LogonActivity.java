@@ -272,7 +272,7 @@ public class LogonActivity extends CommunityActivity implements View.OnClickList
             if (requesting) {
                 requesting = false;
                 // log in, then report the user's activity config
-                loginService.login(name, CommonUtils.encodePassword(pwd), uuid).flatMap(new Func1<BaseResponse<User>, Observable<?>>() {
+                loginService.login(name, CommonUtils.encodePassword(pwd), uuid).observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<BaseResponse<User>, Observable<?>>() {
                     @Override
                     public Observable<?> call(BaseResponse<User> userBaseResponse) {
                         return handleLoginResponse(userBaseResponse);
@@ -326,7 +326,7 @@ public class LogonActivity extends CommunityActivity implements View.OnClickList
                         configRequest.setType("0");
                         configRequest.setUnitId(session.getUnitId());
                         configRequest.setValue("0");
-                        return loginService.setUserActivityConfig(CommonUtils.serialize(configRequest));
+                        return loginService.setUserActivityConfig(CommonUtils.serialize(configRequest)).subscribeOn(Schedulers.io());
                     }
 
                 }, new Func1<Throwable, Observable<?>>() {
