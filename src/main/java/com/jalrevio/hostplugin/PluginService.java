@@ -69,8 +69,6 @@ public class PluginService extends Service {
                case 0:
                     replyMessenger = msg.replyTo;
                     installer.setMessenger(replyMessenger);
-                    // Recycled only after replyTo has been read from it.
-                    msg.recycle();
                     installer.sendInstalledPlugins();
                    break;
                // 安装插件

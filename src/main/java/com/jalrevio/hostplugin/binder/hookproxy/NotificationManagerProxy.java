@@ -92,8 +92,8 @@ public class NotificationManagerProxy extends BinderMethodDispatcher
                 if (TextUtils.equals("setImageResource", methodName)) {
                     if (application == null)
                     {
-                        // The plugin Application is looked up only once per call, by scanning the
-                        // apps loaded in this process for the plugin package.
+                        // The plugin Application is looked up until found, by scanning the apps
+                        // loaded in this process for the plugin package.
                         Object activityThread = ReflectHelper.invokeStaticMethod("android.app.ActivityThread", "currentActivityThread", new Class[0], new Object[0]);
                         List applications = (List)ReflectHelper.getFieldValue("android.app.ActivityThread", activityThread, "mAllApplications");
                         if (applications != null)
@@ -108,8 +108,10 @@ public class NotificationManagerProxy extends BinderMethodDispatcher
                                 break;
                             }
                     }
-                    // If no loaded Application matches the plugin package, application is null
-                    // here and the decode throws.
+                    // If no loaded Application matches the plugin package, the action is left as
+                    // it is.
+                    if (application == null)
+                        continue;
                     Bitmap bitmap = BitmapFactory.decodeResource(application.getResources(), ((Integer)value).intValue());
                     ReflectHelper.setFieldValue(action.getClass().getName(), "methodName", action, "setImageBitmap");
                     ReflectHelper.setFieldValue(action.getClass().getName(), "type", action, Integer.valueOf(bitmapType));

@@ -282,7 +282,7 @@ public class InterAdvertFragment extends BaseFragment implements ViewHelperHolde
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWvContent.addJavascriptInterface(new JsBridge(), "jsObject");
         mWvContent.setWebViewClient(
@@ -556,6 +556,7 @@ public class InterAdvertFragment extends BaseFragment implements ViewHelperHolde
             mWvContent.removeAllViews();
             mWvContent.destroy();
         }
+        loadedToken = null;
         if (CommWebviewActivity.updateManager != null) {
             CommWebviewActivity.updateManager = null;
         }
