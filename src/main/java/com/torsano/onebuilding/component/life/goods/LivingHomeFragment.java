@@ -129,8 +129,8 @@ public class LivingHomeFragment extends BaseStickListFragment {
     }
 
     /**
-     * Stop sends paused and destroy-view sends resumed; this pairing is the existing behaviour and
-     * is easy to get wrong when edited.
+     * Stop sends paused and destroy-view sends detached, so no item starts work again on a view
+     * that is gone.
      */
     @Override
     public void onStop() {
@@ -145,7 +145,7 @@ public class LivingHomeFragment extends BaseStickListFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (adapter != null) {
-            adapter.dispatchResumed();
+            adapter.dispatchDetached();
         }
 
     }

@@ -189,7 +189,7 @@ public class ProductListFragment extends BaseStickListFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (adapter != null) {
-            adapter.dispatchResumed();
+            adapter.dispatchDetached();
         }
 
     }

@@ -337,7 +337,7 @@ public class FamilyFragment extends BaseLazyFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (listAdapter != null){
-            listAdapter.dispatchResumed();
+            listAdapter.dispatchDetached();
         }
     }
 }
