@@ -302,11 +302,11 @@ public class HomeDynamicAdapter extends ReorderableAdapter<HomeItem> {
     }
 
     /**
-     * Passes null data to the superclass and leaves context unset; context must be assigned before
-     * any view is built.
+     * Passes null data to the superclass; views are built from the given context.
      */
-    protected HomeDynamicAdapter() {
+    protected HomeDynamicAdapter(Context context) {
         super(null);
+        this.context = context;
     }
 
     static class BannerViewHolder {

@@ -29,8 +29,10 @@ public class MineGrideAdapter extends ArrayAdapter<MsgCounts> {
     int columnWidth;
 
 
-    protected MineGrideAdapter() {
-        super(null, 0);
+    protected MineGrideAdapter(Context context) {
+        super(context, 0);
+        this.context = context;
+        inflater = LayoutInflater.from(context);
     }
 
     @Override

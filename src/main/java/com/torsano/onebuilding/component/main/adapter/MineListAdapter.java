@@ -23,8 +23,10 @@ public class MineListAdapter extends ArrayAdapter<MsgCounts> {
     private LayoutInflater inflater;
     private Context context;
 
-    protected MineListAdapter() {
-        super(null, 0);
+    protected MineListAdapter(Context context) {
+        super(context, 0);
+        this.context = context;
+        inflater = LayoutInflater.from(context);
     }
 
 

@@ -120,12 +120,13 @@ public class EvaluateDetailActivity extends CommunityActivity {
             @Override
             public void onImagesSelected(ArrayList<String> imagePathList) {
                 File file = null;
-                // When the picker returns null, addImage receives a null file and fails on
-                // getPath; an empty list fails on get(0).
-                if (imagePathList != null) {
+                // A null or empty selection adds no image.
+                if (imagePathList != null && !imagePathList.isEmpty()) {
                     file = new File(imagePathList.get(0));
                 }
-                addImage(file);
+                if (file != null) {
+                    addImage(file);
+                }
 
             }
         }).show(getSupportFragmentManager(), "selectPic");

@@ -38,6 +38,11 @@ public class ProfileItemAdapter extends BaseAdapter {
 
     private Context context;
 
+    public ProfileItemAdapter(Context context, List<ProfileItemModel> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     static class ViewHolder {
 
         @BindView(R.id.iv_ico)

@@ -1,5 +1,6 @@
 package com.torsano.onebuilding.component.me.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public class RechargeAwardAdapter extends ArrayAdapter<Object> {
   /**
    * Resource 0 is never used because getView inflates its own layout.
    */
-  protected RechargeAwardAdapter() {
-    super(null, 0);
+  protected RechargeAwardAdapter(Context context) {
+    super(context, 0);
   }
 }

@@ -1,5 +1,6 @@
 package com.torsano.onebuilding.component.talkback.utils;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +28,11 @@ public class UserAdapter extends BaseAdapter {
      * Starts at 0, so the first row is shown selected before any click.
      */
     private int selectedIndex;
+
+    public UserAdapter(Context context, List<TransferUser> users) {
+        inflater = LayoutInflater.from(context);
+        this.users = users;
+    }
 
     @Override
     public int getCount() {
