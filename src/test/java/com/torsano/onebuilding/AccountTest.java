@@ -117,6 +117,8 @@ public class AccountTest {
         shadowOf(logon).receiveResult(check, shadowOf(phoneCheck).getResultCode(), null);
         assertTrue(logon.isFinishing());
         assertTrue(prefs.isLoggedIn());
+        // The screen's result carries the sign-in's config.
+        assertNotNull(shadowOf(logon).getResultIntent().getSerializableExtra("comm_key"));
 
         // Signed out once the sign-in's fetches are back (one sent after it would get a "403"), the
         // user signs in again on this phone, which is now his: no SMS check.

@@ -1,6 +1,7 @@
 package com.torsano.onebuilding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +160,13 @@ public class ProfileTest {
         shown.pause().stop().start().resume();
         StartTest.idle(10);
         assertEquals("杭州市西溪花园1幢102室", rightText(person, R.id.umi_address));
+
+        // A picker open when the screen turns, which the system recreates without its choices, closes.
+        person.findViewById(R.id.umi_sex1).performClick();
+        StartTest.idle(1);
+        shown.recreate();
+        StartTest.idle(1);
+        assertNull(shown.get().getSupportFragmentManager().findFragmentByTag(PersonDataActivity.class.getName()));
     }
 
     /** Started directly: nothing in the app opens the points record. */

@@ -1,6 +1,7 @@
 package com.torsano.onebuilding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,14 @@ public class WebAndScanTest {
         assertEquals("1", share.get("sceneId").getAsString());
         assertEquals("0", share.get("flag").getAsString());         // shared
         assertEquals(main.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
+
+        // With the server gone, a second share closes its loading again.
+        server.stop();
+        main.findViewById(R.id.ll_app_share).performClick();
+        platforms = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gvShareSelection);
+        platforms.performItemClick(platforms.getAdapter().getView(0, null, platforms), 0, 0);
+        StartTest.idle(10);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**

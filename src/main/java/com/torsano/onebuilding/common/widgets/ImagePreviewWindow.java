@@ -56,8 +56,8 @@ public class ImagePreviewWindow {
     Bitmap bitmap;
 
     /**
-     * Static, so a second ImagePreviewWindow cannot open while one is showing. The dismiss listener clears
-     * it.
+     * Static, so a second ImagePreviewWindow cannot open while one is showing. The dismiss listener
+     * clears it, and so does the window's removal.
      */
     static PopupWindow currentPopup;
 
@@ -304,6 +304,18 @@ public class ImagePreviewWindow {
                 @Override
                 public void onDismiss() {
                     // Clearing the static slot lets the next ImagePreviewWindow open.
+                    currentPopup = null;
+                }
+            });
+            // An activity destroyed with the popup open removes its window without dismissing it,
+            // so the slot is also cleared when the window goes.
+            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
                     currentPopup = null;
                 }
             });

@@ -384,7 +384,13 @@ public class ShareDialog extends Dialog {
                         super.onError(response);
                         ProgressDialogHelper.dismissLoading();
                     }
-                }, new ErrorSubscriber(activity));
+                }, new ErrorSubscriber(activity) {
+                    @Override
+                    public void showError(Throwable e) {
+                        super.showError(e);
+                        ProgressDialogHelper.dismissLoading();
+                    }
+                });
     }
 
     private void prepareAndShare(int type, String content, String title, final PlatformActionListener listener, ShareResponse response) {

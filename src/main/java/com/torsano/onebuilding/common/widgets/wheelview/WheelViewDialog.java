@@ -65,6 +65,13 @@ public class WheelViewDialog extends DialogFragment implements View.OnClickListe
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (adapter == null) {
+            // Recreated by the system, after a rotation: the texts and listeners it was handed are
+            // gone, so it closes.
+            setShowsDialog(false);
+            dismiss();
+            return null;
+        }
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View root = inflater.inflate(R.layout.dialog_wheel_picker, container, false);
         ((TextView) root.findViewById(R.id.tv_wheel_title)).setText(title);

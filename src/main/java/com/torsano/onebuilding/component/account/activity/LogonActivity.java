@@ -96,15 +96,14 @@ public class LogonActivity extends CommunityActivity implements View.OnClickList
 
     /**
      * Server and network error texts are sent here as what=330 so that the toast is shown from the
-     * main-thread Handler. Empty text is ignored, but msg.obj must not be null because toString is
-     * called on it.
+     * main-thread Handler. Empty or missing text is ignored.
      */
     private Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 330) {
-                String dataErrString = msg.obj.toString();
+                String dataErrString = (String) msg.obj;
                 if (!TextUtils.isEmpty(dataErrString)) {
                     showToast2(dataErrString);
                 }
@@ -227,9 +226,7 @@ public class LogonActivity extends CommunityActivity implements View.OnClickList
     }
 
     /**
-     * Saves the user, returns the config request as the result and broadcasts loginState=1. When
-     * called from onActivityResult, configRequest is still the value from any earlier attempt,
-     * because it is only built after this call in the direct path.
+     * Saves the user, returns the config request as the result and broadcasts loginState=1.
      */
     private void onLoginSuccess() {
         ParkLoader.saveUserInfo(user, this, mEtUsername.getText().toString());
@@ -290,6 +287,15 @@ public class LogonActivity extends CommunityActivity implements View.OnClickList
                         }
 
                         user = userResponseBaseResponse.getData();
+                        // Reports the activity config with type "0" and value "0" for the new
+                        // xid/did and the stored unit id. Built here, before either path calls
+                        // onLoginSuccess, which returns it as this login's result.
+                        configRequest = new SetConfigRequest();
+                        configRequest.setXid(user.getXid());
+                        configRequest.setDid(user.getDid());
+                        configRequest.setType("0");
+                        configRequest.setUnitId(session.getUnitId());
+                        configRequest.setValue("0");
                         // An isImeiExist value of "1" means the device is not known. Login then
                         // waits for phone verification (request code 311), and no config is sent
                         // here.
@@ -307,8 +313,7 @@ public class LogonActivity extends CommunityActivity implements View.OnClickList
 
                         ProgressDialogHelper.dismissLoading();
 
-                        // The screen is routed or finished before the config request is built and
-                        // sent.
+                        // The screen is routed or finished before the config request is sent.
                         if (!TextUtils.isEmpty(lastUserId) && !lastUserId.equals(user.getUserId())) {
                             MainActivity.launch(LogonActivity.this, null);
                         } else {
@@ -318,14 +323,6 @@ public class LogonActivity extends CommunityActivity implements View.OnClickList
                                 finish();
                             }
                         }
-                        // Reports the activity config with type "0" and value "0" for the new
-                        // xid/did and the stored unit id.
-                        configRequest = new SetConfigRequest();
-                        configRequest.setXid(user.getXid());
-                        configRequest.setDid(user.getDid());
-                        configRequest.setType("0");
-                        configRequest.setUnitId(session.getUnitId());
-                        configRequest.setValue("0");
                         return loginService.setUserActivityConfig(CommonUtils.serialize(configRequest)).subscribeOn(Schedulers.io());
                     }
 

@@ -434,6 +434,7 @@ public class PropertyFeeMainActivity extends CommunityActivity {
         } else {
             //rl_cash, 现金
             if (FunctionPermissions.hasPermission((short) 1021) && FunctionPermissions.isVisible((short) 1021)) {
+                headerHolder.mRlCash.setVisibility(View.VISIBLE);
                 cashLine.setVisibility(View.GONE);
             } else {
                 headerHolder.mRlCash.setVisibility(View.GONE);
@@ -441,6 +442,7 @@ public class PropertyFeeMainActivity extends CommunityActivity {
             }
             //rl_transfer, 银行卡转账
             if (FunctionPermissions.hasPermission((short) 1022) && FunctionPermissions.isVisible((short) 1022)) {
+                headerHolder.mRlTransfer.setVisibility(View.VISIBLE);
                 rentPayLine.setVisibility(View.GONE);
                 headerHolder.mRlTransfer.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -627,7 +629,13 @@ public class PropertyFeeMainActivity extends CommunityActivity {
                             }
                         }
                     }
-                }, new ErrorSubscriber(this), new Action0() {
+                }, new ErrorSubscriber(this) {
+                    @Override
+                    public void showError(Throwable e) {
+                        super.showError(e);
+                        ProgressDialogHelper.dismissLoading();
+                    }
+                }, new Action0() {
                     @Override
                     public void call() {
                         ProgressDialogHelper.dismissLoading();
@@ -660,6 +668,7 @@ public class PropertyFeeMainActivity extends CommunityActivity {
                     public void showError(Throwable e1) {
                         refreshOtherPayment();
                         super.showError(e1);
+                        ProgressDialogHelper.dismissLoading();
                     }
                 }, new Action0() {
                     @Override

@@ -26,6 +26,10 @@ public class LifeTabAdapter implements com.viewpagerindicator.a_2 {
 
     private Context context;
 
+    public LifeTabAdapter(Context context, List<MainModule> modules) {
+        this.context = context;
+        this.modules = modules;
+    }
 
     @Override
     public int getCount() {
